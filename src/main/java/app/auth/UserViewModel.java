@@ -1,0 +1,11 @@
+package app.auth;
+
+import androidx.lifecycle.ViewModel;
+
+import app.network.UserRepository;
+
+import app.provider.JsonProvider;
+
+public final class UserViewModel extends ViewModel {
+    public final UserRepository repository = JsonProvider.getInstance().getUserRepository();
+}

@@ -1,0 +1,95 @@
+package app.core;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.ixrotra.livelaw.ThisApplication;
+
+import app.network.DeleteAccountCallback;
+import app.network.SubscriptionManager;
+import app.ui.MainViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Handles YES on the delete-account confirmation. The deletion request, local logout and sign-out
+ * start one after another without waiting on each other, and the screen changes after a fixed
+ * delay.
+ */
+public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
+    public final MainViewModel viewModel;
+    public final ThisApplication app;
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public DeleteAccountClickListener(MainViewModel viewModel, ThisApplication app, Activity activity, Dialog dialog) {
+        this.viewModel = viewModel;
+        this.app = app;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        // This dismisses the confirmation itself. The dialog field holds a different dialog, which
+        // CloseAndOpenHomeRunnable dismisses later.
+        dialog.dismiss();
+        String sessionId = app.session.getSessionId();
+        UserSession session = app.session;
+        // An empty in-memory user id is replaced with appHelper.j("", "USER_ID") before the
+        // request is built.
+        if (session.userId.equalsIgnoreCase("")) {
+            session.userId = (String) ThisApplication.getInstance().appHelper.j("", "USER_ID");
+        }
+        String userId = session.userId;
+        SubscriptionManager subscriptionManager = viewModel.subscriptionManager;
+        androidx.lifecycle.q result = new androidx.lifecycle.q<>();
+        // Both ids are read before logout() below. The request is not awaited.
+        subscriptionManager.apiService.deleteAccount(sessionId, userId).u(new DeleteAccountCallback(result));
+        app.session.logout();
+
+        // Build the default sign-in options with e-mail requested, then sign out of Google
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.l;
+        new HashSet<>();
+        new HashMap<>();
+        o4.o_2.h(defaultOptions);
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
+        boolean serverAuthCodeRequested = defaultOptions.e;
+        boolean forceCodeForRefreshToken = defaultOptions.f;
+        boolean idTokenRequested = defaultOptions.d;
+        String serverClientId = defaultOptions.g;
+        Account account = defaultOptions.c;
+        String hostedDomain = defaultOptions.h;
+        HashMap extensions = GoogleSignInOptions.R(defaultOptions.i);
+        String logSessionId = defaultOptions.j;
+        scopes.add(GoogleSignInOptions.m);
+        if (scopes.contains(GoogleSignInOptions.p)) {
+            Scope scope = GoogleSignInOptions.o;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+
+        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.n);
+        }
+        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+        i4.a_2 signInClient = new i4.a_2(this.activity, options);
+        // Sign-out is called only when com.google.android.gms.auth.api.signin.a_2.b(activity) is
+        // non-null, and its result is ignored.
+        if (com.google.android.gms.auth.api.signin.a_2.b(this.activity) != null) {
+            signInClient.d().b(new EmptyCompleteListener());
+        }
+
+        (new Handler()).postDelayed(new CloseAndOpenHomeRunnable(this), 300L);
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.coupon;
+
+import androidx.lifecycle.r_2;
+
+import app.network.BookmarkRepository;
+import app.network.RefreshTask;
+
+import com.ixrotra.livelaw.network.response.BookmarkNewsResponse;
+
+import util.AppConstants;
+
+import prefs.PreferenceStore;
+
+/**
+ * Adds the synced bookmarks to the session once the server accepted them
+ */
+public final class FeedSyncCallback implements r_2 {
+    public final CategoriesSubmitCallback parent;
+    public final String[] tags;
+
+    public FeedSyncCallback(CategoriesSubmitCallback parent, String[] tags) {
+        this.parent = parent;
+        this.tags = tags;
+    }
+
+    @Override
+    public void a(Object o) {
+        BookmarkNewsResponse bookmarkNewsResponse = (BookmarkNewsResponse) o;
+        // Runs only when the response is neither an error nor a throwable. Otherwise nothing is
+        // marked synced.
+        if (!bookmarkNewsResponse.isError() && !bookmarkNewsResponse.isThrowable()) {
+
+            for (String category : tags) {
+                // Skips ids already in the session so that repeated syncs add no duplicates.
+                if (!parent.parent.app.session.bookmarkIds.contains(category)) {
+                    parent.parent.app.session.bookmarkIds.add(category);
+                }
+            }
+
+            // Once set, SubscriptionStateObserver stops re-sending the local bookmarks on later
+            // login events.
+            PreferenceStore.putBoolean("SYNC_COMPLETE", true);
+
+            BookmarkRepository repository = parent.repository;
+            AppConstants.BackgroundExecutor executor = new AppConstants.BackgroundExecutor();
+            executor.mode = 1;
+            executor.execute(new RefreshTask(repository));
+        }
+    }
+}

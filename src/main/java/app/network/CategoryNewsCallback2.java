@@ -1,0 +1,68 @@
+package app.network;
+
+import com.ixrotra.livelaw.network.response.CategoryNewsListResponse;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Every path hands exactly one CategoryNewsListResponse to liveData.h; on any non-success path it
+ * carries the error flag.
+ */
+public final class CategoryNewsCallback2 implements Callback<CategoryNewsListResponse> {
+
+    public final NewsRepository repository;
+
+    public final androidx.lifecycle.q liveData;
+
+    public CategoryNewsCallback2(NewsRepository repository, androidx.lifecycle.q liveData) {
+        this.repository = repository;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onResponse(Call<CategoryNewsListResponse> call, Response<CategoryNewsListResponse> response) {
+        // A status in 200..299; body() can still be null here and is passed on unchanged.
+        if (response.isSuccessful()) {
+            CategoryNewsListResponse body = response.body();
+            // Runs only on success, before the body reaches liveData.
+            this.repository.retryFailedSubscription();
+            this.liveData.h(body);
+            return;
+        }
+
+        CategoryNewsListResponse catListResp = null;
+        // A failure to read or parse the error body falls through to the empty fallback.
+        try {
+            f8.h_2 jsonParser = new f8.h_2();
+            ResponseBody errorBody = response.errorBody();
+            String string = errorBody.string();
+            Object obj = jsonParser.c(CategoryNewsListResponse.class, string);
+            catListResp = (CategoryNewsListResponse) obj;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // An empty error body parses to null
+        if (catListResp == null) {
+            catListResp = new CategoryNewsListResponse();
+        }
+
+        catListResp.setError(true);
+        // Raw HTTP status as text, so 404 becomes "404".
+        catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
+
+        this.liveData.h(catListResp);
+    }
+
+    @Override
+    public void onFailure(Call<CategoryNewsListResponse> call, Throwable t) {
+        CategoryNewsListResponse response = new CategoryNewsListResponse();
+        response.setError(true);
+        this.liveData.h(response);
+    }
+}

@@ -1,0 +1,44 @@
+package app.network;
+
+import com.ixrotra.livelaw.network.response.ForgotPasswordResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * liveData always gets a ForgotPasswordResponse. HTTP errors are flagged with their status code,
+ * and transport failures are flagged without one.
+ */
+public final class ForgotPasswordCallback implements Callback<ForgotPasswordResponse> {
+    public final androidx.lifecycle.q liveData;
+
+    public ForgotPasswordCallback(androidx.lifecycle.q liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
+        if (response.isSuccessful()) {
+            liveData.h(response.body());
+        } else {
+            ForgotPasswordResponse responseObj;
+            responseObj = new ForgotPasswordResponse();
+            try {
+                // If this throws, including on a null errorBody, the empty object above is kept.
+                responseObj = (ForgotPasswordResponse) new f8.h_2().c(ForgotPasswordResponse.class, response.errorBody().string());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            responseObj.setError(true);
+            responseObj.setErrorCodeResponse(String.valueOf(response.code()));
+            liveData.h(responseObj);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ForgotPasswordResponse> call, Throwable throwable) {
+        ForgotPasswordResponse responseObj = new ForgotPasswordResponse();
+        responseObj.setError(true);
+        liveData.h(responseObj);
+    }
+}

@@ -1,0 +1,50 @@
+package app.network;
+
+import com.ixrotra.livelaw.network.response.IdNewsDetailsResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Every successful news-details load also triggers a retry of any failed subscription. Errors and
+ * transport failures do not.
+ */
+public final class NewsDetailsCallback implements Callback<IdNewsDetailsResponse> {
+    public final UserRepository userRepository;
+    public final androidx.lifecycle.q liveData;
+
+    public NewsDetailsCallback(UserRepository repository, androidx.lifecycle.q liveData) {
+        this.userRepository = repository;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onResponse(Call<IdNewsDetailsResponse> call, Response<IdNewsDetailsResponse> response) {
+        if (response.isSuccessful()) {
+            IdNewsDetailsResponse responseObj = response.body();
+            // Runs before the result is delivered. At most it enqueues a request, so it does not
+            // wait for that request to finish.
+            userRepository.retryFailedSubscription();
+            liveData.h(responseObj);
+        } else {
+            IdNewsDetailsResponse responseObj;
+            responseObj = new IdNewsDetailsResponse();
+            try {
+                // A throw here keeps the empty object above, which is still flagged.
+                responseObj = (IdNewsDetailsResponse) new f8.h_2().c(IdNewsDetailsResponse.class, response.errorBody().string());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            responseObj.setError(true);
+            responseObj.setErrorCodeResponse(String.valueOf(response.code()));
+            liveData.h(responseObj);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<IdNewsDetailsResponse> call, Throwable throwable) {
+        IdNewsDetailsResponse responseObj = new IdNewsDetailsResponse();
+        responseObj.setError(true);
+        liveData.h(responseObj);
+    }
+}

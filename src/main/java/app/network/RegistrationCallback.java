@@ -1,0 +1,46 @@
+package app.network;
+
+import com.ixrotra.livelaw.network.response.RegistrationResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * liveData always gets a RegistrationResponse. The error flag is set on HTTP errors and transport
+ * failures, and the status code is added for HTTP errors.
+ */
+public final class RegistrationCallback implements Callback<RegistrationResponse> {
+
+    public final androidx.lifecycle.q liveData;
+
+    public RegistrationCallback(androidx.lifecycle.q liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
+        if (response.isSuccessful()) {
+            liveData.h(response.body());
+        } else {
+            RegistrationResponse responseObj;
+            responseObj = new RegistrationResponse();
+            try {
+                // A throw here keeps the empty object built above, so the flag and code are still
+                // set on it.
+                responseObj = (RegistrationResponse) new f8.h_2().c(RegistrationResponse.class, response.errorBody().string());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            responseObj.setError(true);
+            responseObj.setErrorCodeResponse(String.valueOf(response.code()));
+            liveData.h(responseObj);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<RegistrationResponse> call, Throwable throwable) {
+        RegistrationResponse responseObj = new RegistrationResponse();
+        responseObj.setError(true);
+        liveData.h(responseObj);
+    }
+}

@@ -1,0 +1,70 @@
+package app.network;
+
+import com.ixrotra.livelaw.network.response.SubscriptionPlansListResponse;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One SubscriptionPlansListResponse per reply is handed to liveData.h, flagged on every error
+ * path.
+ */
+public final class SubscriptionPlansCallback implements Callback<SubscriptionPlansListResponse> {
+
+    public final SubscriptionRepository repository;
+
+    public final androidx.lifecycle.q liveData;
+
+    public SubscriptionPlansCallback(SubscriptionRepository repository, androidx.lifecycle.q liveData) {
+        this.repository = repository;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onResponse(Call<SubscriptionPlansListResponse> call, Response<SubscriptionPlansListResponse> response) {
+        if (response.isSuccessful()) {
+            SubscriptionPlansListResponse successResponse = response.body();
+            // Runs only on success, before the body reaches liveData.
+            this.repository.retryFailedSubscription();
+            this.liveData.h(successResponse);
+            return;
+        }
+
+        SubscriptionPlansListResponse catListResp = null;
+        // Read or parse failures are caught so a response is still delivered.
+        try {
+            f8.h_2 jsonParser = new f8.h_2();
+            ResponseBody errorBody = response.errorBody();
+            String string = errorBody.string();
+            Object obj = jsonParser.c(SubscriptionPlansListResponse.class, string);
+            catListResp = (SubscriptionPlansListResponse) obj;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // An empty error body parses to null
+        if (catListResp == null) {
+            catListResp = new SubscriptionPlansListResponse();
+        }
+
+        catListResp.setError(true);
+        // HTTP status as text, e.g. 503 gives "503".
+        catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
+
+        this.liveData.h(catListResp);
+    }
+
+    @Override
+    public void onFailure(Call<SubscriptionPlansListResponse> call, Throwable t) {
+        // This is the only failure handler here that prints the throwable before delivering the
+        // flagged response.
+        t.printStackTrace();
+        SubscriptionPlansListResponse response = new SubscriptionPlansListResponse();
+        response.setError(true);
+        this.liveData.h(response);
+    }
+}

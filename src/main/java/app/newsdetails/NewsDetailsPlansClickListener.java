@@ -1,0 +1,26 @@
+package app.newsdetails;
+
+import android.view.View;
+
+import app.core.AppUtils;
+import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragment;
+import com.ixrotra.livelaw.network.models.Plans;
+
+/**
+ * The phone-layout plans button hands a new Plans object to sa.b_2.b(), then opens the login
+ * screen.
+ */
+public final class NewsDetailsPlansClickListener implements View.OnClickListener {
+
+    private final NewsDetailsFragment fragment;
+
+    public NewsDetailsPlansClickListener(NewsDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        sa.b_2.b().h(new Plans());
+        AppUtils.openLoginScreen(fragment.j());
+    }
+}

@@ -1,0 +1,25 @@
+package app.newsdetails;
+
+import android.view.View;
+
+import app.core.AppUtils;
+import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragmentTab;
+import com.ixrotra.livelaw.network.models.Plans;
+
+/**
+ * Tablet plans button: hands a new Plans object to sa.b_2.b() before opening login.
+ */
+public final class TabPlansClickListener implements View.OnClickListener {
+
+    private final NewsDetailsFragmentTab tab;
+
+    public TabPlansClickListener(NewsDetailsFragmentTab tab) {
+        this.tab = tab;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        sa.b_2.b().h(new Plans());
+        AppUtils.openLoginScreen(tab.j());
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixrotra.livelaw.activities.main;
+
+import android.view.View;
+
+public final class EmptyClickListener implements View.OnClickListener
+{
+    @Override
+    public void onClick(View v)
+    {
+    }
+}

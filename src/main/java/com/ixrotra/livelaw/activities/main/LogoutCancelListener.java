@@ -1,0 +1,12 @@
+package com.ixrotra.livelaw.activities.main;
+
+import android.content.DialogInterface;
+
+final class LogoutCancelListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixrotra.livelaw.activities.main;
+
+import android.view.View;
+
+/**
+ * Set on the rl_notification row, not the swNotifications switch; the activity is fixed at
+ * construction.
+ */
+public final class NotificationClickListener extends s1.b_2 {
+    public final MainActivityTabEnhanced target;
+
+    public NotificationClickListener(MainActivityTabEnhanced target) {
+        super();
+        this.target = target;
+    }
+
+    // Passes the click on to the activity's shared handler.
+    @Override
+    public final void a(View view) {
+        target.onClickActions(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrotra.livelaw.activities.main;
+
+import android.view.View;
+
+import s1.b_2;
+
+/**
+ * Set on ll_rate_app; passes the clicked view to onClickActions unchanged.
+ */
+public final class RateAppClickListener extends b_2 {
+  public final MainActivity activity;
+
+  public RateAppClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(View view) {
+    this.activity.onClickActions(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixrotra.livelaw.activities.main;
+
+import android.view.View;
+
+import s1.b_2;
+
+/**
+ * Forwards clicks on ll_share_app to the activity's shared onClickActions, keeping the activity
+ * referenced while attached.
+ */
+public final class ShareAppClickListener extends b_2 {
+  public final MainActivityTab target;
+
+  public ShareAppClickListener(MainActivityTab target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void a(View view) {
+    target.onClickActions(view);
+  }
+}

@@ -1,0 +1,64 @@
+package com.ixrotra.livelaw.activities.navigation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import binding.BindingUtils;
+
+import butterknife.Unbinder;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.ixrotra.livelaw.R;
+
+public class NavigatedListActivity_ViewBinding implements Unbinder {
+    public NavigatedListActivity_ViewBinding(NavigatedListActivity target,
+                                             View source) {
+        target.mSwipeRefresh = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.swipe_refresh,
+                        "field 'mSwipeRefresh'"), R.id.swipe_refresh,
+                "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+        target.mShimmerLayout = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.shimmer_view_container,
+                        "field 'mShimmerLayout'"), R.id.shimmer_view_container,
+                "field 'mShimmerLayout'", ShimmerFrameLayout.class);
+        target.newsRecyclerList = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.rv_news_list,
+                        "field 'newsRecyclerList'"), R.id.rv_news_list,
+                "field 'newsRecyclerList'",
+                RecyclerView.class);
+        target.toolbar = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.toolbar_navList_activity,
+                        "field 'toolbar'"),
+                R.id.toolbar_navList_activity, "field 'toolbar'",
+                Toolbar.class);
+        target.noInternetView = BindingUtils.findRequiredView(source,
+                R.id.no_internet_navList,
+                "field 'noInternetView'");
+        target.noNetRetry = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.no_net_txt_retry,
+                        "field 'noNetRetry'"), R.id.no_net_txt_retry,
+                "field 'noNetRetry'", TextView.class);
+        target.noNewsView = BindingUtils.findRequiredView(source, R.id.no_news_list,
+                "field 'noNewsView'");
+        target.noBookmarksView = BindingUtils.findRequiredView(source,
+                R.id.no_bookmarks_list,
+                "field 'noBookmarksView'");
+        target.noLoginView = BindingUtils.findRequiredView(source, R.id.no_login,
+                "field 'noLoginView'");
+        target.tvTitle = BindingUtils.castView(
+                BindingUtils.findRequiredView(source, R.id.toolbarTitle,
+                        "field 'tvTitle'"), R.id.toolbarTitle,
+                "field 'tvTitle'", TextView.class);
+    }
+
+    /**
+     * Fields are left set; unbind releases no view references.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixrotra.livelaw.activities.profile;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.ixrotra.livelaw.network.response.UpdateUserResponse;
+
+import app.core.AppUtils;
+
+public final class UpdatePasswordObserver implements Observer<UpdateUserResponse> {
+
+    private final UpdatePasswordClickListener clickListener;
+
+    public UpdatePasswordObserver(UpdatePasswordClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public final void onChanged(UpdateUserResponse response) {
+        if (response.isThrowable()) {
+            AppUtils.showNetworkError(clickListener.activity);
+        } else if (response.isError() || response.getErrorCodeResponse() != null) {
+            AppUtils.showMessage(clickListener.activity, response.getErrorMessage() + "\nError Updating Profile");
+        } else if (response.getEmail() != null) {
+            AppUtils.showMessage(clickListener.activity, "Password successfully updated!");
+        } else {
+            AppUtils.showMessage(clickListener.activity, "Error Updating Profile");
+        }
+        clickListener.activity.btnConfirm.setVisibility(View.VISIBLE);
+        clickListener.activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixrotra.livelaw.activities.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.ixrotra.livelaw.R;
+
+import bindings.BindingUtils;
+
+/**
+ * Assigns each view field of SearchActivityTab from the inflated layout by id. Every lookup goes
+ * through findRequiredView, so any layout used with this screen needs all eleven ids.
+ */
+public class SearchActivityTab_ViewBinding implements Unbinder {
+    public SearchActivityTab_ViewBinding(SearchActivityTab target, View source) {
+        // The quoted field name is passed to both the lookup and the cast so a failure can name
+        // the field. Keep it in step with the field it describes.
+        target.searchView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'", SearchView.class);
+        target.toolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbar_search_activity, "field 'toolbar'"), R.id.toolbar_search_activity, "field 'toolbar'", Toolbar.class);
+        target.mSwipeRefresh = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'"), R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+        target.tvQuery = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_text, "field 'tvQuery'"), R.id.tv_text, "field 'tvQuery'", TextView.class);
+        // llQuery, noSearchView and noInternetView are declared as plain View, so no cast is
+        // applied.
+        target.llQuery = BindingUtils.findRequiredView(source, R.id.ll_query, "field 'llQuery'");
+        target.mShimmerLayout = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.shimmer_view_container, "field 'mShimmerLayout'"), R.id.shimmer_view_container, "field 'mShimmerLayout'", ShimmerFrameLayout.class);
+        target.rvList = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rv_search_results, "field 'rvList'"), R.id.rv_search_results, "field 'rvList'", RecyclerView.class);
+        target.noSearchView = BindingUtils.findRequiredView(source, R.id.no_search, "field 'noSearchView'");
+        target.noSearchLine = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.no_search_txt_line, "field 'noSearchLine'"), R.id.no_search_txt_line, "field 'noSearchLine'", TextView.class);
+        target.noInternetView = BindingUtils.findRequiredView(source, R.id.no_internet_search, "field 'noInternetView'");
+        target.noNetRetry = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.no_net_txt_retry, "field 'noNetRetry'"), R.id.no_net_txt_retry, "field 'noNetRetry'", TextView.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrotra.livelaw.network.response;
+
+/**
+ * Declares no members; everything comes from RegistrationResponse.
+ */
+public class UpdateUserResponse extends RegistrationResponse {
+}
