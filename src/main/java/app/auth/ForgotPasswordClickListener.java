@@ -10,7 +10,7 @@ import com.ixrotra.livelaw.activities.login.LoginUpdatedActivity;
 import com.ixrotra.livelaw.activities.login.UpdatedForgotPasswordActivity;
 import com.ixrotra.livelaw.activities.login.UpdatedRegisterActivity;
 
-import app.cache.CacheManager;
+import cache.CacheManager;
 
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final int action;

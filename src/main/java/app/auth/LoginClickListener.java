@@ -37,7 +37,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             default:
                 UpdatedRegisterActivity updatedRegisterActivity = (UpdatedRegisterActivity) subscriptionBaseActivity;
-                updatedRegisterActivity.startActivityForResult(updatedRegisterActivity.googleSignInClient.c(), 1000);
+                updatedRegisterActivity.startActivityForResult(updatedRegisterActivity.googleSignInClient.getSignInIntent(), 1000);
                 return;
         }
     }

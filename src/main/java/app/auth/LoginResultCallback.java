@@ -13,7 +13,7 @@ import com.ixrotra.livelaw.network.response.RegistrationResponse;
 
 import app.core.AppUtils;
 
-import app.provider.JsonProvider;
+import json.JsonProvider;
 
 public final class LoginResultCallback implements Observer {
     public final LoginUpdatedActivity activity;
@@ -39,7 +39,7 @@ public final class LoginResultCallback implements Observer {
             if (registrationResponse.getSubscriber().equalsIgnoreCase("true")) {
                 userDetails.setSubscribedPlan(registrationResponse.getSubscriptions());
             }
-            loginUpdatedActivity.app.session.saveUserDetails(JsonProvider.getInstance().getJsonConverter().h(userDetails));
+            loginUpdatedActivity.app.session.saveUserDetails(JsonProvider.getInstance().getGson().toJson(userDetails));
             loginUpdatedActivity.app.session.saveSessionId(registrationResponse.getSessionId());
             loginUpdatedActivity.app.session.saveUserId(registrationResponse.getUserId());
             loginUpdatedActivity.app.session.setSubscribed(registrationResponse.getSubscriber().equalsIgnoreCase("true"));

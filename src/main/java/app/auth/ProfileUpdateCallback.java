@@ -10,9 +10,9 @@ import com.ixrotra.livelaw.network.response.UpdateUserResponse;
 import app.core.AppUtils;
 import app.core.UserSession;
 
-import app.cache.CacheManager;
+import cache.CacheManager;
 
-import app.provider.JsonProvider;
+import json.JsonProvider;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public final class ProfileUpdateCallback implements Observer {
                 UserSession userSession = updateProfileActivity.app.session;
                 UserDetails userDetails = updateProfileActivity.userDetails;
                 userSession.userDetails = null;
-                ThisApplication.getInstance().appHelper.putString(JsonProvider.getInstance().getJsonConverter().h(userDetails), "USER_DETAILS");
+                ThisApplication.getInstance().appHelper.putString(JsonProvider.getInstance().getGson().toJson(userDetails), "USER_DETAILS");
                 AppUtils.openHomeScreen(updateProfileActivity);
                 AppUtils.showToast(updateProfileActivity, "Profile successfully updated!");
                 HashMap<String, Object> hashMap = new HashMap<>();

@@ -12,7 +12,7 @@ import com.ixrotra.livelaw.network.response.RegistrationResponse;
 
 import app.core.AppUtils;
 
-import app.provider.JsonProvider;
+import json.JsonProvider;
 
 public final class RegisterResultCallback implements Observer {
     public final UpdatedRegisterActivity activity;
@@ -38,7 +38,7 @@ public final class RegisterResultCallback implements Observer {
             if (registrationResponse.getSubscriber().equalsIgnoreCase("true")) {
                 userDetails.setSubscribedPlan(registrationResponse.getSubscriptions());
             }
-            updatedRegisterActivity.app.session.saveUserDetails(JsonProvider.getInstance().getJsonConverter().h(userDetails));
+            updatedRegisterActivity.app.session.saveUserDetails(JsonProvider.getInstance().getGson().toJson(userDetails));
             updatedRegisterActivity.app.session.saveSessionId(registrationResponse.getSessionId());
             updatedRegisterActivity.app.session.saveUserId(registrationResponse.getUserId());
             updatedRegisterActivity.app.session.setSubscribed(registrationResponse.getSubscriber().equalsIgnoreCase("true"));

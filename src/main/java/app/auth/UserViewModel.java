@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.network.UserRepository;
 
-import app.provider.JsonProvider;
+import json.JsonProvider;
 
 public final class UserViewModel extends ViewModel {
     public final UserRepository repository = JsonProvider.getInstance().getUserRepository();

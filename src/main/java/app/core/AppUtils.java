@@ -22,8 +22,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,9 +33,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.RangeDateSelector;
-import com.google.android.material.datepicker.k0_2;
-import com.google.android.material.datepicker.y_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
@@ -52,7 +54,7 @@ import com.webengage.sdk.android.User;
 import com.webengage.sdk.android.UserProfile;
 import com.webengage.sdk.android.WebEngage;
 
-import app.category.CategoryUtils;
+import helpers.CategoryUtils;
 import app.coupon.SubscriptionBaseActivity;
 import app.ui.MainViewModel;
 import app.ui.TypedClickListener;
@@ -144,15 +146,15 @@ public final class AppUtils {
             ((TextView) v.findViewById(R.id.no_net_line2)).setText("please check your connection settings!");
             v.findViewById(R.id.no_net_img).setVisibility(View.VISIBLE);
         }
-        alertDialogBuilder.a.r = v;
-        alertDialogBuilder.d("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setView(v);
+        alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -180,70 +182,32 @@ public final class AppUtils {
      */
     public static void showDateRangePicker(SubscriptionBaseActivity activity, String start, String end, ResultCallback callback) {
         CalendarConstraints.Builder calendarConstraintsBuilder = new CalendarConstraints.Builder();
-        calendarConstraintsBuilder.b = System.currentTimeMillis();
-        long todayMillis = k0_2.d().getTimeInMillis();
-        calendarConstraintsBuilder.d = new com.google.android.material.datepicker.i_2(todayMillis);
-        CalendarConstraints calendarConstraints = calendarConstraintsBuilder.a();
-        RangeDateSelector builder = new RangeDateSelector();
+        calendarConstraintsBuilder.setEnd(System.currentTimeMillis());
+        long todayMillis = MaterialDatePicker.todayInUtcMilliseconds();
+        calendarConstraintsBuilder.setValidator(DateValidatorPointBackward.before(todayMillis));
+        CalendarConstraints calendarConstraints = calendarConstraintsBuilder.build();
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         long startL = parseDateToMillis(start);
         long endL = parseDateToMillis(end);
-        h0.c_2<Long, Long> range = null;
+        Pair<Long, Long> range = null;
         if (startL > 0 && endL > 0) {
-            range = new h0.c_2<>(startL, endL);
+            range = new Pair<>(startL, endL);
         }
         if (range != null) {
-            builder.d(range);
+            builder.setSelection(range);
         }
-        // Choose the month the picker opens at when none was set
-        if (calendarConstraints.d == null) {
-            long rangeStart = calendarConstraints.a.f;
-            long rangeEnd = calendarConstraints.b.f;
-            long selectedDay;
-            y_2 openAt;
-            // The first value of builder.x() sets the opening month only when it lies within
-            // [rangeStart, rangeEnd].
-            if (!builder.x().isEmpty() && (selectedDay = builder.x().iterator().next()) >= rangeStart && selectedDay <= rangeEnd) {
-                openAt = y_2.b(selectedDay);
-            } else {
-                Calendar calendar = k0_2.d();
-                calendar.set(Calendar.DAY_OF_MONTH, 1);
-                Calendar monthStart = k0_2.c(calendar);
-                monthStart.get(Calendar.MONTH);
-                monthStart.get(Calendar.YEAR);
-                monthStart.getMaximum(Calendar.DAY_OF_WEEK);
-                monthStart.getActualMaximum(Calendar.DAY_OF_MONTH);
-                long currentMonth = monthStart.getTimeInMillis();
-                // The current month is used when it falls inside the allowed span; otherwise the
-                // span's start is used.
-                openAt = y_2.b(rangeStart <= currentMonth && currentMonth <= rangeEnd ? currentMonth : rangeStart);
-            }
-            calendarConstraints.d = openAt;
-        }
-        MaterialDatePicker pickerDialog = new MaterialDatePicker<>();
-        final Bundle args = new Bundle();
-        // The picker is created directly, so its arguments are filled here with the same keys its
-        // Builder would use.
-        args.putInt("OVERRIDE_THEME_RES_ID", 0);
-        args.putParcelable("DATE_SELECTOR_KEY", builder);
-        args.putParcelable("CALENDAR_CONSTRAINTS_KEY", calendarConstraints);
-        args.putInt("TITLE_TEXT_RES_ID_KEY", R.string.mtrl_picker_range_header_title);
-        args.putCharSequence("TITLE_TEXT_KEY", "Select a date range");
-        args.putInt("INPUT_MODE_KEY", 0);
-        pickerDialog.X(args);
+        MaterialDatePicker pickerDialog = builder.setCalendarConstraints(calendarConstraints)
+                .setTitleText("Select a date range").build();
         DateRangeFormatter dialogClicks = new DateRangeFormatter(callback);
-        pickerDialog.u0.add(dialogClicks);
+        pickerDialog.addOnPositiveButtonClickListener(dialogClicks);
         TypedClickListener oKClicked = new TypedClickListener(2, callback);
-        pickerDialog.v0.add(oKClicked);
+        pickerDialog.addOnNegativeButtonClickListener(oKClicked);
         DialogCancelListener onDialogCancel = new DialogCancelListener(callback);
-        pickerDialog.w0.add(onDialogCancel);
+        pickerDialog.addOnCancelListener(onDialogCancel);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        pickerDialog.r0 = false;
-        pickerDialog.s0 = true;
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
         // The fragment is added under the tag "DATE_PICKER", which is the name to look it up by in
         // this FragmentManager.
-        ft.e(0, pickerDialog, "DATE_PICKER", 1);
-        ft.d(false);
+        pickerDialog.show(fragmentManager, "DATE_PICKER");
     }
 
     /**
@@ -256,18 +220,17 @@ public final class AppUtils {
         ThisApplication app = ThisApplication.getInstance();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
         TextView textView = createTitleView(activity);
-        AlertController.AlertParams params = builder.a;
-        params.e = textView;
-        params.f = "Are you sure you want to delete your account?";
-        builder.b("YES", new DeleteAccountClickListener(viewModel, app, activity, dialog));
-        builder.d("NO", new DialogInterface.OnClickListener() {
+        builder.setCustomTitle(textView);
+        builder.setMessage("Are you sure you want to delete your account?");
+        builder.setNegativeButton("YES", new DeleteAccountClickListener(viewModel, app, activity, dialog));
+        builder.setPositiveButton("NO", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -335,7 +298,7 @@ public final class AppUtils {
      * non-empty, because charAt(0) is read unconditionally.
      */
     public static String toTitleCase(String word) {
-        String[] wordsResult = word.split("\\s");
+        String[] wordsResult = word.trim().split("\\s+");
         StringBuilder stringBuilder = new StringBuilder();
         for (String s : wordsResult) {
             stringBuilder.append(Character.toTitleCase(s.charAt(0)));
@@ -568,22 +531,20 @@ public final class AppUtils {
      * and the regular logo is not used.
      */
     public static void loadLogo(Activity context, ImageView logo) {
-        if (f.f_2.b == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == 2) {
             if (ThisApplication.configResponse.getAppLogoDark() != null && ThisApplication.configResponse.getAppLogoDark().getValue() != null) {
-                l2.c_2.c(context)
-                        .a(context)
-                        .m(ThisApplication.configResponse.getAppLogoDark().getValue())
-                        .j(a0.d_2.a_2.a(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
-                        .f(a0.d_2.a_2.a(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
-                        .w(logo);
+                Glide.with(context)
+                        .load(ThisApplication.configResponse.getAppLogoDark().getValue())
+                        .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
+                        .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
+                        .into(logo);
             }
         } else if (ThisApplication.configResponse.getAppLogo() != null && ThisApplication.configResponse.getAppLogo().getValue() != null) {
-            l2.c_2.c(context)
-                    .a(context)
-                    .m(ThisApplication.configResponse.getAppLogo().getValue())
-                    .j(a0.d_2.a_2.a(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
-                    .f(a0.d_2.a_2.a(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
-                    .w(logo);
+            Glide.with(context)
+                    .load(ThisApplication.configResponse.getAppLogo().getValue())
+                    .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
+                    .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_live_law, context.getTheme()))
+                    .into(logo);
         }
     }
 
@@ -594,16 +555,18 @@ public final class AppUtils {
         if (ThisApplication.configResponse != null) {
             loadLogo(context, logo);
         } else {
-            ThisApplication.getInstance().getMiscellaneousConfig(context, new ThisApplication.ConfigCallback() {
-                @Override
-                public void onSuccess() {
-                    loadLogo(context, logo);
-                }
+            ThisApplication.observeConfig(context, new ConfigReadyCallback(context, logo));
+        }
+    }
 
-                @Override
-                public void onFailure(String message) {
-                }
-            });
+    /** The logo to load once the config has come (ConfigObserver). */
+    public static final class ConfigReadyCallback implements ThisApplication.ConfigCallback {
+        public final Activity first;
+        public final ImageView second;
+
+        public ConfigReadyCallback(Activity first, ImageView second) {
+            this.first = first;
+            this.second = second;
         }
     }
 
@@ -611,7 +574,7 @@ public final class AppUtils {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, DateUtils.truncate(screenName));
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, DateUtils.truncate(className));
-        analytics.a(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
     }
 
     /**
@@ -628,18 +591,18 @@ public final class AppUtils {
         if (name != null) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, DateUtils.truncate(name));
         }
-        analytics.a(bundle, FirebaseAnalytics.Event.PURCHASE);
+        analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
     }
 
     public static void logSearch(FirebaseAnalytics analytics, String searchTerm) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, DateUtils.truncate(searchTerm));
-        analytics.a(bundle, FirebaseAnalytics.Event.SEARCH);
+        analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
     }
 
     public static void logSignUp(FirebaseAnalytics analytics) {
         Bundle bundle = new Bundle();
-        analytics.a(bundle, FirebaseAnalytics.Event.SIGN_UP);
+        analytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
     }
 
     public static void logShare(FirebaseAnalytics analytics, String category, String category_id, String contentTitle) {
@@ -651,7 +614,14 @@ public final class AppUtils {
         if (category_id != null) {
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, category_id);
         }
-        analytics.a(bundle, FirebaseAnalytics.Event.SHARE);
+        analytics.logEvent(FirebaseAnalytics.Event.SHARE, bundle);
+    }
+
+    public static void logCategorySelection(FirebaseAnalytics analytics, String category) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "category");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, DateUtils.truncate(category));
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     public static void logViewItem(FirebaseAnalytics analytics, String guid, String contentTitle, String category_id, String isNewsViewable) {
@@ -669,7 +639,7 @@ public final class AppUtils {
             bundle.putString("isNewsViewable", isNewsViewable);
         }
 
-        analytics.a(bundle, FirebaseAnalytics.Event.VIEW_ITEM);
+        analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class ChangePasswordDialogOpener implements View.OnClickListener {
         final AppCompatButton confirmButton = (AppCompatButton) dialog.findViewById(R.id.btn_confirm);
 
         // This id comes from a library's R class, so the layout must use that same id.
-        final ProgressBar progressBar = (ProgressBar) dialog.findViewById(com.razorpay.R.id.progress_circular);
+        final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress_circular);
 
         ImageView closeButton = (ImageView) dialog.findViewById(R.id.img_close);
         // if button is clicked, close the custom dialog

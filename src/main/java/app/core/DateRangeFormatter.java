@@ -17,9 +17,9 @@ public final class DateRangeFormatter implements MaterialPickerOnPositiveButtonC
     public final void onPositiveButtonClick(Object obj) {
         // The picker result is a pair of start and end Longs in epoch milliseconds. A null Long
         // fails on unboxing.
-        h0.c_2 dateRange = (h0.c_2) obj;
-        Long startDate = (Long) dateRange.a;
-        Long endDate = (Long) dateRange.b;
+        androidx.core.util.Pair dateRange = (androidx.core.util.Pair) obj;
+        Long startDate = (Long) dateRange.first;
+        Long endDate = (Long) dateRange.second;
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());

@@ -6,6 +6,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.ixrotra.livelaw.ThisApplication;
@@ -51,42 +55,18 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         }
         String userId = session.userId;
         SubscriptionManager subscriptionManager = viewModel.subscriptionManager;
-        androidx.lifecycle.q result = new androidx.lifecycle.q<>();
+        MutableLiveData result = new MutableLiveData<>();
         // Both ids are read before logout() below. The request is not awaited.
-        subscriptionManager.apiService.deleteAccount(sessionId, userId).u(new DeleteAccountCallback(result));
+        subscriptionManager.api.deleteAccount(sessionId, userId).enqueue(new DeleteAccountCallback(result));
         app.session.logout();
 
         // Build the default sign-in options with e-mail requested, then sign out of Google
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.l;
-        new HashSet<>();
-        new HashMap<>();
-        o4.o_2.h(defaultOptions);
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
-        boolean serverAuthCodeRequested = defaultOptions.e;
-        boolean forceCodeForRefreshToken = defaultOptions.f;
-        boolean idTokenRequested = defaultOptions.d;
-        String serverClientId = defaultOptions.g;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.h;
-        HashMap extensions = GoogleSignInOptions.R(defaultOptions.i);
-        String logSessionId = defaultOptions.j;
-        scopes.add(GoogleSignInOptions.m);
-        if (scopes.contains(GoogleSignInOptions.p)) {
-            Scope scope = GoogleSignInOptions.o;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.n);
-        }
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        i4.a_2 signInClient = new i4.a_2(this.activity, options);
-        // Sign-out is called only when com.google.android.gms.auth.api.signin.a_2.b(activity) is
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        GoogleSignInClient signInClient = GoogleSignIn.getClient(this.activity, options);
+        // Sign-out is called only when GoogleSignIn.getLastSignedInAccount(activity) is
         // non-null, and its result is ignored.
-        if (com.google.android.gms.auth.api.signin.a_2.b(this.activity) != null) {
-            signInClient.d().b(new EmptyCompleteListener());
+        if (GoogleSignIn.getLastSignedInAccount(this.activity) != null) {
+            signInClient.signOut().addOnCompleteListener(new EmptyCompleteListener());
         }
 
         (new Handler()).postDelayed(new CloseAndOpenHomeRunnable(this), 300L);

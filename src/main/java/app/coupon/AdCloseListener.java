@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 public final class AdCloseListener implements View.OnClickListener {
     public final String title;
-    public final androidx.appcompat.app.b_2[] dialogs;
+    public final androidx.appcompat.app.AlertDialog[] dialogs;
 
-    public AdCloseListener(String title, androidx.appcompat.app.b_2[] dialogs) {
+    public AdCloseListener(String title, androidx.appcompat.app.AlertDialog[] dialogs) {
         this.title = title;
         this.dialogs = dialogs;
     }

@@ -22,13 +22,13 @@ import java.util.HashMap;
 public final class AdDialogRunnable implements java.lang.Runnable {
     public final SubscriptionBaseActivity owner;
     public final Context c;
-    public final androidx.appcompat.app.b_2[] dialogs;
+    public final androidx.appcompat.app.AlertDialog[] dialogs;
     public final String html;
     public final String title;
     public final String url;
 
     public AdDialogRunnable(SubscriptionBaseActivity owner, SubscriptionBaseActivity c,
-                            androidx.appcompat.app.b_2[] dialogs, String html,
+                            androidx.appcompat.app.AlertDialog[] dialogs, String html,
                             String title, String url) {
         this.owner = owner;
         this.c = c;
@@ -41,14 +41,14 @@ public final class AdDialogRunnable implements java.lang.Runnable {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void run() {
-        final androidx.appcompat.app.b_2.a_2 dialog
-                = new androidx.appcompat.app.b_2.a_2(this.owner, R.style.CustomDialog);
+        final androidx.appcompat.app.AlertDialog.Builder dialog
+                = new androidx.appcompat.app.AlertDialog.Builder(this.owner, R.style.CustomDialog);
 
         // Set Custom Layout
         LayoutInflater inflater = owner.getLayoutInflater();
         View dialogLayout
-                = inflater.inflate(com.razorpay.R.layout.custom_dialog, null, true);
-        dialog.a.r = dialogLayout;
+                = inflater.inflate(R.layout.custom_dialog, null, true);
+        dialog.setView(dialogLayout);
 
         // Access the Layout Components
         final WebView contents
@@ -60,7 +60,7 @@ public final class AdDialogRunnable implements java.lang.Runnable {
         if (!((Activity) c).isFinishing()) {
             try {
                 // Show Results in Dialog
-                androidx.appcompat.app.b_2 content = dialog.a();
+                androidx.appcompat.app.AlertDialog content = dialog.create();
                 content.show();
                 // Set only after show succeeds. Otherwise dialogs[0] keeps its earlier value.
                 dialogs[0] = content;

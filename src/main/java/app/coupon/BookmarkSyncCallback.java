@@ -1,6 +1,6 @@
 package app.coupon;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import app.network.BookmarkRepository;
 import app.network.RefreshTask;
@@ -14,7 +14,7 @@ import prefs.PreferenceStore;
 /**
  * Adds the synced bookmarks to the session once the server accepted them
  */
-public final class BookmarkSyncCallback implements r_2 {
+public final class BookmarkSyncCallback implements Observer {
     public final TagsSubmitCallback owner;
     public final String[] tags;
 
@@ -24,7 +24,7 @@ public final class BookmarkSyncCallback implements r_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         BookmarkNewsResponse bookmarkNewsResponse = (BookmarkNewsResponse) o;
         // Runs only when the response is neither an error nor a throwable. Otherwise nothing is
         // marked synced.

@@ -2,13 +2,13 @@ package app.coupon;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import app.network.BookmarkRepository;
 
 import java.util.List;
 
-public final class CategoriesSubmitCallback implements r_2 {
+public final class CategoriesSubmitCallback implements Observer {
     public final SubscriptionStateObserver parent;
     public final BookmarkRepository repository;
 
@@ -18,7 +18,7 @@ public final class CategoriesSubmitCallback implements r_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<?> userDataEntities = (List<?>) o;
         // A null or empty list sends nothing and leaves SYNC_COMPLETE unset, so the next login
         // tries again.
@@ -27,7 +27,7 @@ public final class CategoriesSubmitCallback implements r_2 {
             // Splitting the joined text means an entry whose string form contains a comma becomes
             // several ids.
             String[] articles = categories.split(",");
-            repository.syncBookmarks(null, categories, null).d(
+            repository.addBookmark(null, categories, null).observe(
                     parent.owner, new FeedSyncCallback(this, articles));
         }
     }

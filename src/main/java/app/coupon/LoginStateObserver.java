@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
-import app.core.DateUtils;
+import app.core.AppUtils;
 import app.network.BookmarkRepository;
 
 import com.ixrotra.livelaw.ThisApplication;
 
 import prefs.PreferenceStore;
 
-public final class LoginStateObserver implements r_2 {
+public final class LoginStateObserver implements Observer {
     public final SubscriptionBaseActivity owner;
     public final ThisApplication app;
     public final ImageView nc_user_icon;
@@ -31,17 +31,17 @@ public final class LoginStateObserver implements r_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // o is the login state and must be non-null, since unboxing null throws.
         if((Boolean) o) {
             // Local bookmarks are sent once, until a successful sync sets SYNC_COMPLETE.
             if(!PreferenceStore.getBoolean("SYNC_COMPLETE", false)) {
                 BookmarkRepository repository = new BookmarkRepository(app);
-                repository.database.bookmarkDao().getAll().d(owner, new TagsSubmitCallback(this, repository));
+                repository.database.getBookmarkDao().getAll().observe(owner, new TagsSubmitCallback(this, repository));
             }
             nc_user_icon.setVisibility(View.GONE);
             user_initials.setVisibility(View.VISIBLE);
-            String username = DateUtils.toTitleCase(app.session.getUser().getName().trim());
+            String username = AppUtils.toTitleCase(app.session.getUserDetails().getName().trim());
             user_name.setText(username);
             // The trimmed name must be non-empty, or substring throws.
             user_initials.setText(username.substring(0, 1));

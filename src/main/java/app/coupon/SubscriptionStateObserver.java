@@ -3,16 +3,16 @@ package app.coupon;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
-import app.core.DateUtils;
+import app.core.AppUtils;
 import app.network.BookmarkRepository;
 
 import com.ixrotra.livelaw.ThisApplication;
 
 import prefs.PreferenceStore;
 
-public final class SubscriptionStateObserver implements r_2 {
+public final class SubscriptionStateObserver implements Observer {
     public final SubscriptionBaseActivity owner;
     public final ThisApplication app;
     public final TextView greeting_view;
@@ -28,16 +28,16 @@ public final class SubscriptionStateObserver implements r_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // o is the login state and must be non-null, since unboxing null throws.
         if((Boolean) o) {
             // Local bookmarks are sent once, until a successful sync sets SYNC_COMPLETE.
             if(!PreferenceStore.getBoolean("SYNC_COMPLETE", false)) {
                 BookmarkRepository repository = new BookmarkRepository(app);
-                repository.database.bookmarkDao().getAll().d(owner, new CategoriesSubmitCallback(this, repository));
+                repository.database.getBookmarkDao().getAll().observe(owner, new CategoriesSubmitCallback(this, repository));
             }
             // Unlike LoginStateObserver, this name is not trimmed first.
-            greeting_view.setText("Hi, "+DateUtils.toTitleCase(app.session.getUser().getName()));
+            greeting_view.setText("Hi, "+AppUtils.toTitleCase(app.session.getUserDetails().getName()));
             if(app.session.isSubscribed()) {
                 subscribe_btn.setText("Subscribed");
             } else {

@@ -2,13 +2,13 @@ package app.coupon;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import app.network.BookmarkRepository;
 
 import java.util.List;
 
-public final class TagsSubmitCallback implements r_2 {
+public final class TagsSubmitCallback implements Observer {
     public final LoginStateObserver parent;
     public final BookmarkRepository repository;
 
@@ -18,7 +18,7 @@ public final class TagsSubmitCallback implements r_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<?> userDataEntities = (List<?>) o;
         // A null or empty list sends nothing and leaves SYNC_COMPLETE unset, so the next login
         // tries again.
@@ -27,7 +27,7 @@ public final class TagsSubmitCallback implements r_2 {
             // Splitting the joined text means an entry whose string form contains a comma becomes
             // several ids.
             String[] categories = tags.split(",");
-            repository.syncBookmarks(null, tags, null).d(
+            repository.addBookmark(null, tags, null).observe(
                     parent.owner, new BookmarkSyncCallback(this, categories));
         }
     }

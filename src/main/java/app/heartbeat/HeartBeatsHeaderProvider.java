@@ -1,11 +1,11 @@
 package app.heartbeat;
 
-import app.tasks.FutureResult;
+import com.google.android.gms.tasks.Task;
 
 /** Interface to provide the heartbeats header. */
 public interface HeartBeatsHeaderProvider {
   /**
    * @return header heartbeats as the Task
    */
-  FutureResult getHeartBeatsHeader();
+  Task<String> getHeartBeatsHeader();
 }

@@ -8,7 +8,7 @@ import com.ixrotra.livelaw.network.response.BookmarkNewsResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.CategoryUtils;
+import helpers.CategoryUtils;
 
 import java.util.HashMap;
 
@@ -18,11 +18,11 @@ import java.util.HashMap;
  */
 public final class AddBookmarkCallback implements Callback<BookmarkNewsResponse> {
     public final BookmarkRepository newsRepository;
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final CategoryNews category;
 
     public AddBookmarkCallback(BookmarkRepository repository,
-                               androidx.lifecycle.q liveData,
+                               androidx.lifecycle.MutableLiveData liveData,
                                CategoryNews category) {
         this.newsRepository = repository;
         this.liveData = liveData;
@@ -34,7 +34,7 @@ public final class AddBookmarkCallback implements Callback<BookmarkNewsResponse>
         if (response.isSuccessful()) {
             BookmarkNewsResponse responseObj = response.body();
             newsRepository.refreshCache();
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
 
             // category may be null. The event is then skipped, but the result has already been
             // delivered.
@@ -78,13 +78,13 @@ public final class AddBookmarkCallback implements Callback<BookmarkNewsResponse>
             responseObj = new BookmarkNewsResponse();
             try {
                 // On a throw the empty object above is kept and flagged.
-                responseObj = (BookmarkNewsResponse) new f8.h_2().c(BookmarkNewsResponse.class, response.errorBody().string());
+                responseObj = (BookmarkNewsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), BookmarkNewsResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -92,6 +92,7 @@ public final class AddBookmarkCallback implements Callback<BookmarkNewsResponse>
     public final void onFailure(Call<BookmarkNewsResponse> call, Throwable throwable) {
         BookmarkNewsResponse responseObj = new BookmarkNewsResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

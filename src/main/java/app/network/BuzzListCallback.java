@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public final class BuzzListCallback implements Callback<BuzzListResponse> {
     public final UserRepository userRepository;
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public BuzzListCallback(UserRepository repository, androidx.lifecycle.q liveData) {
+    public BuzzListCallback(UserRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.userRepository = repository;
         this.liveData = liveData;
     }
@@ -24,19 +24,19 @@ public final class BuzzListCallback implements Callback<BuzzListResponse> {
             BuzzListResponse responseObj = response.body();
             // This returns without waiting, because it at most enqueues the subscribe request.
             userRepository.retryFailedSubscription();
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         } else {
             BuzzListResponse responseObj;
             responseObj = new BuzzListResponse();
             try {
                 // On a throw, including a null errorBody, the empty object is kept.
-                responseObj = (BuzzListResponse) new f8.h_2().c(BuzzListResponse.class, response.errorBody().string());
+                responseObj = (BuzzListResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), BuzzListResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -44,6 +44,7 @@ public final class BuzzListCallback implements Callback<BuzzListResponse> {
     public final void onFailure(Call<BuzzListResponse> call, Throwable throwable) {
         BuzzListResponse responseObj = new BuzzListResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

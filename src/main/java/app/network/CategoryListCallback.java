@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public final class CategoryListCallback implements Callback<CategoryNewsListResponse> {
     public final UserRepository userRepository;
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public CategoryListCallback(UserRepository repository, androidx.lifecycle.q liveData) {
+    public CategoryListCallback(UserRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.userRepository = repository;
         this.liveData = liveData;
     }
@@ -25,19 +25,19 @@ public final class CategoryListCallback implements Callback<CategoryNewsListResp
             // This is called before the response is handed on. It returns at once because the
             // retry is only enqueued.
             userRepository.retryFailedSubscription();
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         } else {
             CategoryNewsListResponse responseObj;
             responseObj = new CategoryNewsListResponse();
             try {
                 // If this throws, the empty object above is kept and still gets the flag and code.
-                responseObj = (CategoryNewsListResponse) new f8.h_2().c(CategoryNewsListResponse.class, response.errorBody().string());
+                responseObj = (CategoryNewsListResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), CategoryNewsListResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -45,6 +45,7 @@ public final class CategoryListCallback implements Callback<CategoryNewsListResp
     public final void onFailure(Call<CategoryNewsListResponse> call, Throwable throwable) {
         CategoryNewsListResponse responseObj = new CategoryNewsListResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

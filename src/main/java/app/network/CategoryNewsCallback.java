@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public final class CategoryNewsCallback implements Callback<com.ixrotra.livelaw.network.response.CategoryNewsListResponse> {
     public final BookmarkRepository newsRepository;
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public CategoryNewsCallback(BookmarkRepository repository, androidx.lifecycle.q liveData) {
+    public CategoryNewsCallback(BookmarkRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.newsRepository = repository;
         this.liveData = liveData;
     }
@@ -25,19 +25,19 @@ public final class CategoryNewsCallback implements Callback<com.ixrotra.livelaw.
             // This runs only on success and before the response is handed on. The error and
             // failure paths leave the cache alone.
             newsRepository.refreshCache();
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         } else {
             CategoryNewsListResponse responseObj;
             responseObj = new CategoryNewsListResponse();
             try {
                 // On a throw the empty object above is kept and still flagged.
-                responseObj = (CategoryNewsListResponse) new f8.h_2().c(CategoryNewsListResponse.class, response.errorBody().string());
+                responseObj = (CategoryNewsListResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), CategoryNewsListResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -45,6 +45,7 @@ public final class CategoryNewsCallback implements Callback<com.ixrotra.livelaw.
     public final void onFailure(Call<CategoryNewsListResponse> call, Throwable throwable) {
         CategoryNewsListResponse responseObj = new CategoryNewsListResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

@@ -16,9 +16,9 @@ public final class CategoryNewsCallback2 implements Callback<CategoryNewsListRes
 
     public final NewsRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public CategoryNewsCallback2(NewsRepository repository, androidx.lifecycle.q liveData) {
+    public CategoryNewsCallback2(NewsRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -30,17 +30,17 @@ public final class CategoryNewsCallback2 implements Callback<CategoryNewsListRes
             CategoryNewsListResponse body = response.body();
             // Runs only on success, before the body reaches liveData.
             this.repository.retryFailedSubscription();
-            this.liveData.h(body);
+            this.liveData.setValue(body);
             return;
         }
 
         CategoryNewsListResponse catListResp = null;
         // A failure to read or parse the error body falls through to the empty fallback.
         try {
-            f8.h_2 jsonParser = new f8.h_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseBody errorBody = response.errorBody();
             String string = errorBody.string();
-            Object obj = jsonParser.c(CategoryNewsListResponse.class, string);
+            Object obj = jsonParser.fromJson(string, CategoryNewsListResponse.class);
             catListResp = (CategoryNewsListResponse) obj;
 
         } catch (Exception e) {
@@ -56,13 +56,14 @@ public final class CategoryNewsCallback2 implements Callback<CategoryNewsListRes
         // Raw HTTP status as text, so 404 becomes "404".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
     public void onFailure(Call<CategoryNewsListResponse> call, Throwable t) {
         CategoryNewsListResponse response = new CategoryNewsListResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

@@ -17,9 +17,9 @@ public final class CategoryNewsSecondaryCallback implements Callback<CategoryNew
 
     public final NewsRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public CategoryNewsSecondaryCallback(NewsRepository repository, androidx.lifecycle.q liveData) {
+    public CategoryNewsSecondaryCallback(NewsRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -28,7 +28,8 @@ public final class CategoryNewsSecondaryCallback implements Callback<CategoryNew
     public void onFailure(Call<CategoryNewsListResponse> call, Throwable t) {
         CategoryNewsListResponse response = new CategoryNewsListResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 
     @Override
@@ -39,14 +40,14 @@ public final class CategoryNewsSecondaryCallback implements Callback<CategoryNew
         if (response.isSuccessful()) {
             CategoryNewsListResponse body = response.body();
             this.repository.retryFailedSubscription();
-            this.liveData.h(body);
+            this.liveData.setValue(body);
         } else {
             try {
-                final f8.h_2 parse = new f8.h_2();
+                final com.google.gson.Gson parse = new com.google.gson.Gson();
                 final ResponseBody errorBody = response.errorBody();
                 // If reading or parsing throws, tempCategoryNews2 stays null and the empty
                 // fallback below is used.
-                tempCategoryNews2 = parse.c(CategoryNewsListResponse.class, errorBody.string());
+                tempCategoryNews2 = parse.fromJson(errorBody.string(), CategoryNewsListResponse.class);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -61,7 +62,7 @@ public final class CategoryNewsSecondaryCallback implements Callback<CategoryNew
             final CategoryNewsListResponse catListResp = tempCategoryNews;
             ((ErrorCheckResponse)tempCategoryNews).setError(true);
             ((ErrorCheckResponse)catListResp).setErrorCodeResponse(String.valueOf(response.raw().code()));
-            this.liveData.h(tempCategoryNews);
+            this.liveData.setValue(tempCategoryNews);
         }
     }
 }

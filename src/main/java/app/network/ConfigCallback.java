@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class ConfigCallback implements Callback<ConfigResponse> {
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public ConfigCallback(androidx.lifecycle.q liveData) {
+    public ConfigCallback(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -27,20 +27,20 @@ public final class ConfigCallback implements Callback<ConfigResponse> {
                     PreferenceStore.putBoolean("SHOW_COUPON_CODE", false);
                 }
             }
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         } else {
             ConfigResponse responseObj;
             responseObj = new ConfigResponse();
             try {
                 // Error and failure paths never touch SHOW_COUPON_CODE. A throw here keeps the
                 // empty object above.
-                responseObj = (ConfigResponse) new f8.h_2().c(ConfigResponse.class, response.errorBody().string());
+                responseObj = (ConfigResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), ConfigResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -48,6 +48,7 @@ public final class ConfigCallback implements Callback<ConfigResponse> {
     public final void onFailure(Call<ConfigResponse> call, Throwable throwable) {
         ConfigResponse responseObj = new ConfigResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

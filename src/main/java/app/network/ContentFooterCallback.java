@@ -14,9 +14,9 @@ public final class ContentFooterCallback implements Callback<ContentFooterRespon
 
     public final SubscriptionRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public ContentFooterCallback(SubscriptionRepository repository, androidx.lifecycle.q liveData) {
+    public ContentFooterCallback(SubscriptionRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -27,7 +27,7 @@ public final class ContentFooterCallback implements Callback<ContentFooterRespon
             ContentFooterResponse successResponse = response.body();
             // Runs only on success, before the body is handed on.
             this.repository.retryFailedSubscription();
-            this.liveData.h(successResponse);
+            this.liveData.setValue(successResponse);
             return;
         }
 
@@ -35,12 +35,14 @@ public final class ContentFooterCallback implements Callback<ContentFooterRespon
         ContentFooterResponse catListResp = new ContentFooterResponse();
         catListResp.setError(true);
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
     public void onFailure(Call<ContentFooterResponse> call, Throwable t) {
         ContentFooterResponse response = new ContentFooterResponse();
-        this.liveData.h(response);
+        response.setError(true);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

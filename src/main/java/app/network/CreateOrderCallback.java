@@ -15,9 +15,9 @@ public final class CreateOrderCallback implements Callback<CreateOrderResponse> 
 
     public final SubscriptionRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public CreateOrderCallback(SubscriptionRepository repository, androidx.lifecycle.q liveData) {
+    public CreateOrderCallback(SubscriptionRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -28,17 +28,17 @@ public final class CreateOrderCallback implements Callback<CreateOrderResponse> 
             CreateOrderResponse successResponse = response.body();
             // Runs only on success, before the body is passed on.
             this.repository.retryFailedSubscription();
-            this.liveData.h(successResponse);
+            this.liveData.setValue(successResponse);
             return;
         }
 
         CreateOrderResponse catListResp = null;
         // Any exception while reading or parsing the error body leaves catListResp null.
         try {
-            f8.h_2 jsonParser = new f8.h_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseBody errorBody = response.errorBody();
             String string = errorBody.string();
-            Object obj = jsonParser.c(CreateOrderResponse.class, string);
+            Object obj = jsonParser.fromJson(string, CreateOrderResponse.class);
             catListResp = (CreateOrderResponse) obj;
 
         } catch (Exception e) {
@@ -54,13 +54,14 @@ public final class CreateOrderCallback implements Callback<CreateOrderResponse> 
         // HTTP status as text, e.g. 400 gives "400".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
     public void onFailure(Call<CreateOrderResponse> call, Throwable t) {
         CreateOrderResponse response = new CreateOrderResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

@@ -11,29 +11,29 @@ import retrofit2.Response;
  */
 public final class DeleteAccountCallback implements Callback<com.ixrotra.livelaw.network.response.DeleteAccountResponse> {
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public DeleteAccountCallback(androidx.lifecycle.q liveData) {
+    public DeleteAccountCallback(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public final void onResponse(Call<DeleteAccountResponse> call, Response<DeleteAccountResponse> response) {
         if (response.isSuccessful()) {
-            liveData.h(response.body());
+            liveData.setValue(response.body());
         } else {
             DeleteAccountResponse deleteAccountResponse;
             deleteAccountResponse = new DeleteAccountResponse();
             try {
                 // If this throws, including when errorBody is null, the empty object from the line
                 // above is kept and still flagged below.
-                deleteAccountResponse = (DeleteAccountResponse) new f8.h_2().c(DeleteAccountResponse.class, response.errorBody().string());
+                deleteAccountResponse = (DeleteAccountResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), DeleteAccountResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             deleteAccountResponse.setError(true);
             deleteAccountResponse.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(deleteAccountResponse);
+            liveData.setValue(deleteAccountResponse);
         }
     }
 
@@ -41,6 +41,7 @@ public final class DeleteAccountCallback implements Callback<com.ixrotra.livelaw
     public final void onFailure(Call<DeleteAccountResponse> call, Throwable throwable) {
         DeleteAccountResponse responseObj = new DeleteAccountResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

@@ -15,21 +15,22 @@ import retrofit2.Response;
  */
 public final class FooterBannerCallback implements Callback<List<FooterBannerResponse>> {
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public FooterBannerCallback(androidx.lifecycle.q liveData) {
+    public FooterBannerCallback(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     /**
-     * No HTTP status exists here; only the error flag marks the failure.
+     * No HTTP status exists here; the error and throwable flags mark the failure.
      */
     @Override
     public void onFailure(Call<List<FooterBannerResponse>> call, Throwable t) {
         FooterListResponse errorResponse = new FooterListResponse();
         errorResponse.setError(true);
+        errorResponse.setThrowable(true);
 
-        this.liveData.h(errorResponse);
+        this.liveData.setValue(errorResponse);
     }
 
     @Override
@@ -39,12 +40,12 @@ public final class FooterBannerCallback implements Callback<List<FooterBannerRes
             List<FooterBannerResponse> body = response.body();
             typedSuccessResponse.setFooter(body);
 
-            this.liveData.h(typedSuccessResponse);
+            this.liveData.setValue(typedSuccessResponse);
         } else {
             // The error body and status code are ignored here, unlike the news callbacks.
             Object rse = new FooterListResponse();
             ((FooterListResponse)rse).setError(true);
-            this.liveData.h(rse);
+            this.liveData.setValue(rse);
         }
     }
 }

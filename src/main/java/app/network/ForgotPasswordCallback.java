@@ -10,28 +10,28 @@ import retrofit2.Response;
  * and transport failures are flagged without one.
  */
 public final class ForgotPasswordCallback implements Callback<ForgotPasswordResponse> {
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public ForgotPasswordCallback(androidx.lifecycle.q liveData) {
+    public ForgotPasswordCallback(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public final void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
         if (response.isSuccessful()) {
-            liveData.h(response.body());
+            liveData.setValue(response.body());
         } else {
             ForgotPasswordResponse responseObj;
             responseObj = new ForgotPasswordResponse();
             try {
                 // If this throws, including on a null errorBody, the empty object above is kept.
-                responseObj = (ForgotPasswordResponse) new f8.h_2().c(ForgotPasswordResponse.class, response.errorBody().string());
+                responseObj = (ForgotPasswordResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), ForgotPasswordResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -39,6 +39,7 @@ public final class ForgotPasswordCallback implements Callback<ForgotPasswordResp
     public final void onFailure(Call<ForgotPasswordResponse> call, Throwable throwable) {
         ForgotPasswordResponse responseObj = new ForgotPasswordResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

@@ -15,9 +15,9 @@ public final class LoginCallback implements Callback<LoginResponse> {
 
     public final UserRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public LoginCallback(UserRepository repository, androidx.lifecycle.q liveData) {
+    public LoginCallback(UserRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -28,17 +28,17 @@ public final class LoginCallback implements Callback<LoginResponse> {
             LoginResponse successResponse = response.body();
             // Runs only on success, before the body is passed on.
             this.repository.retryFailedSubscription();
-            this.liveData.h(successResponse);
+            this.liveData.setValue(successResponse);
             return;
         }
 
         LoginResponse catListResp = null;
         // Read or parse errors are swallowed so a response is still delivered.
         try {
-            f8.h_2 jsonParser = new f8.h_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseBody errorBody = response.errorBody();
             String string = errorBody.string();
-            Object obj = jsonParser.c(LoginResponse.class, string);
+            Object obj = jsonParser.fromJson(string, LoginResponse.class);
             catListResp = (LoginResponse) obj;
 
         } catch (Exception e) {
@@ -54,13 +54,14 @@ public final class LoginCallback implements Callback<LoginResponse> {
         // HTTP status as text, e.g. 401 gives "401".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
     public void onFailure(Call<LoginResponse> call, Throwable t) {
         LoginResponse response = new LoginResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

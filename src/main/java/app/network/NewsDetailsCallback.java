@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public final class NewsDetailsCallback implements Callback<IdNewsDetailsResponse> {
     public final UserRepository userRepository;
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public NewsDetailsCallback(UserRepository repository, androidx.lifecycle.q liveData) {
+    public NewsDetailsCallback(UserRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.userRepository = repository;
         this.liveData = liveData;
     }
@@ -25,19 +25,19 @@ public final class NewsDetailsCallback implements Callback<IdNewsDetailsResponse
             // Runs before the result is delivered. At most it enqueues a request, so it does not
             // wait for that request to finish.
             userRepository.retryFailedSubscription();
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         } else {
             IdNewsDetailsResponse responseObj;
             responseObj = new IdNewsDetailsResponse();
             try {
                 // A throw here keeps the empty object above, which is still flagged.
-                responseObj = (IdNewsDetailsResponse) new f8.h_2().c(IdNewsDetailsResponse.class, response.errorBody().string());
+                responseObj = (IdNewsDetailsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), IdNewsDetailsResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -45,6 +45,7 @@ public final class NewsDetailsCallback implements Callback<IdNewsDetailsResponse
     public final void onFailure(Call<IdNewsDetailsResponse> call, Throwable throwable) {
         IdNewsDetailsResponse responseObj = new IdNewsDetailsResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

@@ -1,13 +1,13 @@
 package app.network;
 
-public final class NewsRepository extends SubscriptionManager {
+public class NewsRepository extends SubscriptionManager {
 
     /**
      * enqueue is asynchronous, so the returned liveData has no value yet; the callback fills it
      * later.
      */
-    public final androidx.lifecycle.q loadCategoryNews(String category, int pageNo, int perPage) {
-        androidx.lifecycle.q liveData = new androidx.lifecycle.q<>();
+    public final androidx.lifecycle.MutableLiveData loadCategoryNews(String category, int pageNo, int perPage) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
 
         this.api.listNewsByCategory(
                         currentUserId(),
@@ -20,8 +20,8 @@ public final class NewsRepository extends SubscriptionManager {
         return liveData;
     }
 
-    public final androidx.lifecycle.q loadNewsByTagUrl(String tagUrl, int pageNo) {
-        androidx.lifecycle.q liveData = new androidx.lifecycle.q<>();
+    public final androidx.lifecycle.MutableLiveData loadNewsByTagUrl(String tagUrl, int pageNo) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
 
         // Only the third argument separates this call from loadNewsByTags.
         this.api.listNewsByTags(
@@ -36,8 +36,8 @@ public final class NewsRepository extends SubscriptionManager {
         return liveData;
     }
 
-    public final androidx.lifecycle.q loadNewsByTags(String tag, int pageNo) {
-        androidx.lifecycle.q liveData = new androidx.lifecycle.q<>();
+    public final androidx.lifecycle.MutableLiveData loadNewsByTags(String tag, int pageNo) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
 
         this.api.listNewsByTags(
                         currentUserId(),

@@ -15,9 +15,9 @@ public final class PaymentSubscribeCallback implements Callback<PaymentSubscribe
 
     public final SubscriptionRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public PaymentSubscribeCallback(SubscriptionRepository repository, androidx.lifecycle.q liveData) {
+    public PaymentSubscribeCallback(SubscriptionRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -28,17 +28,17 @@ public final class PaymentSubscribeCallback implements Callback<PaymentSubscribe
             PaymentSubscribeResponse successResponse = response.body();
             // Runs only on success, before the body reaches liveData.
             this.repository.retryFailedSubscription();
-            this.liveData.h(successResponse);
+            this.liveData.setValue(successResponse);
             return;
         }
 
         PaymentSubscribeResponse catListResp = null;
         // Reading or parsing errors are swallowed, so the empty fallback below is used.
         try {
-            f8.h_2 jsonParser = new f8.h_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseBody errorBody = response.errorBody();
             String string = errorBody.string();
-            Object obj = jsonParser.c(PaymentSubscribeResponse.class, string);
+            Object obj = jsonParser.fromJson(string, PaymentSubscribeResponse.class);
             catListResp = (PaymentSubscribeResponse) obj;
 
         } catch (Exception e) {
@@ -54,14 +54,15 @@ public final class PaymentSubscribeCallback implements Callback<PaymentSubscribe
         // HTTP status as text, e.g. 402 gives "402".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
     public void onFailure(Call<PaymentSubscribeResponse> call, Throwable t) {
-        // No status exists for a failed call, so only the error flag is set.
+        // No status exists for a failed call, so only the error and throwable flags are set.
         PaymentSubscribeResponse response = new PaymentSubscribeResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

@@ -13,6 +13,6 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        newsRepository.database.bookmarkDao().refresh();
+        newsRepository.database.getBookmarkDao().refresh();
     }
 }

@@ -11,29 +11,29 @@ import retrofit2.Response;
  */
 public final class RegistrationCallback implements Callback<RegistrationResponse> {
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public RegistrationCallback(androidx.lifecycle.q liveData) {
+    public RegistrationCallback(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public final void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
         if (response.isSuccessful()) {
-            liveData.h(response.body());
+            liveData.setValue(response.body());
         } else {
             RegistrationResponse responseObj;
             responseObj = new RegistrationResponse();
             try {
                 // A throw here keeps the empty object built above, so the flag and code are still
                 // set on it.
-                responseObj = (RegistrationResponse) new f8.h_2().c(RegistrationResponse.class, response.errorBody().string());
+                responseObj = (RegistrationResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), RegistrationResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -41,6 +41,7 @@ public final class RegistrationCallback implements Callback<RegistrationResponse
     public final void onFailure(Call<RegistrationResponse> call, Throwable throwable) {
         RegistrationResponse responseObj = new RegistrationResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

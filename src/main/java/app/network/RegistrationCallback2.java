@@ -13,34 +13,33 @@ import retrofit2.Response;
  */
 public final class RegistrationCallback2 implements Callback<RegistrationResponse> {
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public RegistrationCallback2(androidx.lifecycle.q liveData) {
+    public RegistrationCallback2(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
         if (response.isSuccessful()) {
-            this.liveData.h(response.body());
+            this.liveData.setValue(response.body());
             return;
         }
 
         // This first parse sits outside the try, so anything it throws leaves onResponse without
         // handing anything to liveData.
-        f8.h_2 jsonParser = new f8.h_2();
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
         ResponseBody errorBody = response.errorBody();
         // First parse of the error body, read from its character stream
-        m8.a_2 jsonReader = new m8.a_2(errorBody.charStream());
-        jsonReader.b = false;
-        Object parsed = jsonParser.d(jsonReader, RegistrationResponse.class);
-        f8.h_2.a(jsonReader, parsed);
+        com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(errorBody.charStream());
+        jsonReader.setLenient(false);
+        Object parsed = jsonParser.fromJson(jsonReader, RegistrationResponse.class);
         // A null lookup falls back to RegistrationResponse.class for the cast.
-        Class wrapperType = h8.m_2.a.get(RegistrationResponse.class);
+        Class wrapperType = com.google.gson.internal.Primitives.wrap(RegistrationResponse.class);
         RegistrationResponse catListResp = (RegistrationResponse) (wrapperType == null ? RegistrationResponse.class : wrapperType).cast(parsed);
         try {
             String string = errorBody.string();
-            Object obj = new f8.h_2().c(RegistrationResponse.class, string);
+            Object obj = new com.google.gson.Gson().fromJson(string, RegistrationResponse.class);
             // A successful second parse replaces the first result; if it throws, the first result
             // is kept.
             catListResp = (RegistrationResponse) obj;
@@ -58,7 +57,7 @@ public final class RegistrationCallback2 implements Callback<RegistrationRespons
         // HTTP status as text, e.g. 409 gives "409".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
@@ -66,6 +65,7 @@ public final class RegistrationCallback2 implements Callback<RegistrationRespons
         RegistrationResponse response = new RegistrationResponse();
         int i = 5 ^ 1;
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

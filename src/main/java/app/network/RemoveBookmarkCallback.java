@@ -8,7 +8,7 @@ import com.ixrotra.livelaw.network.response.BookmarkNewsResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.CategoryUtils;
+import helpers.CategoryUtils;
 
 import java.util.HashMap;
 
@@ -18,11 +18,11 @@ import java.util.HashMap;
  */
 public final class RemoveBookmarkCallback implements Callback<BookmarkNewsResponse> {
     public final BookmarkRepository newsRepository;
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final CategoryNews category;
 
     public RemoveBookmarkCallback(BookmarkRepository repository,
-                                  androidx.lifecycle.q liveData,
+                                  androidx.lifecycle.MutableLiveData liveData,
                                   CategoryNews category) {
         this.newsRepository = repository;
         this.liveData = liveData;
@@ -36,7 +36,7 @@ public final class RemoveBookmarkCallback implements Callback<BookmarkNewsRespon
             // The cache is refreshed and the result delivered before the event is built, so a
             // throw below does not undo either of them.
             newsRepository.refreshCache();
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
 
             ThisApplication application = ThisApplication.getInstance();
             // This stays null when labels are empty or parentId is null. "SubCategory name" can
@@ -71,13 +71,13 @@ public final class RemoveBookmarkCallback implements Callback<BookmarkNewsRespon
             responseObj = new BookmarkNewsResponse();
             try {
                 // On a throw the empty object above is kept and flagged.
-                responseObj = (BookmarkNewsResponse) new f8.h_2().c(BookmarkNewsResponse.class, response.errorBody().string());
+                responseObj = (BookmarkNewsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), BookmarkNewsResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -85,6 +85,7 @@ public final class RemoveBookmarkCallback implements Callback<BookmarkNewsRespon
     public final void onFailure(Call<BookmarkNewsResponse> call, Throwable throwable) {
         BookmarkNewsResponse responseObj = new BookmarkNewsResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

@@ -41,8 +41,8 @@ public final class SubscribePaymentCallback implements Callback<PaymentSubscribe
                 UserDetails userDetails = ThisApplication.getInstance().session.getUserDetails();
                 userDetails.setSubscribedPlan(response.body().getSubscriptions());
                 ThisApplication.getInstance().session.userDetails = null;
-                String userDetailsJson = JsonProvider.getInstance().getParser().h(userDetails);
-                ThisApplication.getInstance().storage.put(userDetailsJson, "USER_DETAILS");
+                String userDetailsJson = JsonProvider.getInstance().getGson().toJson(userDetails);
+                ThisApplication.getInstance().appHelper.putString(userDetailsJson, "USER_DETAILS");
             }
         }
     }

@@ -11,6 +11,7 @@ import prefs.PreferenceStore;
 
 public class SubscriptionManager {
     public final API api = APIClient.getClient().create(API.class);
+    public final API apiService = api;
     public String cachedUserId = null;
 
     // Checks for failed subscription and retries when there is user id.
@@ -29,7 +30,7 @@ public class SubscriptionManager {
         UserSession session = ThisApplication.getInstance().session;
         if (session.subFailureBackup == null) {
             session.subFailureBackup = (SubFailureBackup) JsonProvider.getInstance().getParser()
-                    .c(SubFailureBackup.class, (String) ThisApplication.getInstance().storage.get("", "SUB_FAILURE_DETAILS"));
+                    .fromJson((String) ThisApplication.getInstance().appHelper.j("", "SUB_FAILURE_DETAILS"), SubFailureBackup.class);
         }
         SubFailureBackup subFailureBackup = session.subFailureBackup;
 

@@ -16,9 +16,9 @@ public final class SubscriptionPlansCallback implements Callback<SubscriptionPla
 
     public final SubscriptionRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public SubscriptionPlansCallback(SubscriptionRepository repository, androidx.lifecycle.q liveData) {
+    public SubscriptionPlansCallback(SubscriptionRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -29,17 +29,17 @@ public final class SubscriptionPlansCallback implements Callback<SubscriptionPla
             SubscriptionPlansListResponse successResponse = response.body();
             // Runs only on success, before the body reaches liveData.
             this.repository.retryFailedSubscription();
-            this.liveData.h(successResponse);
+            this.liveData.setValue(successResponse);
             return;
         }
 
         SubscriptionPlansListResponse catListResp = null;
         // Read or parse failures are caught so a response is still delivered.
         try {
-            f8.h_2 jsonParser = new f8.h_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseBody errorBody = response.errorBody();
             String string = errorBody.string();
-            Object obj = jsonParser.c(SubscriptionPlansListResponse.class, string);
+            Object obj = jsonParser.fromJson(string, SubscriptionPlansListResponse.class);
             catListResp = (SubscriptionPlansListResponse) obj;
 
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public final class SubscriptionPlansCallback implements Callback<SubscriptionPla
         // HTTP status as text, e.g. 503 gives "503".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
@@ -65,6 +65,7 @@ public final class SubscriptionPlansCallback implements Callback<SubscriptionPla
         t.printStackTrace();
         SubscriptionPlansListResponse response = new SubscriptionPlansListResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

@@ -5,8 +5,8 @@ package app.network;
  */
 public final class SubscriptionRepository extends SubscriptionManager {
 
-    public androidx.lifecycle.q loadContentFooter(String articleUrl) {
-        androidx.lifecycle.q liveData = new androidx.lifecycle.q<>();
+    public androidx.lifecycle.MutableLiveData loadContent(String articleUrl) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
         // articleUrl is passed through unchanged.
         this.api.contentsFooter(articleUrl).enqueue(new ContentFooterCallback(this, liveData));
 

@@ -15,9 +15,9 @@ public final class TagUrlNewsCallback implements Callback<CategoryNewsListRespon
 
     public final NewsRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public TagUrlNewsCallback(NewsRepository repository, androidx.lifecycle.q liveData) {
+    public TagUrlNewsCallback(NewsRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -26,7 +26,8 @@ public final class TagUrlNewsCallback implements Callback<CategoryNewsListRespon
     public void onFailure(Call<CategoryNewsListResponse> call, Throwable t) {
         CategoryNewsListResponse response = new CategoryNewsListResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 
     @Override
@@ -36,13 +37,13 @@ public final class TagUrlNewsCallback implements Callback<CategoryNewsListRespon
         if (response.isSuccessful()) {
             CategoryNewsListResponse tempCategoryNews = response.body();
             this.repository.retryFailedSubscription();
-            this.liveData.h(tempCategoryNews);
+            this.liveData.setValue(tempCategoryNews);
         } else {
             try {
-                f8.h_2 jsonParser = new f8.h_2();
+                com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                 ResponseBody errorBody = response.errorBody();
                 // A malformed or unreadable error body throws and leaves the value null.
-                categoryNewsListResponse = jsonParser.c(CategoryNewsListResponse.class, errorBody.string());
+                categoryNewsListResponse = jsonParser.fromJson(errorBody.string(), CategoryNewsListResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -56,7 +57,7 @@ public final class TagUrlNewsCallback implements Callback<CategoryNewsListRespon
             catListResp.setError(true);
             // Raw HTTP status as text, e.g. 401 gives "401".
             catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
-            this.liveData.h(catListResp);
+            this.liveData.setValue(catListResp);
         }
     }
 }

@@ -15,9 +15,9 @@ public final class TagsNewsCallback implements Callback<CategoryNewsListResponse
 
     public final NewsRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public TagsNewsCallback(NewsRepository repository, androidx.lifecycle.q liveData) {
+    public TagsNewsCallback(NewsRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -26,7 +26,8 @@ public final class TagsNewsCallback implements Callback<CategoryNewsListResponse
     public void onFailure(Call<CategoryNewsListResponse> call, Throwable t) {
         CategoryNewsListResponse response = new CategoryNewsListResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 
     @Override
@@ -36,14 +37,14 @@ public final class TagsNewsCallback implements Callback<CategoryNewsListResponse
             CategoryNewsListResponse tempCategoryNews = response.body();
             // Called on success only, before the body is handed on.
             this.repository.retryFailedSubscription();
-            this.liveData.h(tempCategoryNews);
+            this.liveData.setValue(tempCategoryNews);
         } else {
             try {
-                f8.h_2 jsonParser = new f8.h_2();
+                com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                 ResponseBody errorBody = response.errorBody();
                 // Any exception here leaves categoryNewsListResponse null, which selects the
                 // fallback below.
-                categoryNewsListResponse = (CategoryNewsListResponse)jsonParser.c(CategoryNewsListResponse.class, errorBody.string());
+                categoryNewsListResponse = (CategoryNewsListResponse)jsonParser.fromJson(errorBody.string(), CategoryNewsListResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,7 +58,7 @@ public final class TagsNewsCallback implements Callback<CategoryNewsListResponse
             catListResp.setError(true);
             // Status code as text, e.g. 500 gives "500".
             catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
-            this.liveData.h(catListResp);
+            this.liveData.setValue(catListResp);
         }
     }
 }

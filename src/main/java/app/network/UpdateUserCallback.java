@@ -10,29 +10,29 @@ import retrofit2.Response;
  * transport failures, and only HTTP errors add a code.
  */
 public final class UpdateUserCallback implements Callback<UpdateUserResponse> {
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public UpdateUserCallback(androidx.lifecycle.q liveData) {
+    public UpdateUserCallback(androidx.lifecycle.MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public final void onResponse(Call<UpdateUserResponse> call, Response<UpdateUserResponse> response) {
         if (response.isSuccessful()) {
-            liveData.h(response.body());
+            liveData.setValue(response.body());
         } else {
             UpdateUserResponse responseObj;
             responseObj = new UpdateUserResponse();
             try {
                 // A throw here keeps the empty object built above, so the flag and code are still
                 // set.
-                responseObj = (UpdateUserResponse) new f8.h_2().c(UpdateUserResponse.class, response.errorBody().string());
+                responseObj = (UpdateUserResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), UpdateUserResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
-            liveData.h(responseObj);
+            liveData.setValue(responseObj);
         }
     }
 
@@ -40,6 +40,7 @@ public final class UpdateUserCallback implements Callback<UpdateUserResponse> {
     public final void onFailure(Call<UpdateUserResponse> call, Throwable throwable) {
         UpdateUserResponse responseObj = new UpdateUserResponse();
         responseObj.setError(true);
-        liveData.h(responseObj);
+        responseObj.setThrowable(true);
+        liveData.setValue(responseObj);
     }
 }

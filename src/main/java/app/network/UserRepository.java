@@ -1,12 +1,12 @@
 package app.network;
 
-public final class UserRepository extends SubscriptionManager {
+public final class UserRepository extends repository.DetailsRepository {
 
     /**
      * Returns the container at once, before the login call completes.
      */
-    public androidx.lifecycle.q login(String email, String device_id) {
-        androidx.lifecycle.q data = new androidx.lifecycle.q<>();
+    public androidx.lifecycle.MutableLiveData login(String email, String device_id) {
+        androidx.lifecycle.MutableLiveData data = new androidx.lifecycle.MutableLiveData<>();
         api.login(email, device_id).enqueue(new LoginCallback(this, data));
         return data;
     }

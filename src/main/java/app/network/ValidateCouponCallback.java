@@ -15,9 +15,9 @@ public final class ValidateCouponCallback implements Callback<ValidateCouponResp
 
     public final SubscriptionRepository repository;
 
-    public final androidx.lifecycle.q liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public ValidateCouponCallback(SubscriptionRepository repository, androidx.lifecycle.q liveData) {
+    public ValidateCouponCallback(SubscriptionRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         this.repository = repository;
         this.liveData = liveData;
     }
@@ -28,17 +28,17 @@ public final class ValidateCouponCallback implements Callback<ValidateCouponResp
             ValidateCouponResponse successResponse = response.body();
             // Runs only on success, before the body reaches liveData.
             this.repository.retryFailedSubscription();
-            this.liveData.h(successResponse);
+            this.liveData.setValue(successResponse);
             return;
         }
 
         ValidateCouponResponse catListResp = null;
         // Any read or parse exception leaves catListResp null for the fallback.
         try {
-            f8.h_2 jsonParser = new f8.h_2();
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseBody errorBody = response.errorBody();
             String string = errorBody.string();
-            Object obj = jsonParser.c(ValidateCouponResponse.class, string);
+            Object obj = jsonParser.fromJson(string, ValidateCouponResponse.class);
             catListResp = (ValidateCouponResponse) obj;
 
         } catch (Exception e) {
@@ -54,13 +54,14 @@ public final class ValidateCouponCallback implements Callback<ValidateCouponResp
         // HTTP status as text, e.g. 422 gives "422".
         catListResp.setErrorCodeResponse(String.valueOf(response.raw().code()));
 
-        this.liveData.h(catListResp);
+        this.liveData.setValue(catListResp);
     }
 
     @Override
     public void onFailure(Call<ValidateCouponResponse> call, Throwable t) {
         ValidateCouponResponse response = new ValidateCouponResponse();
         response.setError(true);
-        this.liveData.h(response);
+        response.setThrowable(true);
+        this.liveData.setValue(response);
     }
 }

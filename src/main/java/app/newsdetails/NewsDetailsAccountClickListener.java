@@ -18,6 +18,6 @@ public final class NewsDetailsAccountClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(android.view.View view) {
-        AppUtils.openSubscriptionScreen(fragment.j());
+        AppUtils.openSubscriptionScreen(fragment.getActivity());
     }
 }

@@ -2,7 +2,7 @@ package app.newsdetails;
 
 import android.view.View;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.fragments.newsdetails.BuzzListObserver;
@@ -11,7 +11,7 @@ import com.ixrotra.livelaw.network.API;
 
 import app.network.BuzzListCallback;
 import app.network.UserRepository;
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 /**
  * Requests the next page of the buzz list and shows a progress indicator in place of the "load
@@ -38,10 +38,10 @@ public final class NewsDetailsLoadMoreClickListener implements View.OnClickListe
         // progressUpdater is removed before the request is sent.
         fragment.handler.removeCallbacks(fragment.progressUpdater);
         UserRepository repository = fragment.viewModel.repository;
-        q buzzList = new q<>();
+        MutableLiveData buzzList = new MutableLiveData<>();
         API api = repository.api;
         api.getBuzzList(newsId, fragment.scrollY, fragment.progressIntervalMs)
-            .u(new BuzzListCallback(repository, buzzList));
-        buzzList.d(fragment, new BuzzListObserver(fragment, newsId, view));
+            .enqueue(new BuzzListCallback(repository, buzzList));
+        buzzList.observe(fragment, new BuzzListObserver(fragment, newsId, view));
     }
 }

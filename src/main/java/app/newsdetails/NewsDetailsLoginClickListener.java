@@ -18,6 +18,6 @@ public final class NewsDetailsLoginClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(android.view.View view) {
-        AppUtils.openSubscriptionScreen(fragment.j());
+        AppUtils.openSubscriptionScreen(fragment.getActivity());
     }
 }

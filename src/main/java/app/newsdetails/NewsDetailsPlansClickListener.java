@@ -3,6 +3,7 @@ package app.newsdetails;
 import android.view.View;
 
 import app.core.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragment;
 import com.ixrotra.livelaw.network.models.Plans;
 
@@ -20,7 +21,7 @@ public final class NewsDetailsPlansClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(android.view.View view) {
-        sa.b_2.b().h(new Plans());
-        AppUtils.openLoginScreen(fragment.j());
+        EventBus.getDefault().postSticky(new Plans());
+        AppUtils.openLoginScreen(fragment.getActivity());
     }
 }

@@ -1,6 +1,6 @@
 package app.newsdetails;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixrotra.livelaw.fragments.newsdetails.BuzzListObserver;
 import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragment;
@@ -26,10 +26,10 @@ public final class NewsDetailsRefreshRunnable implements Runnable {
         fragment.scrollY = 0;
         String newsId = fragment.currentNews.getNewsId();
         UserRepository repository = fragment.viewModel.repository;
-        q buzzList = new q<>();
+        MutableLiveData buzzList = new MutableLiveData<>();
         repository.api.getBuzzList(newsId, fragment.scrollY, fragment.progressIntervalMs)
-            .u(new BuzzListCallback(repository, buzzList));
-        buzzList.d(fragment, new BuzzListObserver(fragment, newsId, null));
+            .enqueue(new BuzzListCallback(repository, buzzList));
+        buzzList.observe(fragment, new BuzzListObserver(fragment, newsId, null));
 
         // Reschedules itself every 30 seconds while the news item needs refreshing
         if (String.valueOf(fragment.currentNews.getNeedRefresh()).equalsIgnoreCase("true")) {

@@ -19,6 +19,6 @@ public final class NewsDetailsShareClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         AppUtils.logShare(fragment.analytics, "news", fragment.currentNews.getNewsId(), fragment.currentNews.getHeading());
-        AppUtils.shareNews(fragment.currentNews, fragment.j());
+        AppUtils.shareNews(fragment.currentNews, fragment.getActivity());
     }
 }

@@ -28,14 +28,14 @@ public final class NewsDetailsTagSelectionCallback implements TagAdapter.TagActi
 
     @Override
     public final void onTagClick(String tag) {
-        Intent intent = new Intent(fragment.T(), NavigatedListActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), NavigatedListActivity.class);
         intent.putExtra("catCode", "TAG_NAME");
         intent.putExtra("TAG_NAME", tag);
         // NEW_TASK with CLEAR_TASK drops the current back stack, so the tag list becomes the task
         // root.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.T().startActivity(intent);
-        fragment.T().finish();
+        fragment.requireActivity().startActivity(intent);
+        fragment.requireActivity().finish();
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class NewsDetailsTagSelectionCallback implements TagAdapter.TagActi
             // visibleCount must not exceed allItems.size(), or subList throws.
             items.addAll(allItems.subList(0, visibleCount));
         }
-        fragment.player.d();
+        fragment.player.notifyDataSetChanged();
     }
 }

@@ -1,27 +1,27 @@
 package app.newsdetails;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.q;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 
-import app.provider.JsonProvider;
+import json.JsonProvider;
 import app.network.UserRepository;
 
 /**
  * Holds the shared user repository and a live value for the news item being shown.
  */
-public final class NewsDetailsViewModel extends d0_2 {
+public final class NewsDetailsViewModel extends ViewModel {
 
     public final UserRepository repository;
     public final ThisApplication app;
 
-    public final q<CategoryNews> newsLiveData = new q<>();
+    public final MutableLiveData<CategoryNews> newsLiveData = new MutableLiveData<>();
 
     public NewsDetailsViewModel() {
-        new q<>();
-        new q<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         app = ThisApplication.getInstance();
         // The repository is created lazily and shared through the provider
         JsonProvider serviceLocator = JsonProvider.getInstance();

@@ -34,7 +34,7 @@ public final class NewsDetailsWebViewClient extends WebViewClient {
 
         // Only the site's own non-media pages are parsed; everything else, including .mp3 and
         // .mp4, goes to the browser.
-        if (url.startsWith("https://www.legalnews.example/") && !url.endsWith(".mp3") && !url.endsWith(".mp4")) {
+        if (url.startsWith("https://www.portal.example/") && !url.endsWith(".mp3") && !url.endsWith(".mp4")) {
             int queryIndex = url.indexOf("?");
             int fragmentIndex = url.indexOf("#");
             if (fragmentIndex != -1) {
@@ -50,21 +50,21 @@ public final class NewsDetailsWebViewClient extends WebViewClient {
             // endings open externally.
             if (parts.length <= 0 || !parts[parts.length - 1].matches("\\d+")) {
                 if (url.endsWith(".pdf")) {
-                    AppUtils.openWebPage(fragment.j(), url);
+                    AppUtils.openWebPage(fragment.getActivity(), url);
                 } else {
-                    AppUtils.openInBrowser(fragment.j(), url);
+                    AppUtils.openInBrowser(fragment.getActivity(), url);
                 }
             } else {
-                Intent intent = new Intent(fragment.j(),
-                    fragment.s().getBoolean(R.bool.isTablet) ?
+                Intent intent = new Intent(fragment.getActivity(),
+                    fragment.getResources().getBoolean(R.bool.isTablet) ?
                         NotificationNewsActivityTab.class :
                         NotificationNewsActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                fragment.Z(intent);
+                fragment.startActivity(intent);
             }
         } else {
-            AppUtils.openInBrowser(fragment.j(), url);
+            AppUtils.openInBrowser(fragment.getActivity(), url);
         }
         // Returning true keeps the WebView from loading the URL in place.
         return true;

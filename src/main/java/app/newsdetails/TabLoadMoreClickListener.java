@@ -2,7 +2,7 @@ package app.newsdetails;
 
 import android.view.View;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.fragments.newsdetails.BuzzListObserver2;
@@ -11,7 +11,7 @@ import com.ixrotra.livelaw.network.API;
 
 import app.network.BuzzListCallback;
 import app.network.UserRepository;
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 /**
  * Tablet variant: fetches the buzz-list page after the items already shown and swaps the label for
@@ -38,10 +38,10 @@ public final class TabLoadMoreClickListener implements View.OnClickListener {
         // Stops the pending progressUpdater callback before issuing the request.
         tab.handler.removeCallbacks(tab.progressUpdater);
         UserRepository repository = tab.viewModel.repository;
-        q buzzList = new q<>();
+        MutableLiveData buzzList = new MutableLiveData<>();
         API api = repository.api;
         api.getBuzzList(newsId, tab.scrollY, tab.progressIntervalMs)
-            .u(new BuzzListCallback(repository, buzzList));
-        buzzList.d(tab, new BuzzListObserver2(tab, newsId, view));
+            .enqueue(new BuzzListCallback(repository, buzzList));
+        buzzList.observe(tab, new BuzzListObserver2(tab, newsId, view));
     }
 }

@@ -18,6 +18,6 @@ public final class TabLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View view) {
-        AppUtils.openSubscriptionScreen(tab.j());
+        AppUtils.openSubscriptionScreen(tab.getActivity());
     }
 }

@@ -8,8 +8,8 @@ import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragmentTab;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 
 import app.core.AppUtils;
-import app.listeners.NewsItemListener2;
-import app.util.CategoryUtils;
+import listeners.NewsItemListener2;
+import helpers.CategoryUtils;
 
 /**
  * Opens a related news item in the tablet detail activity and closes the current one.
@@ -23,7 +23,7 @@ public final class TabNewsItemListener implements NewsItemListener2 {
     }
 
     @Override
-    public final void onItemViewClick(View view) {
+    public final void onLoadMoreClick(View view) {
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class TabNewsItemListener implements NewsItemListener2 {
 
         AppUtils.logViewItem(tab.analytics, ((CategoryNews) tab.relatedItems.get(position)).getNewsId(), ((CategoryNews) tab.relatedItems.get(position)).getHeading(), category2, ((CategoryNews) tab.relatedItems.get(position)).getIsOpen());
 
-        Intent intent = new Intent(tab.T(), DetailedNewsActivityTab.class);
+        Intent intent = new Intent(tab.requireActivity(), DetailedNewsActivityTab.class);
         // The position passed must index the list stored under parentId in the session cache.
         intent.putExtra("newsPosition", position);
         intent.putExtra("parentId", ((CategoryNews) tab.relatedItems.get(position)).getParentId());
-        tab.T().startActivity(intent);
-        tab.T().finish();
+        tab.requireActivity().startActivity(intent);
+        tab.requireActivity().finish();
     }
 
     @Override

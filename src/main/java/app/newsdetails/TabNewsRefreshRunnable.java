@@ -1,6 +1,6 @@
 package app.newsdetails;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixrotra.livelaw.fragments.newsdetails.BuzzListObserver2;
 import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragmentTab;
@@ -26,10 +26,10 @@ public final class TabNewsRefreshRunnable implements Runnable {
         tab.scrollY = 0;
         String newsId = tab.currentNews.getNewsId();
         UserRepository repository = tab.viewModel.repository;
-        q buzzList = new q<>();
+        MutableLiveData buzzList = new MutableLiveData<>();
         repository.api.getBuzzList(newsId, tab.scrollY, tab.progressIntervalMs)
-            .u(new BuzzListCallback(repository, buzzList));
-        buzzList.d(tab, new BuzzListObserver2(tab, newsId, null));
+            .enqueue(new BuzzListCallback(repository, buzzList));
+        buzzList.observe(tab, new BuzzListObserver2(tab, newsId, null));
 
         // Reschedules itself every 30 seconds while the news item needs refreshing
         if (String.valueOf(tab.currentNews.getNeedRefresh()).equalsIgnoreCase("true")) {

@@ -31,9 +31,9 @@ public final class TabTagSelectionCallback implements TagAdapter.TagActionListen
         Intent intent = new Intent("com.ixrotra.livelaw.activities.main.TAG_NAME");
         intent.putExtra("TAG_NAME", tag);
         // setPackage limits delivery of the broadcast to receivers in this app.
-        intent.setPackage(tab.T().getPackageName());
-        tab.T().sendBroadcast(intent);
-        tab.T().finish();
+        intent.setPackage(tab.requireActivity().getPackageName());
+        tab.requireActivity().sendBroadcast(intent);
+        tab.requireActivity().finish();
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class TabTagSelectionCallback implements TagAdapter.TagActionListen
             // subList throws if visibleCount is larger than allItems.size().
             items.addAll(allItems.subList(0, visibleCount));
         }
-        tab.player.d();
+        tab.player.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ public final class TabWebViewClient extends WebViewClient {
         }
 
         // Media files and foreign hosts always go to the external browser.
-        if (url.startsWith("https://www.legalnews.example/") && !url.endsWith(".mp3") && !url.endsWith(".mp4")) {
+        if (url.startsWith("https://www.portal.example/") && !url.endsWith(".mp3") && !url.endsWith(".mp4")) {
             int queryIndex = url.indexOf("?");
             int fragmentIndex = url.indexOf("#");
             if (fragmentIndex != -1) {
@@ -49,21 +49,21 @@ public final class TabWebViewClient extends WebViewClient {
             // the web page viewer.
             if (parts.length <= 0 || !parts[parts.length - 1].matches("\\d+")) {
                 if (url.endsWith(".pdf")) {
-                    AppUtils.openWebPage(tab.j(), url);
+                    AppUtils.openWebPage(tab.getActivity(), url);
                 } else {
-                    AppUtils.openInBrowser(tab.j(), url);
+                    AppUtils.openInBrowser(tab.getActivity(), url);
                 }
             } else {
-                Intent intent = new Intent(tab.j(),
-                    tab.s().getBoolean(R.bool.isTablet) ?
+                Intent intent = new Intent(tab.getActivity(),
+                    tab.getResources().getBoolean(R.bool.isTablet) ?
                         NotificationNewsActivityTab.class :
                         NotificationNewsActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                tab.Z(intent);
+                tab.startActivity(intent);
             }
         } else {
-            AppUtils.openInBrowser(tab.j(), url);
+            AppUtils.openInBrowser(tab.getActivity(), url);
         }
 
         // true means the WebView's own navigation is always suppressed.

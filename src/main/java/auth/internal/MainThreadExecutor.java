@@ -1,8 +1,7 @@
 package auth.internal;
 
+import android.os.Handler;
 import android.os.Looper;
-
-import com.google.android.gms.internal.firebase_auth_api.a7_2;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +10,7 @@ import java.util.concurrent.Executor;
  */
 public final class MainThreadExecutor implements Executor {
     public static final MainThreadExecutor instance = new MainThreadExecutor();
-    public final a7_2 mainHandler = new a7_2(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void execute(Runnable runnable) {

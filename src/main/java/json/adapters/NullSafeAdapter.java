@@ -1,7 +1,10 @@
 package json.adapters;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Handles JSON null on both sides, so the wrapped adapter never receives it.
@@ -15,9 +18,8 @@ public final class NullSafeAdapter extends ValueAdapter<Object> {
     }
 
     @Override
-    public final Object read(JsonReader reader) {
-        // token 9 is a JSON null
-        if (reader.peek() == 9) {
+    public final Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
             // The null token is consumed so the next read starts past it.
             reader.nextNull();
             return null;
@@ -26,7 +28,7 @@ public final class NullSafeAdapter extends ValueAdapter<Object> {
     }
 
     @Override
-    public final void write(JsonWriter writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         if (value == null) {
             writer.nullValue();
             return;

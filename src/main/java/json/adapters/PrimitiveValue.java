@@ -1,7 +1,8 @@
 package json.adapters;
 
-import internal.LazyNumber;
-import util.Preconditions;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
 
@@ -44,6 +45,12 @@ public final class PrimitiveValue extends JsonElement {
     return false;
   }
 
+  /** Scalars are immutable, so the copy is this value. */
+  @Override
+  public PrimitiveValue deepCopy() {
+    return this;
+  }
+
   public final boolean getAsBoolean() {
     if (value instanceof Boolean) {
       return (Boolean) value;
@@ -54,7 +61,7 @@ public final class PrimitiveValue extends JsonElement {
 
   public final Number getAsNumber() {
     // String values are wrapped for later parsing. Any other value is cast directly.
-    return value instanceof String ? new LazyNumber((String) value) : (Number) value;
+    return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
   }
 
   public final String getAsString() {
@@ -136,7 +143,7 @@ public final class PrimitiveValue extends JsonElement {
       }
 
       // Anything else is rejected. A null argument fails earlier, at getClass.
-      Preconditions.checkArgument(isPrimitiveOrString);
+      $Gson$Preconditions.checkArgument(isPrimitiveOrString);
       this.value = object;
     }
   }

@@ -1,14 +1,16 @@
 package json.adapters;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Converts one type between a JSON stream and Java values, both directions.
  */
 public abstract class ValueAdapter<T> {
 
-    public abstract T read(JsonReader reader);
+    public abstract T read(JsonReader reader) throws IOException;
 
-    public abstract void write(JsonWriter writer, T data);
+    public abstract void write(JsonWriter writer, T data) throws IOException;
 }

@@ -31,10 +31,10 @@ public final class AdTouchListener implements View.OnTouchListener {
         String url = this.url;
         String title = this.title;
         // Empty links and the portal's own links never open a browser. Portal links containing
-        // pricing open the subscription screen, whatever the touch action.
+        // pricing open the subscription screen on the touch-down.
         if (url == null || url.isEmpty() || url.startsWith("https://www.portal.example")) {
-            if (url != null && url.startsWith("https://www.portal.example/") && url.contains("pricing")) {
-                AppUtils.openSubscriptionScreen(fragment.U());
+            if (url != null && url.startsWith("https://www.portal.example/") && url.contains("pricing") && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                AppUtils.openSubscriptionScreen(fragment.requireContext());
 
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("Title", title);
@@ -42,7 +42,7 @@ public final class AdTouchListener implements View.OnTouchListener {
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             try {
-                AppUtils.openInBrowser(fragment.U(), url);
+                AppUtils.openInBrowser(fragment.requireContext(), url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

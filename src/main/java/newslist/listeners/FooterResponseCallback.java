@@ -43,8 +43,8 @@ public final class FooterResponseCallback implements Observer {
             try {
                 NewsListViewModel viewModel = tab.viewModel;
                 String parentId = ThisApplication.placeholder;
-                LiveData data = viewModel.remoteSource.getCategoryNews(parentId, 0, 50);
-                data.observe(tab.T(), new CategoryNewsCallback(tab));
+                LiveData data = viewModel.remoteSource.loadCategoryNews(parentId, 0, 50);
+                data.observe(tab.requireActivity(), new CategoryNewsCallback(tab));
             } catch (Exception e) {
                 e.printStackTrace();
             }

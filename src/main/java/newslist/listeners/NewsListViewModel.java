@@ -1,15 +1,15 @@
 package newslist.listeners;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.ixrotra.livelaw.network.models.CategoryNews;
 
 import app.network.BookmarkRepository;
 import app.network.NewsRepository;
 
-import provider.JsonProvider;
+import json.JsonProvider;
 
-public final class NewsListViewModel extends d0_2 {
+public final class NewsListViewModel extends ViewModel {
 
   /**
    * Both repositories are taken from the shared JsonProvider when the view model is created.
@@ -18,13 +18,13 @@ public final class NewsListViewModel extends d0_2 {
 
   public final BookmarkRepository repository = JsonProvider.getInstance().getBookmarkRepository();
 
-  public final void addNews(String parentId, CategoryNews news) {
+  public final void addBookmark(String parentId, CategoryNews news) {
     // Adding passes null as the second argument. Updating needs only the tab parent id and the
     // item.
-    repository.addNews(parentId, null, news);
+    repository.addBookmark(parentId, null, news);
   }
 
-  public final void updateNews(String tabParentId, CategoryNews news) {
-    repository.updateNews(tabParentId, news);
+  public final void removeBookmark(String tabParentId, CategoryNews news) {
+    repository.removeBookmark(tabParentId, news);
   }
 }

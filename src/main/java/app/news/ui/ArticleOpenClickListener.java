@@ -23,7 +23,7 @@ public final class ArticleOpenClickListener implements View.OnClickListener {
             NotificationNewsActivityTab.startPlayback(tab, news);
         } else {
             try {
-                tab.playerService.resume();
+                tab.playerService.play();
             } catch (IllegalStateException e) {
                 NotificationNewsActivityTab.startPlayback(tab, news);
             }

@@ -2,7 +2,6 @@ package app.news.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.t0;
 
 import app.core.AppUtils;
 import com.ixrotra.livelaw.activities.notification.NotificationNewsActivity;
@@ -26,7 +25,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 
         // The session id sets take priority over the item's own flag. In this branch, an id
         // missing from unbookmarkedIds means the item is currently saved, so it is removed.
-        if (t0.k(activity.currentNews, "true")) {
+        if (String.valueOf(activity.currentNews.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!activity.app.session.unbookmarkedIds.contains(activity.currentNews.getNewsId())) {
                 AppUtils.showToast(activity, activity.currentNews.getHeading() + ", is removed from saved articles");
                 activity.currentNews.setIsBookmarked(null);

@@ -2,7 +2,6 @@ package app.news.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.t0;
 
 import com.ixrotra.livelaw.activities.notification.NotificationNewsActivityTab;
 
@@ -30,7 +29,7 @@ public final class BookmarkClickListener2 implements View.OnClickListener {
         }
         // In this branch the article counts as saved unless its id is in removedIds. In the other
         // branch it counts as saved only if its id is in savedIds.
-        if (t0.k(tab.currentNews, "true")) {
+        if (String.valueOf(tab.currentNews.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!tab.app.session.removedIds.contains(tab.currentNews.getNewsId())) {
                 AppUtils.showToast(tab, tab.currentNews.getHeading() + ", is removed from saved articles");
                 tab.currentNews.setIsBookmarked(null);

@@ -2,7 +2,7 @@ package app.news.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.BuzzListCallback;
 import app.network.UserRepository;
@@ -10,7 +10,7 @@ import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.notification.NotificationBuzzObserver;
 import com.ixrotra.livelaw.activities.notification.NotificationNewsActivity;
 import com.ixrotra.livelaw.network.API;
-import viewutil.ViewInflater;
+import helpers.ViewInflater;
 
 public final class LoadMoreClickListener implements View.OnClickListener {
     public final NotificationNewsActivity activity;
@@ -37,10 +37,10 @@ public final class LoadMoreClickListener implements View.OnClickListener {
         int offset = activity.buzzOffset;
         int pageSize = activity.buzzPageSize;
         UserRepository repository = viewModel.newsRepository;
-        q buzzListLiveData = new q<>();
+        MutableLiveData buzzListLiveData = new MutableLiveData<>();
         API api = repository.api;
-        api.getBuzzList(category, offset, pageSize).u(new BuzzListCallback(repository, buzzListLiveData));
+        api.getBuzzList(category, offset, pageSize).enqueue(new BuzzListCallback(repository, buzzListLiveData));
         // The observer is tied to the activity's lifecycle.
-        buzzListLiveData.d(activity, new NotificationBuzzObserver(activity, category, v));
+        buzzListLiveData.observe(activity, new NotificationBuzzObserver(activity, category, v));
     }
 }

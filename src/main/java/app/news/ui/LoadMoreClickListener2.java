@@ -2,7 +2,7 @@ package app.news.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.notification.NotificationNewsActivityTab;
@@ -11,7 +11,7 @@ import com.ixrotra.livelaw.network.API;
 
 import app.network.BuzzListCallback;
 import app.network.UserRepository;
-import views.ViewInflater;
+import helpers.ViewInflater;
 
 public final class LoadMoreClickListener2 implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class LoadMoreClickListener2 implements View.OnClickListener {
         ViewInflater.setViewVisibilities(v, R.id.load_more_progress, 0, R.id.tv_load_more, 4);
         // The next page starts after the loaded items. With 20 loaded, the offset is 20 and the
         // page size 20.
-        tab.buzzOffset = tab.buzzList.size();
+        tab.buzzOffset = tab.buzzComments.size();
         tab.buzzPageSize = 20;
         tab.isBuzzLoaded = true;
         // Cancels any pending buzzRunnable before issuing this request.
@@ -38,10 +38,10 @@ public final class LoadMoreClickListener2 implements View.OnClickListener {
         int offset = tab.buzzOffset;
         int pageSize = tab.buzzPageSize;
         UserRepository repository = tab.viewModel.userRepository;
-        q buzzArticles = new q<>();
+        MutableLiveData buzzArticles = new MutableLiveData<>();
         API api = repository.api;
-        api.getBuzzList(query, offset, pageSize).u(new BuzzListCallback(repository, buzzArticles));
+        api.getBuzzList(query, offset, pageSize).enqueue(new BuzzListCallback(repository, buzzArticles));
         // The observer is tied to the tab's lifecycle and receives the query and the clicked view.
-        buzzArticles.d(tab, new NotificationTabBuzzObserver(tab, query, v));
+        buzzArticles.observe(tab, new NotificationTabBuzzObserver(tab, query, v));
     }
 }

@@ -1,19 +1,21 @@
 package app.news.ui;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.q;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.BookmarkRepository;
-import app.network.NewsByIdCallback;
+import app.network.NewsDetailsCallback;
 import app.network.UserRepository;
-import provider.JsonProvider;
+import json.JsonProvider;
 
-public final class NewsViewModel extends d0_2 {
+public final class NewsViewModel extends ViewModel {
 
     public final UserRepository newsRepository;
     public final BookmarkRepository bookmarkRepository;
     public final UserRepository buzzRepository;
     public final UserRepository categoryRepository;
+    public final UserRepository userRepository;
+    public final UserRepository repository;
 
     /**
      * The news and buzz repositories are created lazily on the shared JsonProvider, so every
@@ -21,7 +23,7 @@ public final class NewsViewModel extends d0_2 {
      */
     public NewsViewModel() {
         super();
-        new q<>();
+        new MutableLiveData<>();
         JsonProvider newsProvider = JsonProvider.getInstance();
         if (newsProvider.newsRepository == null) {
             newsProvider.newsRepository = new UserRepository();
@@ -34,18 +36,20 @@ public final class NewsViewModel extends d0_2 {
         }
         this.buzzRepository = (UserRepository) buzzProvider.buzzRepository;
         this.categoryRepository = JsonProvider.getInstance().getCategoryRepository();
+        this.userRepository = JsonProvider.getInstance().getUserRepository();
+        this.repository = userRepository;
     }
 
     /**
      * Returns the LiveData right away. NewsByIdCallback fills it when the request completes.
      */
-    public final q fetchNews(int catId, String catName) {
+    public final MutableLiveData fetchNews(int catId, String catName) {
         UserRepository repository = this.newsRepository;
-        q liveData = new q<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         // -1 means no id is sent
         String categoryId = catId == -1 ? null : String.valueOf(catId);
-        String token = repository.getToken();
-        repository.api.getNewsById(token, categoryId, catName, "true").u(new NewsByIdCallback(repository, liveData));
+        String token = repository.currentUserId();
+        repository.api.getNewsById(token, categoryId, catName, "true").enqueue(new NewsDetailsCallback(repository, liveData));
         return liveData;
     }
 

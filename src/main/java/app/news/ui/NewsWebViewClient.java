@@ -35,7 +35,7 @@ public final class NewsWebViewClient extends WebViewClient {
 
         // Only site links that are not .mp3 or .mp4 can open in the app. Every other link goes to
         // the browser.
-        if (linkurl.startsWith("https://www.livelaw.in/") && !linkurl.endsWith(".mp3") && !linkurl.endsWith(".mp4")) {
+        if (linkurl.startsWith("https://www.portal.example/") && !linkurl.endsWith(".mp3") && !linkurl.endsWith(".mp4")) {
             // Remove query parameters (like ?) and hash (like #)
             int queryIndex = linkurl.indexOf("?");
             int hashIndex = linkurl.indexOf("#");

@@ -28,7 +28,7 @@ public final class NewsWebViewClient2 extends WebViewClient {
         }
         // Only portal links that are not .mp3 or .mp4 are handled here. Everything else goes to
         // the external browser.
-        if (url.startsWith("https://www.newsportal.example/") &&
+        if (url.startsWith("https://www.portal.example/") &&
                 !url.endsWith(".mp3") && !url.endsWith(".mp4")) {
             int questionIndex = url.indexOf("?");
             int hashIndex = url.indexOf("#");

@@ -8,7 +8,7 @@ import com.ixrotra.livelaw.activities.notification.NotificationNewsActivity;
 
 import java.util.ArrayList;
 
-public final class TagSelectionCallback implements TagAdapter.Callback {
+public final class TagSelectionCallback implements TagAdapter.TagActionListener {
     public final NotificationNewsActivity activity;
     public final ArrayList visibleTags;
     public final ArrayList allTags;
@@ -40,7 +40,7 @@ public final class TagSelectionCallback implements TagAdapter.Callback {
      * throws.
      */
     @Override
-    public final void onExpandChanged(boolean expanded) {
+    public final void onExpandToggle(boolean expanded) {
         // Show all tags when expanded, otherwise only the first collapsedCount
         if (expanded) {
             visibleTags.clear();
@@ -50,6 +50,6 @@ public final class TagSelectionCallback implements TagAdapter.Callback {
             // addAll copies the elements, so visibleTags does not stay tied to the subList view.
             visibleTags.addAll(allTags.subList(0, collapsedCount));
         }
-        activity.tagAdapter.d();
+        activity.tagAdapter.notifyDataSetChanged();
     }
 }

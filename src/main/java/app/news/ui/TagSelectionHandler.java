@@ -52,6 +52,6 @@ public final class TagSelectionHandler implements TagAdapter.TagActionListener {
             // IndexOutOfBoundsException.
             items.addAll(allItems.subList(0, limit));
         }
-        tab.tagAdapter.d();
+        tab.tagAdapter.notifyDataSetChanged();
     }
 }

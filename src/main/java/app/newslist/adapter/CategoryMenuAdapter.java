@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUtils;
-import app.newslist.listener.CategoryListener;
-import app.view.ViewInflater;
+import listeners.CategoryListener;
+import helpers.ViewInflater;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
@@ -123,7 +123,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int categoryPosition = holder.c();
+        int categoryPosition = holder.getAdapterPosition();
         if (categoryPosition < getHeaderCount()) {
             String title = (String) buildMenuRow(categoryPosition).get(0);
             ((CategoryMenuAdapter.MenuItemViewHolder) holder).title.setText(title);
@@ -148,7 +148,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView
             ((CategoryMenuAdapter.MenuItemViewHolder) holder).title.setOnClickListener(menuRowClickListener);
         } else {
             // Removes the menu rows to get an index into categories.
-            int index = holder.c() - getHeaderCount();
+            int index = holder.getAdapterPosition() - getHeaderCount();
             Category c = (Category) categories.get(index);
             String title = c.getName();
             c.getCatId();
@@ -217,7 +217,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 

@@ -3,6 +3,7 @@ package app.newslist.adapter;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,21 +13,22 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.AppUtils;
 import app.core.DateUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 
 import java.util.List;
 
-import app.listener.NewsItemListener2;
+import listeners.NewsItemListener2;
 
 /**
  * Shows news cards, optionally preceded by one subscribe row. Row type 0 is the subscribe row and
@@ -71,22 +73,22 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(holder.c()) == 0) { //show subscribe row
+        if (getItemViewType(holder.getAdapterPosition()) == 0) { //show subscribe row
             SubscribeViewHolder viewHolder = (SubscribeViewHolder) holder;
             viewHolder.subscribeButton.setOnClickListener(view -> AppUtils.openSubscriptionScreen(context));
         } else {
             int itemPosition;
             // Undo the subscribe row's offset. With the row present, row 3 shows items.get(2).
             if (showSubscribeRow && !ThisApplication.getInstance().session.isSubscribed())
-                itemPosition = holder.c() - 1;
+                itemPosition = holder.getAdapterPosition() - 1;
             else
-                itemPosition = holder.c();
+                itemPosition = holder.getAdapterPosition();
             CategoryNews item = items.get(itemPosition);
 
             // Session bookmark sets override the item's own flag. When this check passes, the item
             // stays bookmarked unless its id is in removedBookmarkIds. Otherwise it is bookmarked
             // only if its id is in addedBookmarkIds. The item object is changed in place.
-            if (t0.k(item, "true")) {
+            if (String.valueOf(item.getIsBookmarked()).equalsIgnoreCase("true")) {
                 if (!ThisApplication.getInstance().session.removedBookmarkIds.contains(item.getNewsId())) {
                     item.setIsBookmarked("true");
                 } else {
@@ -110,9 +112,9 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDisplayMetrics().density * 150);
             viewHolder.imageView.setLayoutParams(params);
 
-            ((l2.f_2) ((l2.f_2) l2.c_2.c(context).b(context).m(thumbnail_url)
-                    .j(context.getResources().getDrawable(R.drawable.placeholder)))
-                    .t(new h3.e().b()).i(200, 100)).w(viewHolder.imageView);
+            Glide.with(context).load(thumbnail_url)
+                    .placeholder(context.getResources().getDrawable(R.drawable.placeholder))
+                    .apply(new RequestOptions().centerCrop()).override(200, 100).into(viewHolder.imageView);
 
 
             viewHolder.cardView.setCardElevation(0f);
@@ -139,7 +141,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View inflate = ViewInflater.inflate(parent, R.layout.list_element_subscribe, parent, false);
             // The subscribe cell is a third of the screen width, so at 1080 px wide it is 360 px.

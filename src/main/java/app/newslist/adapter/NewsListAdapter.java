@@ -10,13 +10,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.fragment.app.t0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DateUtils;
-import app.newslist.listener.NewsItemListener;
-import app.view.ViewInflater;
+import listeners.NewsItemListener;
+import helpers.ViewInflater;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.network.models.CategoryNews;
@@ -82,7 +86,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final int pos = holder.c();
+        final int pos = holder.getAdapterPosition();
         // A position animates only when it is higher than every position bound before it.
         // Scrolling back does not replay the animation. To replay for a new data set, reset this
         // field to -1.
@@ -92,11 +96,11 @@ public final class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.lastAnimatedPosition = pos;
         }
 
-        int type = this.getItemViewType(holder.c());
+        int type = this.getItemViewType(holder.getAdapterPosition());
         // Converts the adapter position to a news index by subtracting the header when one is
         // present. With a tag, position 3 reads news.get(2). The header row maps to 0 but never
         // reads news.
-        final int index = this.tagTitle != null && holder.c() != 0 ? holder.c() - 1 : holder.c();
+        final int index = this.tagTitle != null && holder.getAdapterPosition() != 0 ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition();
         if (type == 3) {
             TagHeaderViewHolder headerViewHolder = (TagHeaderViewHolder) holder;
             // The lowercase form follows the device's default locale, so the same tag can render
@@ -115,7 +119,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             firstRowViewHolder.source.setText(model.getSource());
             String dateTime = DateUtils.timeAgo(model.getDateNews());
             firstRowViewHolder.date.setText(dateTime);
-            ((l2.f_2) l2.c_2.e(this.context).m(imageUrl).j(this.context.getResources().getDrawable(R.drawable.placeholder))).t(new h3.e().b()).w(firstRowViewHolder.image);
+            Glide.with(this.context).load(imageUrl).placeholder(this.context.getResources().getDrawable(R.drawable.placeholder)).apply(new RequestOptions().centerCrop()).into(firstRowViewHolder.image);
             // Share, bookmark and item clicks all receive the news index captured at this bind,
             // not the adapter position. If news changes, the rows must be rebound.
             View.OnClickListener shareClickListener = new View.OnClickListener() {
@@ -156,7 +160,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             commonRowViewHolder.title.setText(heading);
             String dateTime = DateUtils.timeAgo(model.getDateNews());
             commonRowViewHolder.date.setText(dateTime);
-            ((l2.f_2) l2.c_2.e(this.context).m(imageUrl).j(this.context.getResources().getDrawable(R.drawable.placeholder))).t(new h3.e().q(new o2.f_2<>(new o2.k_2[]{new y2.f_2(), new y2.s_2(15)}), true)).w(commonRowViewHolder.image);
+            Glide.with(this.context).load(imageUrl).placeholder(this.context.getResources().getDrawable(R.drawable.placeholder)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(15)))).into(commonRowViewHolder.image);
             View.OnClickListener shareClickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -234,7 +238,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 
@@ -243,7 +247,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Changes the model in place, so the result stays in the news list across rebinds. A
         // cleared flag becomes null rather than "false", and the bind code treats both as not
         // bookmarked.
-        if (t0.k(model, "true")) {
+        if (String.valueOf(model.getIsBookmarked()).equalsIgnoreCase("true")) {
             // In this branch, an id in unbookmarkedIds overrides the stored flag.
             if (!ThisApplication.getInstance().session.unbookmarkedIds.contains(model.getNewsId())) {
                 model.setIsBookmarked("true");

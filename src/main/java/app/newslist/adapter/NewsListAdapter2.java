@@ -16,16 +16,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewInflater;
+import helpers.ViewInflater;
 import listeners.NewsItemListener2;
 import app.core.AppUtils;
 import app.core.DateUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.navigation.NavigatedListTabListener;
@@ -206,7 +207,7 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        switch (getItemViewType(holder.c())) {
+        switch (getItemViewType(holder.getAdapterPosition())) {
             case 4:
                 // Only the first banner is used, and nothing is bound when the banner list is
                 // empty.
@@ -257,8 +258,8 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 int endIndex = 5;
                 // A row seen before reuses its slot: index 2 gives items 10 to 14. Index 0 keeps
                 // the defaults, items 0 to 4.
-                if (shownCarousels.contains(holder.c())) {
-                    int index = shownCarousels.indexOf(holder.c());
+                if (shownCarousels.contains(holder.getAdapterPosition())) {
+                    int index = shownCarousels.indexOf(holder.getAdapterPosition());
                     if (index > 0) {
                         startIndex = index * endIndex;
                         endIndex = startIndex + 5;
@@ -267,14 +268,14 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // A new row takes the next free slot: the fourth new row gets startIndex 15
                     // and items 15 to 19.
                     startIndex = shownCarousels.size() * endIndex;
-                    shownCarousels.add(holder.c());
+                    shownCarousels.add(holder.getAdapterPosition());
                     endIndex = startIndex + 5;
                 }
 
                 TopStoriesHolder topLayoutHolder = (TopStoriesHolder) holder;
 
-                LinearLayoutManager manager = new GridLayoutManager(1, RecyclerView.HORIZONTAL);
-                manager.e1(RecyclerView.HORIZONTAL);
+                LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                manager.setOrientation(RecyclerView.HORIZONTAL);
                 topLayoutHolder.carouselList.setLayoutManager(manager);
                 ConstraintLayout.LayoutParams dlp = (ConstraintLayout.LayoutParams) topLayoutHolder.carouselList.getLayoutParams();
                 dlp.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.dimen_16dp), context.getResources().getDimensionPixelOffset(R.dimen.dimen_6dp), 0, 0);
@@ -302,14 +303,14 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
 
             case 3:
-                final CategoryNews holderVO = items.get(holder.c());
+                final CategoryNews holderVO = items.get(holder.getAdapterPosition());
                 if (holderVO == null) {
                     break;
                 }
-                int type = getItemViewType(holder.c());
+                int type = getItemViewType(holder.getAdapterPosition());
 
                 // Reconcile the bookmark flag with bookmarks added or removed on this device
-                if (t0.k(holderVO, "true")) {
+                if (String.valueOf(holderVO.getIsBookmarked()).equalsIgnoreCase("true")) {
                     if (!ThisApplication.getInstance().session.removedBookmarkIds.contains(holderVO.getNewsId())) {
                         holderVO.setIsBookmarked("true");
                     } else {
@@ -344,12 +345,12 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     rowHolder.cardView.setCardElevation(0);
                 }
 
-                l2.c_2.e(context)
-                        .m(mediaUrl)
-                        .j(context.getResources().getDrawable(R.drawable.placeholder))
-                        .t(new h3.e().b())
-                        .i(type == 0 ? 400 : 200, type == 0 ? 200 : 100)
-                        .w(newsImageView);
+                Glide.with(context)
+                        .load(mediaUrl)
+                        .placeholder(context.getResources().getDrawable(R.drawable.placeholder))
+                        .apply(new RequestOptions().centerCrop())
+                        .override(type == 0 ? 400 : 200, type == 0 ? 200 : 100)
+                        .into(newsImageView);
 
                 rowHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -389,8 +390,8 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             case 2:
                 TopStoriesHolder topStoriesHolder = (TopStoriesHolder) holder;
 
-                LinearLayoutManager topManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-                topManager.e1(RecyclerView.VERTICAL);
+                LinearLayoutManager topManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                topManager.setOrientation(RecyclerView.VERTICAL);
                 topStoriesHolder.carouselList.setLayoutManager(topManager);
                 // Top stories get a vertical list and a hidden heading, unlike carousel rows,
                 // which show the heading.
@@ -423,12 +424,12 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * Stops any animation still running on the holder's view.
      */
     @Override
-    public void g(final RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 
     @Override
-    public RecyclerView.ViewHolder f(final RecyclerView parent, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
         View inflate;
         if (i == 5) {
             inflate = ViewInflater.inflate(parent, R.layout.news_list_recycler_element, parent, false);

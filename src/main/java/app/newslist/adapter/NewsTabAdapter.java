@@ -2,6 +2,7 @@ package app.newslist.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -10,14 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewInflater;
-import listeners.BookmarkItemListener;
+import helpers.ViewInflater;
+import listeners.EnhancedNewsItemListener;
 import app.core.AppUtils;
 import app.core.DateUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.fragments.newslist.NewsListFragmentTabEnhanced;
@@ -32,7 +34,7 @@ import java.util.Locale;
  * position i + 1, which is why the bind code and the click handlers subtract one.
  */
 public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final BookmarkItemListener listener;
+    public final EnhancedNewsItemListener listener;
     public final Context context;
     public final List<CategoryNews> items;
     /**
@@ -147,12 +149,12 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Only indexes above the highest one already animated slide in, so scrolling back does not
         // replay the animation.
-        if(holder.c() > lastAnimatedPosition) {
+        if(holder.getAdapterPosition() > lastAnimatedPosition) {
            Animation bottomToUp = AnimationUtils.loadAnimation(context,R.anim.up_from_bottom);
           holder.itemView.startAnimation(bottomToUp);
-           lastAnimatedPosition = holder.c();
+           lastAnimatedPosition = holder.getAdapterPosition();
         }
-        switch (getItemViewType(holder.c())) {
+        switch (getItemViewType(holder.getAdapterPosition())) {
             case 3:
                 TabHeaderHolder tabHeaderHolder = (TabHeaderHolder) holder;
                 if (ThisApplication.getInstance().sortCategory.equals("category")) {
@@ -178,10 +180,10 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 break;
             case 1:
-                int index = holder.c() - 1;
+                int index = holder.getAdapterPosition() - 1;
                 CategoryNews holderVO = (CategoryNews) items.get(index);
                 // Reconcile the bookmark flag with bookmarks added or removed on this device
-                if (t0.k(holderVO, "true")) {
+                if (String.valueOf(holderVO.getIsBookmarked()).equalsIgnoreCase("true")) {
                     if (!ThisApplication.getInstance().session.removedBookmarkIds.contains(holderVO.getNewsId())) {
                         holderVO.setIsBookmarked("true");
                     } else {
@@ -210,11 +212,11 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 rowHolder.dateView.setText(date);
 
-                l2.c_2.e(context)
-                        .m(mediaUrl)
-                        .j(context.getResources().getDrawable(R.drawable.placeholder))
-                        .t(new h3.e().b())
-                        .w(rowHolder.imageView);
+                Glide.with(context)
+                        .load(mediaUrl)
+                        .placeholder(context.getResources().getDrawable(R.drawable.placeholder))
+                        .apply(new RequestOptions().centerCrop())
+                        .into(rowHolder.imageView);
 
                 rowHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -222,11 +224,11 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The index is read when the click happens, and the item comes from the
                         // fragment's newsList, not from items, so both lists must stay in the same
                         // order.
-                        int position = holder.c() - 1;
+                        int position = holder.getAdapterPosition() - 1;
                         NewsListFragmentTabEnhanced fragment = ((NewsListTabEnhancedItemListener) listener).fragment;
-                        AppUtils.logShare(fragment.context, "news", ((CategoryNews) fragment.newsList.get(position)).getNewsId(),
+                        AppUtils.logShare(fragment.analytics, "news", ((CategoryNews) fragment.newsList.get(position)).getNewsId(),
                                 ((CategoryNews) fragment.newsList.get(position)).getHeading());
-                        AppUtils.shareNews((CategoryNews) fragment.newsList.get(position), fragment.activity);
+                        AppUtils.shareNews((CategoryNews) fragment.newsList.get(position), fragment.requireActivity());
                     }
                 });
                 rowHolder.shareButton.setImageTintList(context.getResources().getColorStateList(R.color.we_black));
@@ -242,14 +244,14 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
                 rowHolder.bookmarkButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((NewsListTabEnhancedItemListener) listener).onBookmarkClick(holder.c() - 1);
+                        ((NewsListTabEnhancedItemListener) listener).onBookmarkClick(holder.getAdapterPosition() - 1);
                     }
                 });
 
                 rowHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((NewsListTabEnhancedItemListener) listener).onNewsClick(holder.c() - 1);
+                        ((NewsListTabEnhancedItemListener) listener).onNewsClick(holder.getAdapterPosition() - 1);
                     }
                 });
                 break;
@@ -273,7 +275,7 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
                             view.findViewById(R.id.tv_load_more).setVisibility(View.INVISIBLE);
                             NewsListFragmentTabEnhanced fragment = itemListener.fragment;
                             fragment.isLoadingMore = true;
-                            fragment.loadMore(view);
+                            fragment.loadNews(view);
                         }
                         loadingMore = true;
                     }
@@ -287,12 +289,12 @@ public final class NewsTabAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void g(final RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 
     @Override
-    public RecyclerView.ViewHolder f(final RecyclerView parent, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
         View inflate;
         if (i == 3) {
             inflate = ViewInflater.inflate(parent, R.layout.news_header_item, parent, false);

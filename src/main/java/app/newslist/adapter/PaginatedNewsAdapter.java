@@ -2,6 +2,7 @@ package app.newslist.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -12,13 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.DateUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.network.models.CategoryNews;
@@ -26,7 +28,7 @@ import com.ixrotra.livelaw.network.models.CategoryNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.NewsItemListener2;
+import listeners.NewsItemListener2;
 
 /**
  * News list that can end in a load-more row (type 2). Every other row is a news card (type 1).
@@ -76,7 +78,7 @@ public final class PaginatedNewsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getAdapterPosition();
         // The one-time entry animation also covers the load-more row, since it runs before the row
         // type is checked.
         if (adapterPosition > lastAnimatedPosition) {
@@ -85,14 +87,14 @@ public final class PaginatedNewsAdapter extends RecyclerView.Adapter<RecyclerVie
             lastAnimatedPosition = adapterPosition;
         }
 
-        int type = getItemViewType(holder.c());
+        int type = getItemViewType(holder.getAdapterPosition());
 
         if (type == 1) {
-            CategoryNews item = items.get(holder.c());
+            CategoryNews item = items.get(holder.getAdapterPosition());
 
             // Session bookmark sets override the item's flag. Removed ids clear the mark and added
             // ids set it, the same as in NewsAdapter.
-            if (t0.k(item, "true")) {
+            if (String.valueOf(item.getIsBookmarked()).equalsIgnoreCase("true")) {
                 if (!ThisApplication.getInstance().session.removedBookmarkIds.contains(item.getNewsId())) {
                     item.setIsBookmarked("true");
                 } else {
@@ -117,9 +119,9 @@ public final class PaginatedNewsAdapter extends RecyclerView.Adapter<RecyclerVie
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDisplayMetrics().density * 150);
             viewHolder.imageView.setLayoutParams(params);
 
-            ((l2.f_2) ((l2.f_2) l2.c_2.c(context).b(context).m(thumbnail_url)
-                    .j(context.getResources().getDrawable(R.drawable.placeholder)))
-                    .t(new h3.e().b()).i(200, 100)).w(viewHolder.imageView);
+            Glide.with(context).load(thumbnail_url)
+                    .placeholder(context.getResources().getDrawable(R.drawable.placeholder))
+                    .apply(new RequestOptions().centerCrop()).override(200, 100).into(viewHolder.imageView);
 
             viewHolder.shareButton.setOnClickListener(view -> listener.onShareClick(item));
 
@@ -152,7 +154,7 @@ public final class PaginatedNewsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 2) {
             View inflate = ViewInflater.inflate(parent, R.layout.news_list_last_load_row, parent, false);
             return new LoadMoreViewHolder(inflate);
@@ -167,7 +169,7 @@ public final class PaginatedNewsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     // stops the entry animation of the row
     @Override
-    public void g(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 

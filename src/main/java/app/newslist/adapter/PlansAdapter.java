@@ -3,13 +3,14 @@ package app.newslist.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewInflater;
+import android.view.LayoutInflater;
 
 import app.core.AppUtils;
 import app.core.DateUtils;
@@ -20,7 +21,7 @@ import com.ixrotra.livelaw.network.models.Plans;
 
 import java.util.List;
 
-import app.listener.PlanSelectionListener;
+import listener.PlanSelectionListener;
 
 /**
  * Subscription plans. Plans already held show their expiry date, and the others show a subscribe
@@ -109,8 +110,8 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
-        View inflate = ViewInflater.inflate(parent, R.layout.sub_plans_list_rows, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_plans_list_rows, parent, false);
         return new PlanViewHolder(inflate);
     }
 

@@ -19,7 +19,7 @@ import com.ixrotra.livelaw.network.models.Plans;
 
 import app.core.AppUtils;
 import app.core.DateUtils;
-import listeners.PlanSelectionListener;
+import listener.PlanSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,7 @@ package app.newslist.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -9,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.t0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.DateUtils;
 import app.newsdetails.TabNewsItemListener;
@@ -24,7 +27,7 @@ import com.ixrotra.livelaw.network.models.CategoryNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.NewsItemListener2;
+import listeners.NewsItemListener2;
 
 /**
  * Lists related news, animating each row in once.
@@ -56,7 +59,7 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getAdapterPosition();
         // Only rows beyond the highest position seen so far animate, so scrolling back does not
         // replay the animation. Example: once rows 0 to 7 have shown, rebinding row 3 does not
         // animate.
@@ -66,11 +69,11 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
             lastAnimatedPosition = adapterPosition;
         }
 
-        CategoryNews item = items.get(holder.c());
+        CategoryNews item = items.get(holder.getAdapterPosition());
 
         // Same bookmark reconciliation as NewsAdapter. An id in removedBookmarkIds clears the mark
         // and an id in addedBookmarkIds sets it, so the two adapters must stay in step.
-        if (t0.k(item, "true")) {
+        if (String.valueOf(item.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!ThisApplication.getInstance().session.removedBookmarkIds.contains(item.getNewsId())) {
                 item.setIsBookmarked("true");
             } else {
@@ -93,10 +96,10 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.titleView.setText(title);
 
 
-        ((l2.f_2) l2.c_2.e(context).m(thumbnail_url)
-                .j(context.getResources().getDrawable(R.drawable.placeholder)))
-                .t(new h3.e().q(new y2.s_2(3), true))
-                .w(viewHolder.imageView);
+        Glide.with(context).load(thumbnail_url)
+                .placeholder(context.getResources().getDrawable(R.drawable.placeholder))
+                .apply(new RequestOptions().transform(new RoundedCorners(3)))
+                .into(viewHolder.imageView);
 
         // Related rows always pass false as the second argument to onNewsClick.
         viewHolder.itemView.setOnClickListener(view -> listener.onNewsClick(item, false));
@@ -104,14 +107,14 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = ViewInflater.inflate(parent, R.layout.news_list_related_items_tab, parent, false);
         return new RelatedViewHolder(inflate);
     }
 
     // stops the entry animation of the row
     @Override
-    public void g(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 

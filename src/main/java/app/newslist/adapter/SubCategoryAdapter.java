@@ -3,6 +3,7 @@ package app.newslist.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.network.models.SubCategory;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.CategoryClickListener;
-import app.category.CategoryFragmentListener;
+import listeners.CategoryFragmentListener;
 
 /**
  * Plain list of subcategory names with an entry animation. A click hands back the SubCategory
@@ -87,14 +88,14 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = ViewInflater.inflate(parent, R.layout.inflate_category_list_row, parent, false);
         return new CategoryViewHolder(inflate);
     }
 
     // stops the entry animation of the row
     @Override
-    public void g(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         holder.itemView.clearAnimation();
     }
 

@@ -32,7 +32,7 @@ public final class ConfigObserver implements Observer {
             if (observer.callback != null) {
                 // The cast holds because the constructor only accepts a ConfigReadyCallback.
                 AppUtils.ConfigReadyCallback readyCallback = (AppUtils.ConfigReadyCallback) observer.callback;
-                AppUtils.onConfigLoaded(readyCallback.first, readyCallback.second);
+                AppUtils.loadLogo(readyCallback.first, readyCallback.second);
             }
         }
 

@@ -31,13 +31,16 @@ import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.WebEngageActivityLifeCycleCallbacks;
 import com.webengage.sdk.android.WebEngageConfig;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import data.ApiRepository;
+import app.network.SubscriptionManager;
 
 import json.JsonProvider;
 
-import livedata.LiveDataBinder;
+import util.MapUtils;
 
 import prefs.PreferenceStore;
 
@@ -50,10 +53,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Application object holding app-wide settings, the user session and push setup. onCreate stores
  * it in the static instance so screens can reach it without a Context.
  */
-public class ThisApplication extends b1.b_2 {
+public class ThisApplication extends android.app.Application {
   public static final ArrayList<Activity> activityStack = new ArrayList<>();
   public static ThisApplication instance = null;
-  public static qa.a_2 appConfig;
   public static String placeholder = "";
   public float fontSize;
   public boolean nightMode = false;
@@ -70,8 +72,11 @@ public class ThisApplication extends b1.b_2 {
   public String filterValue = null;
   public int pageCount = 0;
   public String sortLabel = " by Relevance";
+  public String categoryTitle;
   public boolean notificationsEnabled = true;
   public UserSession session;
+  /** The session under the names other screens read it by. */
+  public UserSession appState, userSession;
   public h2.a_2 appHelper;
   public String guid;
   public WebEngageActivityLifeCycleCallbacks lifecycleCallbacks;
@@ -97,19 +102,18 @@ public class ThisApplication extends b1.b_2 {
    */
   public static void observeConfig(Activity activity, AppUtils.ConfigReadyCallback callback) {
     MainViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(MainViewModel.class);
-    ApiRepository repository = viewModel.repository;
+    SubscriptionManager repository = viewModel.repository;
     MutableLiveData liveData = new MutableLiveData<>();
-    LiveDataBinder.bind(liveData, repository.apiService.getConfig());
+    MapUtils.enqueue(liveData, repository.api.getConfig());
     liveData.observe((LifecycleOwner) activity, new ConfigObserver(callback));
   }
   /**
    * Registers a POST_NOTIFICATIONS-style request whose result maps to onAllowed or onDeclined.
-   * Registering with a lifecycle owner must happen before the activity reaches STARTED. The key
-   * takes the counter's next value, so each registration gets a distinct key.
+   * Registering with a lifecycle owner must happen before the activity reaches STARTED.
    */
   public static ActivityResultLauncher<String>
   registerPermissionLauncher(ComponentActivity activity, PermissionResultListener listener) {
-    c_2 callback = new c_2();
+    ActivityResultContracts.RequestPermission callback = new ActivityResultContracts.RequestPermission();
     // A null result and a false result both count as declined.
     ActivityResultCallback<Boolean> callback2 = granted -> {
       if (Boolean.TRUE.equals(granted)) {
@@ -119,10 +123,7 @@ public class ThisApplication extends b1.b_2 {
       }
     };
     LifecycleOwner lifecycleOwner = activity;
-    AtomicInteger mNextLocalRequestCode = activity.i;
-
-      String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
-    return activity.j.register(key, lifecycleOwner, callback, callback2);
+    return activity.registerForActivityResult(callback, callback2);
   }
 
   @Override
@@ -157,19 +158,18 @@ public class ThisApplication extends b1.b_2 {
       editor.apply();
     }
     if (nightMode) {
-      f.f_2.y(2);
+      AppCompatDelegate.setDefaultNightMode(2);
     } else {
-      f.f_2.y(1);
+      AppCompatDelegate.setDefaultNightMode(1);
     }
     ThisApplication.instance = this;
-    appConfig = new qa.a_2();
-    appConfig.c = 4;
     JsonProvider provider = JsonProvider.getInstance();
     // Reuses a session already held by the provider, so only one UserSession is shared.
     if (provider.session == null) {
       provider.session = new UserSession();
     }
     session = (UserSession) provider.session;
+    appState = userSession = session;
     JsonProvider.getInstance().getSerializer();
     initPushServices();
     if (session.hasSession()) {
@@ -194,29 +194,29 @@ public class ThisApplication extends b1.b_2 {
                                                    ActivityResultLauncher<String> launcher) {
     try {
       if (Build.VERSION.SDK_INT >= 33) {
-        if (z.a_2.a(ThisApplication.this, "android.permission.POST_NOTIFICATIONS") ==
+        if (ContextCompat.checkSelfPermission(ThisApplication.this, "android.permission.POST_NOTIFICATIONS") ==
             PackageManager.PERMISSION_GRANTED) {
           // Permission is already granted
           listener.onAllowed();
         } else {
-          if (y.a_2.b_2.c(activity,
+          if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
               Manifest.permission.POST_NOTIFICATIONS)) {
             // Persisted before the dialog shows, so later calls still see it after a restart.
             permissionDialogShown = true;
             PreferenceStore.putBoolean("PERMISSION_INFO_DIALOG_STATUS",permissionDialogShown);
             AlertDialog.Builder builder =
                 new AlertDialog.Builder(activity);
-            builder.a.e = AppUtils.createTitleView(activity);
+            builder.setCustomTitle(AppUtils.createTitleView(activity));
             String message =
                 "Notification permission is required to listen news articles aloud and stay updated " +
                     "with the latest news.\n" +
                     "Would you like to enable notifications?";
-            builder.a.f = message;
-            builder.d("YES",(dialogInterface, which) ->
+            builder.setMessage(message);
+            builder.setPositiveButton("YES",(dialogInterface, which) ->
                 launcher.launch(Manifest.permission.POST_NOTIFICATIONS));
-            builder.b("NO",(dialogInterface, which) -> listener.onDeclined());
+            builder.setNegativeButton("NO",(dialogInterface, which) -> listener.onDeclined());
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
           } else {
             // You can directly ask for the permission.

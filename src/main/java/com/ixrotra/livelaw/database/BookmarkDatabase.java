@@ -1,13 +1,13 @@
 package com.ixrotra.livelaw.database;
 
-import d1.p_2;
+import androidx.room.RoomDatabase;
 
 import dao.BookmarkDao;
 
 /**
  * BookmarkDatabase_Impl supplies the actual BookmarkDao instance.
  */
-public abstract class BookmarkDatabase extends p_2 {
+public abstract class BookmarkDatabase extends RoomDatabase {
 
     public abstract BookmarkDao getBookmarkDao();
 

@@ -3,15 +3,18 @@ package com.ixrotra.livelaw.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.google.android.gms.internal.measurement.b8_2;
-
-import d1.g_2;
-import d1.q;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.BookmarkDao;
 import dao.BookmarkDaoImpl;
-
-import h1.c_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,59 +22,77 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
-
-import m9.h_2;
-import m9.k_2;
-
-import n9.f_2;
-
-import v9.e;
 
 /**
  * Validates the BookmarkedNews table schema when the database opens and creates the bookmark DAO
  * lazily.
  */
 public final class BookmarkDatabase_Impl extends BookmarkDatabase {
+  /** Stands for the schema in room_master_table; a changed schema needs a new hash and version. */
+  static final String IDENTITY_HASH = "5c1a0e5f2d3b4a6978e1c0d2b3a4f5e6";
+
   public volatile BookmarkDaoImpl _bookmarkDao;
 
   @Override
-  public c_2 d(d1.b_2 config) {
-    final q _openCallback = new q(config, new q.a_2() {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public q.b_2 a(i1.c_2 db) {
-        final HashMap<String, f1.a_2.a_3> _columnsBookmarkedNews = new HashMap<String, f1.a_2.a_3>(7);
+      public void createAllTables(@NonNull SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BookmarkedNews` (`generatedId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `title` TEXT, `source` TEXT, `time` TEXT, `media_id` TEXT, `url` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
+      }
+
+      @Override
+      public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `BookmarkedNews`");
+      }
+
+      @Override
+      public void onCreate(@NonNull SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(@NonNull SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsBookmarkedNews = new HashMap<String, TableInfo.Column>(7);
         // generatedId is the only primary-key column, at position 1. id is NOT NULL, and the other
         // columns are nullable TEXT.
-        _columnsBookmarkedNews.put("generatedId", new f1.a_2.a_3("generatedId", "INTEGER", true, 1, null, 1));
-        _columnsBookmarkedNews.put("id", new f1.a_2.a_3("id", "INTEGER", true, 0, null, 1));
-        _columnsBookmarkedNews.put("title", new f1.a_2.a_3("title", "TEXT", false, 0, null, 1));
-        _columnsBookmarkedNews.put("source", new f1.a_2.a_3("source", "TEXT", false, 0, null, 1));
-        _columnsBookmarkedNews.put("time", new f1.a_2.a_3("time", "TEXT", false, 0, null, 1));
-        _columnsBookmarkedNews.put("media_id", new f1.a_2.a_3("media_id", "TEXT", false, 0, null, 1));
-        _columnsBookmarkedNews.put("url", new f1.a_2.a_3("url", "TEXT", false, 0, null, 1));
-        final HashSet<f1.a_2.b_2> _foreignKeysBookmarkedNews = new HashSet<f1.a_2.b_2>(0);
-        final HashSet<f1.a_2.d_2> _indicesBookmarkedNews = new HashSet<f1.a_2.d_2>(0);
-        final f1.a_2 _infoBookmarkedNews = new f1.a_2(_columnsBookmarkedNews, _foreignKeysBookmarkedNews, _indicesBookmarkedNews);
+        _columnsBookmarkedNews.put("generatedId", new TableInfo.Column("generatedId", "INTEGER", true, 1, null, 1));
+        _columnsBookmarkedNews.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkedNews.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsBookmarkedNews.put("source", new TableInfo.Column("source", "TEXT", false, 0, null, 1));
+        _columnsBookmarkedNews.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+        _columnsBookmarkedNews.put("media_id", new TableInfo.Column("media_id", "TEXT", false, 0, null, 1));
+        _columnsBookmarkedNews.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBookmarkedNews = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBookmarkedNews = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBookmarkedNews = new TableInfo("BookmarkedNews", _columnsBookmarkedNews, _foreignKeysBookmarkedNews, _indicesBookmarkedNews);
 
         // Columns of the existing table
         Map _existingColumns;
         // table_info returns one row per column. A cursor with no columns yields the empty map.
-        final Cursor _columnsCursor = db.u("PRAGMA table_info(`BookmarkedNews`)");
+        final Cursor _columnsCursor = db.query("PRAGMA table_info(`BookmarkedNews`)");
         try {
           if (_columnsCursor.getColumnCount() <= 0) {
-            _existingColumns = k_2.a;
+            _existingColumns = Collections.emptyMap();
           } else {
             final int _nameIndex = _columnsCursor.getColumnIndex("name");
             final int _typeIndex = _columnsCursor.getColumnIndex("type");
             final int _notNullIndex = _columnsCursor.getColumnIndex("notnull");
             final int _primaryKeyIndex = _columnsCursor.getColumnIndex("pk");
             final int _defaultValueIndex = _columnsCursor.getColumnIndex("dflt_value");
-            final n9.b_2<String, f1.a_2.a_3> _columns = new n9.b_2<>();
+            final HashMap<String, TableInfo.Column> _columns = new HashMap<>();
             while (_columnsCursor.moveToNext()) {
               final String _name = _columnsCursor.getString(_nameIndex);
               final String _type = _columnsCursor.getString(_typeIndex);
@@ -79,25 +100,23 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
               final boolean _notNull = _columnsCursor.getInt(_notNullIndex) != 0;
               final int _primaryKeyPosition = _columnsCursor.getInt(_primaryKeyIndex);
               final String _defaultValue = _columnsCursor.getString(_defaultValueIndex);
-              e.e(_name, "name");
-              e.e(_type, "type");
-              _columns.put(_name, new f1.a_2.a_3(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+              Objects.requireNonNull(_name, "name");
+              Objects.requireNonNull(_type, "type");
+              _columns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
-            _columns.c();
-            _columns.l = true;
-            _existingColumns = _columns;
+            _existingColumns = Collections.unmodifiableMap(_columns);
           }
         } catch (Throwable error) {
-          b8_2.s(_columnsCursor, error);
+          _columnsCursor.close();
           throw error;
         }
-        b8_2.s(_columnsCursor, null);
+        _columnsCursor.close();
 
         // Foreign keys of the existing table
-        f_2<f1.a_2.b_2> _existingForeignKeys;
+        HashSet<TableInfo.ForeignKey> _existingForeignKeys;
         // foreign_key_list has one row per column of each key. Rows that share an id form one key,
         // and seq gives each column's position within it.
-        final Cursor _foreignKeysCursor = db.u("PRAGMA foreign_key_list(`BookmarkedNews`)");
+        final Cursor _foreignKeysCursor = db.query("PRAGMA foreign_key_list(`BookmarkedNews`)");
         try {
           final int _idIndex = _foreignKeysCursor.getColumnIndex("id");
           final int _seqIndex = _foreignKeysCursor.getColumnIndex("seq");
@@ -108,38 +127,33 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
           final int _referenceSeqIndex = _foreignKeysCursor.getColumnIndex("seq");
           final int _fromIndex = _foreignKeysCursor.getColumnIndex("from");
           final int _toIndex = _foreignKeysCursor.getColumnIndex("to");
-          final n9.a_2<f1.a_2.c_2> _references = new n9.a_2<>();
+          final ArrayList<TableInfo.ForeignKeyWithSequence> _references = new ArrayList<>();
           while (_foreignKeysCursor.moveToNext()) {
             final int _id = _foreignKeysCursor.getInt(_referenceIdIndex);
             final int _sequence = _foreignKeysCursor.getInt(_referenceSeqIndex);
             final String _from = _foreignKeysCursor.getString(_fromIndex);
-            e.e(_from, "cursor.getString(fromColumnIndex)");
+            Objects.requireNonNull(_from, "cursor.getString(fromColumnIndex)");
             final String _to = _foreignKeysCursor.getString(_toIndex);
-            e.e(_to, "cursor.getString(toColumnIndex)");
-            _references.add(new f1.a_2.c_2(_from, _id, _sequence, _to));
+            Objects.requireNonNull(_to, "cursor.getString(toColumnIndex)");
+            _references.add(new TableInfo.ForeignKeyWithSequence(_id, _sequence, _from, _to));
           }
-          if (_references.e_3 != null) {
-            throw new IllegalStateException();
-          }
-          _references.e();
-          _references.d = true;
           List _sortedReferences;
           // References are put in their own sort order so multi-column keys list their columns
           // consistently. With at most one reference, no sort is needed.
-          if (_references.c <= 1) {
-            _sortedReferences = h_2.y0(_references);
+          if (_references.size() <= 1) {
+            _sortedReferences = new ArrayList<>(_references);
           } else {
             final Comparable[] _referenceArray = _references.toArray(new Comparable[0]);
             if (_referenceArray.length > 1) {
               Arrays.sort(_referenceArray);
             }
             _sortedReferences = Arrays.asList(_referenceArray);
-            e.e(_sortedReferences, "asList(this)");
+            Objects.requireNonNull(_sortedReferences, "asList(this)");
           }
           // This second pass over the same rows builds one entry per key from the references
           // gathered in the first pass.
           _foreignKeysCursor.moveToPosition(-1);
-          _existingForeignKeys = new f_2<>();
+          _existingForeignKeys = new HashSet<>();
           while (_foreignKeysCursor.moveToNext()) {
             // Only the first row of each foreign key starts a new entry
             if (_foreignKeysCursor.getInt(_seqIndex) != 0) {
@@ -148,38 +162,37 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
             final int _id = _foreignKeysCursor.getInt(_idIndex);
             final ArrayList<String> _columnNames = new ArrayList<>();
             final ArrayList<String> _referenceColumnNames = new ArrayList<>();
-            final ArrayList<f1.a_2.c_2> _matchingReferences = new ArrayList<>();
+            final ArrayList<TableInfo.ForeignKeyWithSequence> _matchingReferences = new ArrayList<>();
             // Collects every reference that carries this key's id. Their from and to columns
             // become the key's column lists.
             for (Object _reference : _sortedReferences) {
-              if (((f1.a_2.c_2) _reference).a == _id) {
-                _matchingReferences.add((f1.a_2.c_2) _reference);
+              if (((TableInfo.ForeignKeyWithSequence) _reference).getId() == _id) {
+                _matchingReferences.add((TableInfo.ForeignKeyWithSequence) _reference);
               }
             }
-            for (f1.a_2.c_2 _reference : _matchingReferences) {
-              _columnNames.add(_reference.c);
-              _referenceColumnNames.add(_reference.d);
+            for (TableInfo.ForeignKeyWithSequence _reference : _matchingReferences) {
+              _columnNames.add(_reference.getFrom());
+              _referenceColumnNames.add(_reference.getTo());
             }
             final String _table = _foreignKeysCursor.getString(_tableIndex);
-            e.e(_table, "cursor.getString(tableColumnIndex)");
+            Objects.requireNonNull(_table, "cursor.getString(tableColumnIndex)");
             final String _onDelete = _foreignKeysCursor.getString(_onDeleteIndex);
-            e.e(_onDelete, "cursor.getString(onDeleteColumnIndex)");
+            Objects.requireNonNull(_onDelete, "cursor.getString(onDeleteColumnIndex)");
             final String _onUpdate = _foreignKeysCursor.getString(_onUpdateIndex);
-            e.e(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
-            _existingForeignKeys.add(new f1.a_2.b_2(_table, _onDelete, _onUpdate, _columnNames, _referenceColumnNames));
+            Objects.requireNonNull(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
+            _existingForeignKeys.add(new TableInfo.ForeignKey(_table, _onDelete, _onUpdate, _columnNames, _referenceColumnNames));
           }
-          b8_2.o(_existingForeignKeys);
         } catch (Throwable error) {
-          b8_2.s(_foreignKeysCursor, error);
+          _foreignKeysCursor.close();
           throw error;
         }
-        b8_2.s(_foreignKeysCursor, null);
+        _foreignKeysCursor.close();
 
         // Indices of the existing table, null when they can't be read
-        f_2<f1.a_2.d_2> _existingIndices;
+        HashSet<TableInfo.Index> _existingIndices;
         // If index_list lacks the name, origin or unique column, the indices stay null rather than
         // empty.
-        final Cursor _indicesCursor = db.u("PRAGMA index_list(`BookmarkedNews`)");
+        final Cursor _indicesCursor = db.query("PRAGMA index_list(`BookmarkedNews`)");
         try {
           final int _indexNameIndex = _indicesCursor.getColumnIndex("name");
           final int _originIndex = _indicesCursor.getColumnIndex("origin");
@@ -187,16 +200,16 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
           if (_indexNameIndex == -1 || _originIndex == -1 || _uniqueIndex == -1) {
             _existingIndices = null;
           } else {
-            _existingIndices = new f_2<>();
+            _existingIndices = new HashSet<>();
             while (_indicesCursor.moveToNext()) {
-              if (!e.a("c", _indicesCursor.getString(_originIndex))) {
+              if (!"c".equals(_indicesCursor.getString(_originIndex))) {
                 continue;
               }
               final String _indexName = _indicesCursor.getString(_indexNameIndex);
               final boolean _unique = _indicesCursor.getInt(_uniqueIndex) == 1;
-              e.e(_indexName, "name");
-              final Cursor _indexInfoCursor = db.u("PRAGMA index_xinfo(`" + _indexName + "`)");
-              f1.a_2.d_2 _index;
+              Objects.requireNonNull(_indexName, "name");
+              final Cursor _indexInfoCursor = db.query("PRAGMA index_xinfo(`" + _indexName + "`)");
+              TableInfo.Index _index;
               try {
                 final int _seqnoIndex = _indexInfoCursor.getColumnIndex("seqno");
                 final int _cidIndex = _indexInfoCursor.getColumnIndex("cid");
@@ -220,23 +233,23 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
                     // A desc value above 0 means descending, and anything else is treated as
                     // ascending.
                     final String _order = _indexInfoCursor.getInt(_descIndex) > 0 ? "DESC" : "ASC";
-                    e.e(_columnName, "columnName");
+                    Objects.requireNonNull(_columnName, "columnName");
                     _columnsMap.put(_seqno, _columnName);
                     _ordersMap.put(_seqno, _order);
                   }
                   final Collection<String> _columnValues = _columnsMap.values();
-                  e.e(_columnValues, "columnsMap.values");
-                  final List _columnList = h_2.y0(_columnValues);
+                  Objects.requireNonNull(_columnValues, "columnsMap.values");
+                  final List _columnList = new ArrayList<>(_columnValues);
                   final Collection<String> _orderValues = _ordersMap.values();
-                  e.e(_orderValues, "ordersMap.values");
-                  final List _orderList = h_2.y0(_orderValues);
-                  _index = new f1.a_2.d_2(_indexName, _unique, _columnList, _orderList);
+                  Objects.requireNonNull(_orderValues, "ordersMap.values");
+                  final List _orderList = new ArrayList<>(_orderValues);
+                  _index = new TableInfo.Index(_indexName, _unique, _columnList, _orderList);
                 }
               } catch (Throwable error) {
-                b8_2.s(_indexInfoCursor, error);
+                _indexInfoCursor.close();
                 throw error;
               }
-              b8_2.s(_indexInfoCursor, null);
+              _indexInfoCursor.close();
               // One unreadable index makes the whole index set null and ends the scan.
               if (_index == null) {
                 _existingIndices = null;
@@ -244,55 +257,69 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
               }
               _existingIndices.add(_index);
             }
-            if (_existingIndices != null) {
-              b8_2.o(_existingIndices);
-            }
           }
         } catch (Throwable error) {
-          b8_2.s(_indicesCursor, error);
+          _indicesCursor.close();
           throw error;
         }
-        b8_2.s(_indicesCursor, null);
+        _indicesCursor.close();
 
         // The expected table has no foreign keys and no indices, so any key or index read from
         // disk fails the comparison.
-        final f1.a_2 _existingBookmarkedNews = new f1.a_2(_existingColumns, _existingForeignKeys, _existingIndices);
+        final TableInfo _existingBookmarkedNews = new TableInfo("BookmarkedNews", _existingColumns, _existingForeignKeys, _existingIndices);
         if (! _infoBookmarkedNews.equals(_existingBookmarkedNews)) {
-          return new q.b_2(false, "BookmarkedNews(com.ixrotra.livelaw.network.models.BookmarkedNews).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BookmarkedNews(com.ixrotra.livelaw.network.models.BookmarkedNews).\n"
                   + " Expected:\n" + _infoBookmarkedNews + "\n"
                   + " Found:\n" + _existingBookmarkedNews);
         }
-        return new q.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
-    final Context _context = config.a;
-    e.f(_context, "context");
-    final c_2.b_2 _sqliteConfig = new c_2.b_2(_context, config.b, _openCallback);
-    return config.c.j( _sqliteConfig);
+    }, IDENTITY_HASH, IDENTITY_HASH);
+    final Context _context = config.context;
+    Objects.requireNonNull(_context, "context");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
+    return config.sqliteOpenHelperFactory.create( _sqliteConfig);
   }
 
   @Override
-  public g_2 c() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only BookmarkedNews is tracked. There are no shadow tables or views.
-    return new g_2(this, _shadowTablesMap, _viewTables, "BookmarkedNews");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "BookmarkedNews");
   }
 
   @Override
-  public List<e1.a_2> e(LinkedHashMap autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `BookmarkedNews`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are defined.
-    return Arrays.asList(new e1.a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<Object>> g() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> h() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // BookmarkDao needs no type converters.
     _typeConvertersMap.put(BookmarkDao.class, Collections.emptyList());

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.ixrotra.livelaw.R;
 
 import app.coupon.SubscriptionBaseActivity;
-import app.events.CacheManager;
+import cache.CacheManager;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginUpdatedActivity loginUpdatedActivity = (LoginUpdatedActivity) activity;
                 Intent intent = new Intent(loginUpdatedActivity, UpdatedRegisterActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                CacheManager.get().put(loginUpdatedActivity.plans);
+                CacheManager.get().put(loginUpdatedActivity.selectedPlan);
                 loginUpdatedActivity.startActivity(intent);
                 loginUpdatedActivity.finish();
                 break;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.ixrotra.livelaw.network.response.ForgotPasswordResponse;
 
 import app.core.AppUtils;
-import eventbus.CacheManager;
+import cache.CacheManager;
 
 /**
  * Handles the result of a password reset request.

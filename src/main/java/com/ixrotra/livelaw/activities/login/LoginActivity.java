@@ -1,10 +1,10 @@
 package com.ixrotra.livelaw.activities.login;
 
-import a.h.a.b.e.m.SharedPrefs;
-import a.h.a.c.h0.AppUtils;
-import a.k.a.c.a.BaseActivity;
-import a.k.a.c.b.LoginViewModel;
-import a.k.a.j.SerializerHolder;
+import prefs.PreferenceStore;
+import app.core.AppUtils;
+import app.coupon.SubscriptionBaseActivity;
+import app.auth.UserViewModel;
+import json.JsonProvider;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends SubscriptionBaseActivity {
     @BindView(R.id.login_toolbar)
     public Toolbar toolbar;
 
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.tv_plan_base_price)
     public TextView planBasePrice;
 
-    public LoginViewModel loginViewModel;
+    public UserViewModel loginViewModel;
     public ThisApplication thisApplication;
     public FirebaseAnalytics analytics;
 
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
-        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
         loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,33 +135,33 @@ public class LoginActivity extends BaseActivity {
 
                 if (email.length() > 0 && password.length() > 0) {
 
-                    loginViewModel.login(email, password).observe(LoginActivity.this, new Observer<LoginResponse>() {
+                    loginViewModel.repository.login(email, password).observe(LoginActivity.this, new Observer<LoginResponse>() {
                         @Override
                         public void onChanged(LoginResponse loginResponse) {
 
                             if (loginResponse.isThrowable()) {
-                                AppUtils.showNetworkError(LoginActivity.this);
+                                AppUtils.showNoInternetDialog(LoginActivity.this);
                             } else if (!loginResponse.isError() && loginResponse.getErrorCodeResponse() == null) {
                                 if (loginResponse.getUserId()!=null) {
 
                                     analytics.logEvent("login", new Bundle());
 
                                     UserDetails userDetails = new UserDetails();
-                                    AppUtils.populateUserDetails(userDetails, loginResponse, password);
+                                    AppUtils.saveLoginDetails(userDetails, loginResponse, password);
 
                                     if (loginResponse.getSubscriber().equalsIgnoreCase("true")) {
                                         List<LoginSubscriptions> subscriptions = loginResponse.getSubscriptions();
                                         for (LoginSubscriptions subscription : subscriptions) {
                                             subscribedPlanIds.add(subscription.getPlanId());
                                         }
-                                        SharedPrefs.saveBoolean("IS_SUBSCRIBED", true);
+                                        PreferenceStore.putBoolean("IS_SUBSCRIBED", true);
                                     } else {
-                                        SharedPrefs.saveBoolean("IS_SUBSCRIBED", false);
+                                        PreferenceStore.putBoolean("IS_SUBSCRIBED", false);
                                     }
 
                                     thisApplication.session.setSessionId(loginResponse.getSessionId());
                                     thisApplication.session.setUserId(loginResponse.getUserId());
-                                    String userS = SerializerHolder.getInstance().getSerializer().serialize(userDetails);
+                                    String userS = JsonProvider.getInstance().getGson().toJson(userDetails);
                                     thisApplication.session.setUserDetails(userS);
                                     thisApplication.session.setLoggedIn(true);
 
@@ -248,14 +248,14 @@ public class LoginActivity extends BaseActivity {
 
         if (selectedPlan.getId() != null) {
             if (!subscribedPlanIds.contains(selectedPlan.getId())) {
-                startPlanPurchase(selectedPlan, true);
+                showCouponDialog(selectedPlan, true);
             } else {
                 AppUtils.showToast(LoginActivity.this, "You have already subscribed to this plan!");
-                AppUtils.openHome(LoginActivity.this);
+                AppUtils.openHomeScreen(LoginActivity.this);
                 finish();
             }
         } else {
-            AppUtils.openHome(LoginActivity.this);
+            AppUtils.openHomeScreen(LoginActivity.this);
             finish();
         }
 

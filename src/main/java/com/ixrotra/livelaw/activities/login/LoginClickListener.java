@@ -56,9 +56,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (!valid) {
                         activity.updateLoginButton();
                     } else {
-                        UserViewModel viewModel = activity.userViewModel;
+                        UserViewModel viewModel = activity.loginViewModel;
                         LiveData data = viewModel.repository.login(activity.pendingEmail, activity.pendingPassword);
-                        data.observe(activity, activity.new LoginResultObserver());
+                        data.observe(activity, new LoginResponseHandler(activity));
                     }
                 } else {
                     AppUtils.showToast(activity, "Please enter valid username and password");

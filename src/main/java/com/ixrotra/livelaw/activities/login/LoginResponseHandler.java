@@ -40,7 +40,7 @@ public LoginResponseHandler(LoginUpdatedActivity activity) {
         } else if (loginResponse.isError() || loginResponse.getErrorCodeResponse() != null) {
             AppUtils.showToast(handler.activity, loginResponse.getErrorMessage());
         } else if (loginResponse.getUserId() != null) {
-            handler.activity.analytics.a(new Bundle(),"login");
+            handler.activity.analytics.logEvent("login", new Bundle());
             UserDetails userDetails = new UserDetails();
             AppUtils.saveLoginDetails(userDetails,loginResponse,handler.activity.pendingPassword);
 
@@ -62,7 +62,7 @@ public LoginResponseHandler(LoginUpdatedActivity activity) {
 
             // userDetails was filled by saveLoginDetails above, so it is serialized only after
             // that call.
-            String json =JsonProvider.getInstance().getSerializer().h(userDetails);
+            String json =JsonProvider.getInstance().getGson().toJson(userDetails);
             handler.activity.app.session.saveUserDetails(json);
             handler.activity.app.session.setLoggedIn(true);
             handler.activity.updateLoginButton();

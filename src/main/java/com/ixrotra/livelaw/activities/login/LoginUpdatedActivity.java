@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.auth.ChangeClickListener;
 import app.auth.ForgotPasswordClickListener;
 import app.auth.GoogleSignUpViewModel;
 import app.auth.LoginResultCallback;
@@ -25,7 +24,9 @@ import app.coupon.SubscriptionBaseActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -36,11 +37,11 @@ import com.ixrotra.livelaw.network.models.Plans;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n5.u_2;
+import com.google.android.gms.tasks.Task;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import sa.h_2;
 
 /**
  * Login screen with email/password and Google sign-in. A plan chosen beforehand arrives as a
@@ -89,7 +90,7 @@ public class LoginUpdatedActivity extends SubscriptionBaseActivity {
    * Filled with plan ids from the login response and checked against selectedPlan.
    */
   public ArrayList subscribedPlanIds;
-  public i4.a_2 googleSignInClient;
+  public GoogleSignInClient googleSignInClient;
 
   public final void updateLoginButton() {
     boolean isTablet = getResources().getBoolean(R.bool.isTablet);
@@ -105,14 +106,14 @@ public class LoginUpdatedActivity extends SubscriptionBaseActivity {
     // Only results with request code 1000 and RESULT_OK are handled as Google sign-in. Others are
     // ignored.
     if (requestCode == 1000 && resultCode == RESULT_OK) {
-      u_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(data);
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       try {
-        GoogleSignInAccount account = task.j(ApiException.class);
+        GoogleSignInAccount account = task.getResult(ApiException.class);
         // Registration uses the signed-in account read back here. If that account is null, nothing
         // is registered.
-        account = com.google.android.gms.auth.api.signin.a_2.b(this);
+        account = GoogleSignIn.getLastSignedInAccount(this);
         if(account != null) {
-          googleAuthViewModel.registerWithGoogle(account.e,account.d,pendingPassword)
+          googleAuthViewModel.registerWithGoogle(account.getDisplayName(),account.getEmail(),pendingPassword)
               .observe(this, new LoginResultCallback(this));
         }
 
@@ -158,13 +159,13 @@ public class LoginUpdatedActivity extends SubscriptionBaseActivity {
     //Intialize gso
     GoogleSignInOptions gso= new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
-    googleSignInClient = new i4.a_2(this, gso);
+    googleSignInClient = GoogleSignIn.getClient(this, gso);
     loginViewModel = new ViewModelProvider(this).get(UserViewModel.class);
     googleAuthViewModel=new ViewModelProvider(this).get(GoogleSignUpViewModel.class);
     etPass.setTransformationMethod(PasswordTransformationMethod.getInstance());
     ivPassHide.setOnClickListener(new ActionClickListener(this, 0));
     siginBtn.setOnClickListener(new LoginClickListener(this, 0));
-    changBtn.setOnClickListener(new ChangeClickListener(this, 0));
+    changBtn.setOnClickListener(new app.auth.LoginClickListener(this, 0));
     tvForgot.setOnClickListener(new ForgotPasswordClickListener(this, 0));
     tvRegister.setOnClickListener(new ActionClickListener(this, 1));
     btnLogin.setOnClickListener(new LoginClickListener(this, 1));
@@ -176,7 +177,7 @@ public class LoginUpdatedActivity extends SubscriptionBaseActivity {
    * thread because it updates views. A plan without a base amount hides the card. Any unit other
    * than "MONTHS" is labelled Year.
    */
-  @h_2(threadMode = ThreadMode.MAIN,sticky = true)
+  @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
   public void onEvent(Plans event) {
     selectedPlan=event;
     if(event.getBaseAmount()!=null) {
@@ -198,13 +199,13 @@ public class LoginUpdatedActivity extends SubscriptionBaseActivity {
   public final void onStart() {
     // Paired with onStop, so events are received only between start and stop.
     super.onStart();
-    sa.b_2.b().j(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    sa.b_2.b().l(this);
+    EventBus.getDefault().unregister(this);
   }
 
 }

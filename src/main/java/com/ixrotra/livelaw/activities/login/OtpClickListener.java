@@ -52,7 +52,7 @@ public final class OtpClickListener implements View.OnClickListener {
     if (activity.email.length() > 0) {
       SessionViewModel viewModel = activity.viewModel;
       String email = activity.email;
-      SubscriptionManager subscriptionManager = viewModel.subscriptionManager;
+      SubscriptionManager subscriptionManager = viewModel.repository;
       // A new LiveData is created per click, so each observer sees only its own response.
       MutableLiveData<ForgotPasswordResponse> liveData = new MutableLiveData<>();
       subscriptionManager.apiService.forgotPassword(email).enqueue(new ForgotPasswordCallback(liveData));

@@ -1,10 +1,10 @@
 package com.ixrotra.livelaw.activities.login;
 
-import a.h.a.b.e.m.SharedPrefs;
-import a.h.a.c.h0.AppUtils;
-import a.k.a.c.a.BaseActivity;
+import prefs.PreferenceStore;
+import app.core.AppUtils;
+import app.coupon.SubscriptionBaseActivity;
 import a.k.a.c.b.RegisterViewModel;
-import a.k.a.j.SerializerHolder;
+import json.JsonProvider;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -44,11 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.Arrays;
 import java.util.List;
 
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends SubscriptionBaseActivity {
     @BindView(R.id.login_toolbar)
     public Toolbar toolbar;
 
-    @BindView(R.id.ll_login)
+    @BindView(R.id.ll_sign_in)
     public View signIn;
 
     @BindView(R.id.et_name)
@@ -72,16 +72,16 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.et_country)
     public AppCompatEditText etCountry;
 
-    @BindView(R.id.spinner_state)
+    @BindView(R.id.spinner_states)
     public Spinner spinnerState;
 
     @BindView(R.id.et_gst)
     public AppCompatEditText etGst;
 
-    @BindView(R.id.signup_btn)
+    @BindView(R.id.sign_up_btn)
     public AppCompatButton signUpBtn;
 
-    @BindView(R.id.login_progress)
+    @BindView(R.id.sign_up_progress)
     public ProgressBar signUpProgress;
 
     @BindView(R.id.iv_login_logo)
@@ -210,11 +210,11 @@ public class RegisterActivity extends BaseActivity {
                         public void onChanged(RegistrationResponse registrationResponse) {
 
                             if (registrationResponse.isThrowable()) {
-                                AppUtils.showNetworkError(RegisterActivity.this);
+                                AppUtils.showNoInternetDialog(RegisterActivity.this);
                             } else if (!registrationResponse.isError() && registrationResponse.getErrorCodeResponse() == null) {
                                 if (registrationResponse.getEmail()!=null) {
 
-                                    AppUtils.logSignUpEvent(analytics);
+                                    AppUtils.logSignUp(analytics);
 
                                     UserDetails userDetails = new UserDetails();
                                     userDetails.setEmail(registrationResponse.getEmail());
@@ -222,20 +222,20 @@ public class RegisterActivity extends BaseActivity {
                                     userDetails.setPhoneNo(registrationResponse.getPhone());
                                     userDetails.setPassword(password);
 
-                                    String userS = SerializerHolder.getInstance().getSerializer().serialize(userDetails);
+                                    String userS = JsonProvider.getInstance().getGson().toJson(userDetails);
                                     thisApplication.session.setUserDetails(userS);
                                     thisApplication.session.setSessionId(registrationResponse.getSessionId());
                                     thisApplication.session.setUserId(registrationResponse.getUserId());
-                                    SharedPrefs.saveBoolean("IS_SUBSCRIBED", false);
+                                    PreferenceStore.putBoolean("IS_SUBSCRIBED", false);
                                     thisApplication.session.setLoggedIn(true);
 
                                     // clear Razorpay's cached user data
                                     Checkout.clearUserData(ThisApplication.getInstance().getApplicationContext());
 
                                     if (selectedPlan.getBaseAmount()!=null) {
-                                        startPlanPurchase(selectedPlan, true);
+                                        showCouponDialog(selectedPlan, true);
                                     } else {
-                                        AppUtils.openHome(RegisterActivity.this);
+                                        AppUtils.openHomeScreen(RegisterActivity.this);
                                         finish();
                                     }
 

@@ -45,4 +45,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         registerActivity.planDuration = ViewFinder.findRequiredViewAsType(view, R.id.tv_plan_duration, "field 'planDuration'", TextView.class);
         registerActivity.planBasePrice = ViewFinder.findRequiredViewAsType(view, R.id.tv_plan_base_price, "field 'planBasePrice'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,8 +18,8 @@ import app.auth.ProfileUpdateCallback;
 import app.auth.ProfileViewModel;
 import app.core.AppUtils;
 import app.coupon.SubscriptionBaseActivity;
-import eventbus.CacheManager;
-import eventbus.Subscribe;
+import cache.CacheManager;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
@@ -117,9 +117,9 @@ public class UpdateProfileActivity extends SubscriptionBaseActivity {
         resetUpdateButton();
         // Action bar
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
-        getSupportActionBar().m(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
 
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
 

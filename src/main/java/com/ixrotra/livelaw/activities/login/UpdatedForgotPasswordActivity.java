@@ -77,9 +77,9 @@ public class UpdatedForgotPasswordActivity extends SubscriptionBaseActivity {
         resetOtpButton();
         // Action bar
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
-        getSupportActionBar().m(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         viewModel = new ViewModelProvider(this).get(SessionViewModel.class);
 
         otpBtn.setOnClickListener(new OtpClickListener(this));

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -33,19 +34,18 @@ import com.ixrotra.livelaw.network.models.Plans;
 import com.ixrotra.livelaw.network.models.UserDetails;
 import com.ixrotra.livelaw.network.response.RegistrationResponse;
 
-import app.auth.AuthClickListener;
+import app.auth.LoginClickListener;
 import app.auth.ForgotPasswordClickListener;
 import app.auth.GoogleSignUpViewModel;
 import app.auth.RegisterResultCallback;
 import app.auth.SignUpAnalyticsTask;
 import app.coupon.SubscriptionBaseActivity;
 import app.core.AppUtils;
-import app.events.CacheManager;
-import app.events.Subscribe;
-import app.json.JsonProvider;
-import app.network.AuthRepository;
+import cache.CacheManager;
+import org.greenrobot.eventbus.Subscribe;
+import json.JsonProvider;
+import app.network.UserRepository;
 import app.network.RegistrationCallback;
-import app.signin.GoogleSignInHelper;
 
 import java.util.Objects;
 
@@ -55,6 +55,7 @@ public class UpdatedRegisterActivity extends SubscriptionBaseActivity {
 
     public Plans plans = new Plans();
     public static final int NO_FLAG = 0;
+    public static final int defaultCode = 0;
 
     @BindView(R.id.et_name)
     AppCompatEditText etName;
@@ -91,7 +92,7 @@ public class UpdatedRegisterActivity extends SubscriptionBaseActivity {
     public String mobile = "";
     public GoogleSignUpViewModel registerViewModel;
     public GoogleSignUpViewModel googleViewModel;
-    public GoogleSignInHelper googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     public FirebaseAnalytics analytics;
 
@@ -130,9 +131,9 @@ public class UpdatedRegisterActivity extends SubscriptionBaseActivity {
                 .requestEmail()
                 .build();
 
-        googleSignInClient = new GoogleSignInHelper(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        googlesignin.setOnClickListener(new AuthClickListener(this, 1));
+        googlesignin.setOnClickListener(new LoginClickListener(this, 1));
 
         signUpBtn.setOnClickListener(new RegisterClickListener(this));
         changBtn.setOnClickListener(new ForgotPasswordClickListener(this, 1));
@@ -237,7 +238,7 @@ public class UpdatedRegisterActivity extends SubscriptionBaseActivity {
             boolean valid = AppUtils.validateSignUpForm(activity, activity.name, activity.email, activity.password, activity.mobile);
 
             if (valid) {
-                AuthRepository repository = activity.registerViewModel.repository;
+                UserRepository repository = activity.registerViewModel.repository;
                 MutableLiveData<RegistrationResponse> result = new MutableLiveData<>();
                 repository.api.register(
                         activity.name,
@@ -286,7 +287,7 @@ public class UpdatedRegisterActivity extends SubscriptionBaseActivity {
 
                         Checkout.clearUserData(ThisApplication.getInstance().getApplicationContext());
 
-                        AppUtils.setLoginFlag(true);
+                        AppUtils.updateUserLogin(true);
 
                         new Handler().postDelayed(new SignUpAnalyticsTask(clickListener.activity, false),
                                 1000);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixrotra.livelaw.R;
 
-import app.binding.BindingUtils;
+import binding.BindingUtils;
 
 public class UpdatedRegisterActivity_ViewBinding implements Unbinder {
   public UpdatedRegisterActivity_ViewBinding(UpdatedRegisterActivity target, View source) {

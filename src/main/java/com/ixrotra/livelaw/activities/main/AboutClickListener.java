@@ -2,20 +2,51 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Set on ll_about by the view binding; the activity it forwards to is fixed at construction.
+ * One class serves each home screen whose binding names it; the field of the one it was made
+ * for is set, the others stay null.
+ * MainActivityTab (tabTarget):
+ * Forwards clicks on ll_about to the activity's shared onClickActions, keeping the activity
+ * referenced while attached.
+ * MainActivity (activity):
+ * Set on ll_about; passes the clicked view to onClickActions unchanged.
  */
-public final class AboutClickListener extends s1.b_2 {
+public final class AboutClickListener extends DebouncingOnClickListener {
     public final MainActivityTabEnhanced target;
+    public final MainActivityTab tabTarget;
+    public final MainActivity activity;
 
     public AboutClickListener(MainActivityTabEnhanced target) {
         super();
         this.target = target;
+        this.tabTarget = null;
+        this.activity = null;
+    }
+
+    public AboutClickListener(MainActivityTab target) {
+        this.target = null;
+        this.tabTarget = target;
+        this.activity = null;
+    }
+
+    public AboutClickListener(MainActivity activity) {
+        this.target = null;
+        this.tabTarget = null;
+        this.activity = activity;
     }
 
     // Passes the click on to the activity's shared handler.
     @Override
-    public final void a(View view) {
-        target.onClickActions(view);
+    public final void doClick(View view) {
+        if (target != null) {
+            target.onClickActions(view);
+        } else if (tabTarget != null) {
+            tabTarget.onClickActions(view);
+        } else {
+            this.activity.onClickActions(view);
+        }
     }
 }

@@ -2,10 +2,12 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Set on bt_back by the view binding; the activity it forwards to is fixed at construction.
  */
-public final class BackClickListener extends s1.b_2 {
+public final class BackClickListener extends DebouncingOnClickListener {
     public final MainActivityTabEnhanced target;
 
     public BackClickListener(MainActivityTabEnhanced target) {
@@ -15,7 +17,7 @@ public final class BackClickListener extends s1.b_2 {
 
     // Passes the click on to the activity's shared handler.
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         target.onClickActions(view);
     }
 }

@@ -4,18 +4,18 @@ import android.app.Dialog;
 import android.text.Html;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Observer;
 
 import app.core.AppUtils;
 import imageloader.ImageLoader;
-import theme.ThemeSettings;
+import app.ui.DismissAlertClickListener;
 import app.ui.EnhancedFinishAfterActionClickListener;
 import app.ui.EnhancedFinishOnClickListener;
 import app.ui.EnhancedFinishOnDismissListener;
-import app.ui.SkipClickListener;
-import app.ui.UpdateClickListener;
 
+import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.network.response.ConfigResponse;
 
@@ -47,7 +47,7 @@ public final class ConfigObserver implements Observer {
             activity.showNoInternetDialog(activity, "config");
         } else {
             // night mode (2) shows the dark logo
-            if (ThemeSettings.nightMode == 2) {
+            if (AppCompatDelegate.getDefaultNightMode() == 2) {
                 // The logo is left as it is when the config has no value for the current mode.
                 if (config.getAppLogoDark() != null && config.getAppLogoDark().getValue() != null) {
                     ImageLoader.with(activity.app).
@@ -90,15 +90,15 @@ public final class ConfigObserver implements Observer {
                 if (currentAppVersion > 73.0F) {
                     if (ThisApplication.getInstance().session.getLastChangelogVersion() < currentAppVersion) {
                         String changeLogObtained = config.getChangeLog();
-                        b_2.a_2 b1 = new b_2.a_2(activity);
-                        b1.a.e = AppUtils.createTitleView(activity);
+                        AlertDialog.Builder b1 = new AlertDialog.Builder(activity);
+                        b1.setCustomTitle(AppUtils.createTitleView(activity));
                         // The changelog HTML is first reduced to plain text and then embedded in
                         // the HTML message, so its own markup is lost.
-                        b1.a.f = Html.fromHtml("A newer version of live law available in playstore." +
-                                "<br><br><b>What's New:</b><br>" + Html.fromHtml(changeLogObtained).toString());
-                        b1.c(new UpdateClickListener(activity));
-                        b1.b("SKIP", new SkipClickListener());
-                        Dialog alertDialog = b1.a();
+                        b1.setMessage(Html.fromHtml("A newer version of LiveLaw available in playstore." +
+                                "<br><br><b>What's New:</b><br>" + Html.fromHtml(changeLogObtained).toString()));
+                        b1.setPositiveButton(R.string.update, new EnhancedFinishAfterActionClickListener(activity, activity));
+                        b1.setNegativeButton("SKIP", new DismissAlertClickListener());
+                        Dialog alertDialog = b1.create();
                         // The dialog can't be cancelled or tapped away, so the user must choose
                         // update or SKIP.
                         alertDialog.setCancelable(false);
@@ -114,13 +114,13 @@ public final class ConfigObserver implements Observer {
                 // and dismiss all go to the Enhanced finish listeners.
                 activity.toolbar.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.GONE);
-                b_2.a_2 builder = new b_2.a_2(activity);
-                builder.a.e = AppUtils.createTitleView(activity);
-                builder.a.f = activity.forceUpdateMessage;
-                builder.c(new EnhancedFinishAfterActionClickListener(activity, activity));
-                builder.b("EXIT", new EnhancedFinishOnClickListener(activity));
-                builder.a.n = new EnhancedFinishOnDismissListener(activity);
-                Dialog alertDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setCustomTitle(AppUtils.createTitleView(activity));
+                builder.setMessage(activity.forceUpdateMessage);
+                builder.setPositiveButton(R.string.update, new EnhancedFinishAfterActionClickListener(activity, activity));
+                builder.setNegativeButton("EXIT", new EnhancedFinishOnClickListener(activity));
+                builder.setOnDismissListener(new EnhancedFinishOnDismissListener(activity));
+                Dialog alertDialog = builder.create();
                 alertDialog.setCancelable(false);
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();

@@ -5,10 +5,12 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.network.response.ConfigResponse;
 
@@ -39,12 +41,12 @@ public final class ConfigResponseCallback implements Observer {
       activity.onApiFailure(activity, "config");
     } else if (!response.isError() && response.getErrorCodeResponse() == null) {
       // Night mode shows the dark logo.
-      if (f.f_2.b == 2) {
+      if (AppCompatDelegate.getDefaultNightMode() == 2) {
         if (response.getAppLogoDark() != null && response.getAppLogoDark().getValue() != null) {
-          l2.c_2.e(activity.application).m(response.getAppLogoDark().getValue()).w(activity.imgAppLogo);
+          Glide.with(activity.application).load(response.getAppLogoDark().getValue()).into(activity.imgAppLogo);
         }
       } else if (response.getAppLogo() != null && response.getAppLogo().getValue() != null) {
-        l2.c_2.e(activity.application).m(response.getAppLogo().getValue()).w(activity.imgAppLogo);
+        Glide.with(activity.application).load(response.getAppLogo().getValue()).into(activity.imgAppLogo);
       }
       // getAndroid() must be non-null and its value must parse as a float, or an exception leaves
       // onChanged before any categories are set.
@@ -59,7 +61,7 @@ public final class ConfigResponseCallback implements Observer {
         // required 72.5 or 73.0 proceeds, 73.5 shows the blocking dialog.
         activity.topCategories = response.getMobileTopCategoryList();
         activity.leftCategories = response.getMobileLeftCategoryList();
-        if (activity.application.tabsEnabled) {
+        if (activity.application.reloadRequired) {
           activity.setupViewPager(activity.viewPager);
         } else {
           activity.setupWithoutTabs();
@@ -70,14 +72,13 @@ public final class ConfigResponseCallback implements Observer {
         activity.toolbar.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        TextView titleView = AppUtils.getDialogTitleView(activity);
-        AlertController.AlertParams params = builder.P;
-        params.e = titleView;
-        params.f = activity.updateMessage;
-        builder.c(new FinishAfterActionClickListener(activity, activity));
-        builder.b("EXIT", new FinishOnClickListener(activity));
-        params.n = new FinishOnDismissListener(activity);
-        Dialog dialog = builder.a();
+        TextView titleView = AppUtils.createTitleView(activity);
+        builder.setCustomTitle(titleView);
+        builder.setMessage(activity.updateMessage);
+        builder.setPositiveButton(R.string.update, new FinishAfterActionClickListener(activity, activity));
+        builder.setNegativeButton("EXIT", new FinishOnClickListener(activity));
+        builder.setOnDismissListener(new FinishOnDismissListener(activity));
+        Dialog dialog = builder.create();
         // Not cancelable by back or an outside touch, so the dialog stays up until one of the
         // listeners attached above handles it.
         dialog.setCancelable(false);
@@ -94,26 +95,25 @@ public final class ConfigResponseCallback implements Observer {
             && ThisApplication.getInstance().session.getLastChangelogShownVersion() < latestVersion) {
           String changeLog = response.getChangeLog();
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-          TextView titleView = AppUtils.getDialogTitleView(activity);
-          AlertController.AlertParams params = builder.P;
-          params.e = titleView;
+          TextView titleView = AppUtils.createTitleView(activity);
+            builder.setCustomTitle(titleView);
           // The changelog is parsed as HTML and turned back into plain text before it is inserted,
           // so its own markup is dropped while the surrounding tags still format.
-          params.f = Html.fromHtml("A newer version of Casenote available in playstore.<br><br><b>What's New:</b><br>"
-              + Html.fromHtml(changeLog).toString());
-          builder.c(new FinishActivityClickListener(activity));
-          builder.b("SKIP", new DismissAlertClickListener());
-          Dialog dialog = builder.a();
+          builder.setMessage(Html.fromHtml("A newer version of LiveLaw available in playstore.<br><br><b>What's New:</b><br>"
+              + Html.fromHtml(changeLog).toString()));
+          builder.setPositiveButton(R.string.update, new FinishActivityClickListener(activity));
+          builder.setNegativeButton("SKIP", new DismissAlertClickListener());
+          Dialog dialog = builder.create();
           dialog.setCancelable(false);
           dialog.setCanceledOnTouchOutside(false);
           dialog.show();
           // The shown version is saved under LAST_CHANGELOG_SHOWN_VERSION only after the dialog is
           // shown.
-          ThisApplication.getInstance().preferences.putFloat(latestVersion, "LAST_CHANGELOG_SHOWN_VERSION");
+          ThisApplication.getInstance().appHelper.putFloat(latestVersion, "LAST_CHANGELOG_SHOWN_VERSION");
         }
       }
     } else {
-      AppUtils.showMessage(activity, response.getErrorMessage());
+      AppUtils.showToast(activity, response.getErrorMessage());
       activity.progressBar.setVisibility(View.GONE);
       activity.onApiFailure(activity, "config");
     }

@@ -3,10 +3,12 @@ package com.ixrotra.livelaw.activities.main;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.network.response.ConfigResponse;
 
 import app.core.AppUtils;
@@ -31,15 +33,15 @@ public final class ConfigTabResponseCallback implements Observer {
     MainActivityTab tab = this.tab;
     if (response.isThrowable()) {
       tab.progressBar.setVisibility(View.GONE);
-      tab.onApiFailure(tab, "config");
+      tab.showRetryDialog(tab, "config");
     } else if (!response.isError() && response.getErrorCodeResponse() == null) {
       // Night mode shows the dark logo.
-      if (f.f_2.b == 2) {
+      if (AppCompatDelegate.getDefaultNightMode() == 2) {
         if (response.getAppLogoDark() != null && response.getAppLogoDark().getValue() != null) {
-          l2.c_2.e(tab.application).m(response.getAppLogoDark().getValue()).w(tab.imgAppLogo);
+          Glide.with(tab.application2).load(response.getAppLogoDark().getValue()).into(tab.imgAppLogo);
         }
       } else if (response.getAppLogo() != null && response.getAppLogo().getValue() != null) {
-        l2.c_2.e(tab.application).m(response.getAppLogo().getValue()).w(tab.imgAppLogo);
+        Glide.with(tab.application2).load(response.getAppLogo().getValue()).into(tab.imgAppLogo);
       }
       // The value must parse as a float: "73" proceeds to the categories, while "73.1" hides the
       // tabs, toolbar and progress bar and shows the blocking dialog.
@@ -47,25 +49,24 @@ public final class ConfigTabResponseCallback implements Observer {
       tab.updateMessage = response.getAndroid().getMessage();
       // 73.0 is the version of this build.
       if (tab.requiredVersion <= 73.0F) {
-        tab.topCategories = response.getMobileTopCategoryList();
-        tab.leftCategories = response.getMobileLeftCategoryList();
-        if (tab.application.tabsEnabled) {
-          tab.setupViewPager(tab.viewPager);
+        tab.tabCategories = response.getMobileTopCategoryList();
+        tab.menuCategories = response.getMobileLeftCategoryList();
+        if (tab.application2.reloadRequired) {
+          tab.setupTabs(tab.viewPager);
         } else {
-          tab.setupWithoutTabs();
+          tab.autoLogin();
         }
       } else {
         tab.tabLayout.setVisibility(View.GONE);
         tab.toolbar.setVisibility(View.GONE);
         tab.progressBar.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(tab);
-        AlertController.AlertParams params = builder.P;
-        params.d = "Casenote";
-        params.f = tab.updateMessage;
-        builder.c(new TabFinishAfterActionClickListener(tab, tab));
-        builder.b("EXIT", new TabFinishOnClickListener(tab));
-        params.n = new TabFinishOnDismissListener(tab);
-        Dialog dialog = builder.a();
+        builder.setTitle("LiveLaw");
+        builder.setMessage(tab.updateMessage);
+        builder.setPositiveButton(R.string.update, new TabFinishAfterActionClickListener(tab, tab));
+        builder.setNegativeButton("EXIT", new TabFinishOnClickListener(tab));
+        builder.setOnDismissListener(new TabFinishOnDismissListener(tab));
+        Dialog dialog = builder.create();
         // Not cancelable by back or an outside touch, so the dialog stays until one of the Tab
         // listeners attached above handles it.
         dialog.setCancelable(false);
@@ -73,9 +74,9 @@ public final class ConfigTabResponseCallback implements Observer {
         dialog.show();
       }
     } else {
-      AppUtils.showMessage(tab, response.getErrorMessage());
+      AppUtils.showToast(tab, response.getErrorMessage());
       tab.progressBar.setVisibility(View.GONE);
-      tab.onApiFailure(tab, "config");
+      tab.showRetryDialog(tab, "config");
     }
   }
 }

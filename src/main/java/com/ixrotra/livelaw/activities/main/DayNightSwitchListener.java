@@ -12,7 +12,7 @@ public final class DayNightSwitchListener implements CompoundButton.OnCheckedCha
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     MainActivity activity = this.activity;
-    activity.drawer.c();
+    activity.drawer.closeDrawers();
     // The day/night task is posted, not run inline, so it runs on a later UI-thread pass after the
     // drawer call, carrying the new checked state.
     activity.drawer.post(new MainActivity.DayNightTask(activity, isChecked));

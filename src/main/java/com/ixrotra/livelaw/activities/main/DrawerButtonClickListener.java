@@ -2,12 +2,12 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.view.View;
 
-import s1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Set on sub_btn_drawer; passes the clicked view to onClickActions unchanged.
  */
-public final class DrawerButtonClickListener extends b_2 {
+public final class DrawerButtonClickListener extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public DrawerButtonClickListener(MainActivity activity) {
@@ -15,7 +15,7 @@ public final class DrawerButtonClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     this.activity.onClickActions(view);
   }
 }

@@ -54,7 +54,7 @@ public final class EnhancedFontSizeDialogListener implements DialogInterface.OnC
         // The application setting and the CustomTextView global size get the same value.
         ThisApplication.getInstance().setFontSize((Float) activity.fontSizes.get(checkedIndex));
         CustomTextView.setGlobalSize((Float) activity.fontSizes.get(checkedIndex));
-        activity.drawer.c();
+        activity.drawer.closeDrawers();
         // Delayed 300 ms. The home screen opens first, and only then does this activity finish.
         activity.drawer.postOnAnimationDelayed(new Runnable() {
             @Override

@@ -2,6 +2,8 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import androidx.lifecycle.Observer;
 
 import app.core.AppUtils;
@@ -50,7 +52,7 @@ public final class EnhancedPopupBannerObserver implements Observer {
                         // A popup needs both a url and an image. The heading may be empty. Every
                         // qualifying entry calls showPopupBanner, so there can be several popups.
                         if (!footer_url.isEmpty() && !footer_img_url.isEmpty()) {
-                            if (!activity.drawer.l()) {
+                            if (!activity.drawer.isDrawerOpen(GravityCompat.END)) {
                                 activity.showPopupBanner(footer_img_url, footer_url, activity, popupTitle);
                             }
                         }

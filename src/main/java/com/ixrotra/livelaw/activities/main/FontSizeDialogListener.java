@@ -51,7 +51,7 @@ public final class FontSizeDialogListener implements DialogInterface.OnClickList
     MainActivity activity = this.activity;
     application.setFontSize((Float) activity.fontSizes.get(sizeIndex));
     CustomTextView.setGlobalSize((Float) activity.fontSizes.get(sizeIndex));
-    activity.drawer.c();
+    activity.drawer.closeDrawers();
     // After 300 ms the activity finishes and restarts with its own intent, cross-fading from the
     // old instance to the new one.
     activity.drawer.postOnAnimationDelayed(() -> {

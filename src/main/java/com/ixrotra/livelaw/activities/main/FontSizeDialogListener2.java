@@ -54,7 +54,7 @@ public final class FontSizeDialogListener2 implements DialogInterface.OnClickLis
         // The size is set on both the application and CustomTextView before the restart.
         ThisApplication.getInstance().setFontSize((Float) activity.fontSizes.get(checkedIndex));
         CustomTextView.setGlobalSize((Float) activity.fontSizes.get(checkedIndex));
-        activity.drawer.c();
+        activity.drawer.closeDrawers();
         // The home screen is opened 300 ms later, then this activity finishes.
         activity.drawer.postOnAnimationDelayed(new Runnable() {
             @Override

@@ -9,12 +9,9 @@ import com.google.android.gms.common.api.Scope;
 import com.ixrotra.livelaw.R;
 
 import app.core.AppUtils;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-
-import o4.o_2;
 
 /**
  * Clears the local login, signs out of Google only when an account is signed in, then restarts the
@@ -34,41 +31,14 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     // Local session and login flag are cleared before the Google sign-out, so local logout does
     // not depend on its result.
     activity.application.session.logout();
-    AppUtils.setLoggedIn(false);
-    activity.drawer.c();
-    GoogleSignInOptions defaultOptions = GoogleSignInOptions.l;
-    new HashSet<>();
-    new HashMap<>();
-    o_2.h(defaultOptions);
-    // The scope set is a new copy, so adding to or removing from it leaves the shared default
-    // options untouched.
-    HashSet scopes = new HashSet<>(defaultOptions.b);
-    boolean serverAuthCodeRequested = defaultOptions.e;
-    boolean forceCodeForRefreshToken = defaultOptions.f;
-    boolean idTokenRequested = defaultOptions.d;
-    String serverClientId = defaultOptions.g;
-    Account account = defaultOptions.c;
-    String hostedDomain = defaultOptions.h;
-    HashMap extensions = GoogleSignInOptions.R(defaultOptions.i);
-    String logSessionId = defaultOptions.j;
-    scopes.add(GoogleSignInOptions.m);
-    if (scopes.contains(GoogleSignInOptions.p)) {
-      Scope scope = GoogleSignInOptions.o;
-      if (scopes.contains(scope)) {
-        scopes.remove(scope);
-      }
-    }
-    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-      scopes.add(GoogleSignInOptions.n);
-    }
-    GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account,
-        idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-        extensions, logSessionId);
+    AppUtils.updateUserLogin(false);
+    activity.drawer.closeDrawers();
+    GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
     activity.googleSignInClient = GoogleSignIn.getClient(activity, options);
     // Sign-out is requested only when a Google account was last signed in; its result goes to
     // SignOutCompleteListener, which ignores it.
     if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
-      activity.googleSignInClient.d().b(new SignOutCompleteListener());
+      activity.googleSignInClient.signOut().addOnCompleteListener(new SignOutCompleteListener());
     }
     // Same 300 ms fade restart as the font size change.
     activity.drawer.postOnAnimationDelayed(new Runnable() {

@@ -25,7 +25,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
@@ -36,15 +35,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
-
 import butterknife.BindView;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
@@ -70,8 +70,9 @@ import app.auth.GoogleSignUpViewModel;
 import app.coupon.LoginStateObserver;
 import app.coupon.SubscriptionBaseActivity;
 import cache.CacheManager;
-import calls.CallHelper;
 import app.core.AppUtils;
+import app.network.FooterBannerCallback;
+import app.network.SubscriptionManager;
 import app.ui.DismissDialogClickListener;
 import app.ui.MainViewModel;
 import app.ui.TabCategoryViewedRunnable;
@@ -79,9 +80,8 @@ import app.ui.TabStartActivityRunnable;
 import json.JsonProvider;
 import pager.ImageIdPagerListener;
 import prefs.PreferenceStore;
-import repository.ApiRepository;
-import repository.WebContentCallback;
 import theme.ThemeHelper;
+import util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,43 +89,41 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import n5.Task;
-import n5.u_2;
-
-import o4.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class MainActivityTab extends SubscriptionBaseActivity
-    implements NavigationView.a_2 {
+    implements NavigationView.OnNavigationItemSelectedListener {
 
   public ThisApplication application2;
   public MainViewModel mainViewModel;
 
-  @BindView ProgressBar progressBar;
-  @BindView TabLayout tabLayout;
-  @BindView ViewPager viewPager;
-  @BindView Toolbar toolbar;
-  @BindView ImageView imgAppLogo;
-  @BindView TabLayout navTabSelection;
-  @BindView NavigationView navTabView;
-  @BindView NavigationView navSettingsView;
-  @BindView TextView tvName;
-  @BindView TextView tvVersion;
-  @BindView TextView tvLoginOut;
-  @BindView AppCompatButton btnLogin;
-  @BindView AppCompatButton subscribeMenuBtn;
-  @BindView AppCompatImageButton menuBtn;
-  @BindView DrawerLayout drawer;
-  @BindView ConstraintLayout toolbarLayout;
-  @BindView SwitchCompat swDayNight;
-  @BindView LinearLayout loginBtnLayout;
-  @BindView SwitchCompat swNotifications;
+  ProgressBar progressBar;
+  TabLayout tabLayout;
+  ViewPager viewPager;
+  Toolbar toolbar;
+  ImageView imgAppLogo;
+  TabLayout navTabSelection;
+  NavigationView navTabView;
+  NavigationView navSettingsView;
+  TextView tvName;
+  TextView tvVersion;
+  TextView tvLoginOut;
+  AppCompatButton btnLogin;
+  AppCompatButton subscribeMenuBtn;
+  AppCompatImageButton menuBtn;
+  DrawerLayout drawer;
+  ConstraintLayout toolbarLayout;
+  SwitchCompat swDayNight;
+  LinearLayout loginBtnLayout;
+  SwitchCompat swNotifications;
 
 
   public List<Category> tabCategories;
   public List<Category> menuCategories;
 
   public Menu tabMenu, settingsMenu;
-  public i4.a_2 signInClient;
+  public GoogleSignInClient signInClient;
   public FirebaseAnalytics analytics;
   public GoogleSignUpViewModel registrationViewModel;
   public ActivityResultLauncher<String> notificationLauncher;
@@ -135,8 +133,8 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
   public ArrayList fontSizes;
   public static final int DEFAULT_CODE = 0;
-  public String outdatedMessage = "Your application is out-of-date. Please update your app from play store";
-  public float fontSize = 0;
+  public String updateMessage = "Your application is out-of-date. Please update your app from play store";
+  public float requiredVersion = 0;
   public int fontSizeIndex = 0;
 
   @Override
@@ -154,48 +152,14 @@ public class MainActivityTab extends SubscriptionBaseActivity
     final UserDetails userDetails = application2.session.getUserDetails();
 
     // Default sign-in options with the email scope requested
-    GoogleSignInOptions defaultOptions = GoogleSignInOptions.l;
-    new HashSet<>();
-    new HashMap<>();
-    o_2.h(defaultOptions);
-    HashSet scopes = new HashSet<>(defaultOptions.b);
-    boolean serverAuthRequested = defaultOptions.e;
-    boolean forceRefreshToken = defaultOptions.f;
-    boolean idTokenRequested = defaultOptions.d;
-    String serverClientId = defaultOptions.g;
-    Account hostedAccount = defaultOptions.c;
-    String hostedDomain = defaultOptions.h;
-    HashMap extensions = GoogleSignInOptions.R(defaultOptions.i);
-    String logSessionId = defaultOptions.j;
-    scopes.add(GoogleSignInOptions.m);
-    if (scopes.contains(GoogleSignInOptions.p)) {
-      Scope liteScope = GoogleSignInOptions.o;
-      if (scopes.contains(liteScope)) {
-        scopes.remove(liteScope);
-      }
-    }
-    if (idTokenRequested && (hostedAccount == null || !scopes.isEmpty())) {
-      scopes.add(GoogleSignInOptions.n);
-    }
-    GoogleSignInOptions options =
-        new GoogleSignInOptions(
-            3,
-            new ArrayList<Scope>(scopes),
-            hostedAccount,
-            idTokenRequested,
-            serverAuthRequested,
-            forceRefreshToken,
-            serverClientId,
-            hostedDomain,
-            extensions,
-            logSessionId);
-    signInClient = new i4.a_2(this, options);
+    GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+    signInClient = GoogleSignIn.getClient(this, options);
     final ViewModelProvider provider = new ViewModelProvider(this);
     registrationViewModel = provider.get(GoogleSignUpViewModel.class);
 
     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
     if (account != null) {
-      startActivityForResult(signInClient.c(), 1000);
+      startActivityForResult(signInClient.getSignInIntent(), 1000);
     }
 
     swDayNight.setChecked(ThemeHelper.defaultNightMode == AppCompatDelegate.MODE_NIGHT_YES);
@@ -235,9 +199,8 @@ public class MainActivityTab extends SubscriptionBaseActivity
           @Override
           public void onClick(View v) {
 
-            View drawerView = drawer.e(Gravity.END);
-            if (drawerView != null ? DrawerLayout.o(drawerView) : false) drawer.c();
-            else drawer.q();
+            if (drawer.isDrawerOpen(Gravity.END)) drawer.closeDrawers();
+            else drawer.openDrawer(Gravity.END);
 
           }
         });
@@ -263,32 +226,8 @@ public class MainActivityTab extends SubscriptionBaseActivity
     new ArrayList<>();
     viewPager.setOffscreenPageLimit(2);
     tabLayout.setupWithViewPager(viewPager);
-    viewPager.x(new ImageIdPagerListener(R.id.first_row_newsImage));
-    viewPager.b(
-        new ViewPager.i_2() {
-
-          public final Handler handler = new Handler(Looper.getMainLooper());
-
-          public TabCategoryViewedRunnable pendingRunnable;
-
-          @Override
-          public void a(int position) {}
-
-          @Override
-          public void b(int position) {
-            handler.removeCallbacks(pendingRunnable);
-            viewPager.setCurrentItem(position, false);
-
-            if (!AppUtils.isNetworkAvailable(MainActivityTab.this)) {
-              AppUtils.showNoInternetDialog(MainActivityTab.this);
-            }
-            pendingRunnable = new TabCategoryViewedRunnable(this, position);
-            handler.postDelayed(pendingRunnable, 2000);
-          }
-
-          @Override
-          public void c(float positionOffset, int positionOffsetPixels) {}
-        });
+    viewPager.setPageTransformer(false, new ImageIdPagerListener(R.id.first_row_newsImage));
+    viewPager.addOnPageChangeListener(new CategoryHolder(this));
 
     mainViewModel = provider.get(MainViewModel.class);
 
@@ -304,15 +243,15 @@ public class MainActivityTab extends SubscriptionBaseActivity
     progressBar.setVisibility(View.VISIBLE);
     tabCategories = new ArrayList<>();
 
-    ApiRepository configRepository = mainViewModel.configRepository;
-    q configData = new q<>();
-    CallHelper.enqueue(configData, configRepository.apiService.getConfig());
+    SubscriptionManager configRepository = mainViewModel.repository;
+    MutableLiveData configData = new MutableLiveData<>();
+    MapUtils.enqueue(configData, configRepository.api.getConfig());
     configData.observe(this, new ConfigTabResponseCallback(this));
 
     if (!application2.session.isSubscribed()) {
-      ApiRepository webRepository = mainViewModel.webRepository;
-      q webData = new q<>();
-      webRepository.apiService.webView().enqueue(new WebContentCallback(webData));
+      SubscriptionManager webRepository = mainViewModel.repository;
+      MutableLiveData webData = new MutableLiveData<>();
+      webRepository.api.webView().enqueue(new FooterBannerCallback(webData));
       webData.observe(this, new PopupBannerObserver(this));
     }
 
@@ -320,17 +259,17 @@ public class MainActivityTab extends SubscriptionBaseActivity
     navTabView.setVisibility(View.VISIBLE);
     navSettingsView.setVisibility(View.GONE);
 
-    navTabSelection.a(
-        new TabLayout.d_2() {
+    navTabSelection.addOnTabSelectedListener(
+        new TabLayout.OnTabSelectedListener() {
           @Override
-          public void a() {}
+          public void onTabReselected(TabLayout.Tab tab) {}
 
           @Override
-          public void b() {}
+          public void onTabUnselected(TabLayout.Tab tab) {}
 
           @Override
-          public void c(TabLayout.Tab tab) {
-            switch (tab.d) {
+          public void onTabSelected(TabLayout.Tab tab) {
+            switch (tab.getPosition()) {
               case 0:
                 navTabView.setVisibility(View.VISIBLE);
                 navSettingsView.setVisibility(View.GONE);
@@ -354,7 +293,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
     swNotifications.setOnCheckedChangeListener(
         (compoundButton, isChecked) -> {
-          drawer.c();
+          drawer.closeDrawers();
           drawer.post(
               () -> {
                 if (isChecked) {
@@ -388,7 +327,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
               confirmLogout(MainActivityTab.this);
 
             } else {
-              drawer.c();
+              drawer.closeDrawers();
               v.postOnAnimationDelayed(
                   new Runnable() {
                     @Override
@@ -453,7 +392,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
     if (account != null) {
 
       registrationViewModel
-          .registerWithGoogle(account.e, account.d, "")
+          .registerWithGoogle(account.getDisplayName(), account.getEmail(), "")
           .observe(
               this,
               result -> {
@@ -543,12 +482,11 @@ public class MainActivityTab extends SubscriptionBaseActivity
   public final void confirmLogout(final Context context) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     TextView titleView = AppUtils.createTitleView(context);
-    AlertController.AlertParams params = builder.a;
-    params.e = titleView;
-    params.f = "Are you sure to logout?";
-    builder.d("YES", new LogoutClickListener(this));
-    builder.b("NO", new CancelDialogListener());
-    builder.a().show();
+    builder.setCustomTitle(titleView);
+    builder.setMessage("Are you sure to logout?");
+    builder.setPositiveButton("YES", new LogoutClickListener(this));
+    builder.setNegativeButton("NO", new CancelDialogListener());
+    builder.create().show();
   }
 
   public static final class CancelDialogListener implements DialogInterface.OnClickListener {
@@ -560,9 +498,9 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
 
   @Override
-  public final void h(MenuItem item) {
+  public final boolean onNavigationItemSelected(MenuItem item) {
     if (navTabView.getVisibility() == View.VISIBLE) {
-      drawer.c();
+      drawer.closeDrawers();
       int catCode = item.getItemId();
       TextView title = item.getActionView().findViewById(R.id.common_row_title);
       CharSequence itemTitle = title.getText();
@@ -581,15 +519,16 @@ public class MainActivityTab extends SubscriptionBaseActivity
       }
       drawer.postOnAnimationDelayed(new TabStartActivityRunnable(this, intent), 250);
     }
+    return true;
   }
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 1000) {
-      u_2 task = GoogleSignIn.getSignedInAccountFromIntent(data);
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       try {
-        task.j(ApiException.class);
+        task.getResult(ApiException.class);
         registerGoogleAccount();
 
       } catch (ApiException e) {
@@ -600,8 +539,8 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
   @Override
   public final void onBackPressed() {
-    if (drawer.l()) {
-      drawer.c();
+    if (drawer.isDrawerOpen(Gravity.END)) {
+      drawer.closeDrawers();
     } else {
       application2.reloadRequired = false;
       super.onBackPressed();
@@ -613,16 +552,15 @@ public class MainActivityTab extends SubscriptionBaseActivity
     LayoutInflater inflater = LayoutInflater.from(context);
     final View dialogLayout = inflater.inflate(R.layout.no_internet, null);
     manageNoNetView(dialogLayout);
-    AlertController.AlertParams params = builder.a;
-    params.r = dialogLayout;
-    params.m =
+    builder.setView(dialogLayout);
+    builder.setOnCancelListener(
         new DialogInterface.OnCancelListener() {
           @Override
           public void onCancel(DialogInterface dialog) {
             finish();
           }
-        };
-    builder.d(
+        });
+    builder.setPositiveButton(
         "RETRY",
         new DialogInterface.OnClickListener() {
           @Override
@@ -634,9 +572,9 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
                 progressBar.setVisibility(View.VISIBLE);
                 tabCategories = new ArrayList<>();
-                ApiRepository configRepository = mainViewModel.configRepository;
-                q configData = new q<>();
-                CallHelper.enqueue(configData, configRepository.apiService.getConfig());
+                SubscriptionManager configRepository = mainViewModel.repository;
+                MutableLiveData configData = new MutableLiveData<>();
+                MapUtils.enqueue(configData, configRepository.api.getConfig());
                 configData.observe(
                     MainActivityTab.this, new ConfigTabResponseCallback(MainActivityTab.this));
 
@@ -648,9 +586,9 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
               } else if (action.equalsIgnoreCase("web_contents")) {
                 if (!application2.session.isSubscribed()) {
-                  ApiRepository webRepository = mainViewModel.webRepository;
-                  q webData = new q<>();
-                  webRepository.apiService.webView().enqueue(new WebContentCallback(webData));
+                  SubscriptionManager webRepository = mainViewModel.repository;
+                  MutableLiveData webData = new MutableLiveData<>();
+                  webRepository.api.webView().enqueue(new FooterBannerCallback(webData));
                   webData.observe(
                       MainActivityTab.this, new PopupBannerObserver(MainActivityTab.this));
                 }
@@ -659,7 +597,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
             }
           }
         });
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(false);
     dialog.show();
   }
@@ -690,8 +628,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
         title.setTextColor(getResources().getColor(R.color.colorTextPrimary));
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
 
-        AlertController.AlertParams params = builder.a;
-        params.e = title;
+        builder.setCustomTitle(title);
         // Select Selecting RadioButton
         switch (fontSizeIndex) {
           case 0:
@@ -715,13 +652,13 @@ public class MainActivityTab extends SubscriptionBaseActivity
             break;
         }
 
-        params.r = customView;
+        builder.setView(customView);
 
-        builder.d("Ok", new FontSizeDialogListener2(this, radioGroup));
+        builder.setPositiveButton("Ok", new FontSizeDialogListener2(this, radioGroup));
 
-        builder.b("Cancel", new DismissDialogClickListener());
+        builder.setNegativeButton("Cancel", new DismissDialogClickListener());
 
-        builder.a().show();
+        builder.create().show();
         break;
 
       case R.id.ll_rate_app:
@@ -731,7 +668,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
         AppUtils.sendFeedbackEmail(MainActivityTab.this);
         break;
       case R.id.ll_about:
-        drawer.c();
+        drawer.closeDrawers();
         v.postOnAnimationDelayed(
             new Runnable() {
               @Override
@@ -742,7 +679,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
             250);
         break;
       case R.id.ll_terms:
-        drawer.c();
+        drawer.closeDrawers();
         v.postOnAnimationDelayed(
             new Runnable() {
               @Override
@@ -754,7 +691,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
         break;
       case R.id.ll_bookmarks:
-        drawer.c();
+        drawer.closeDrawers();
         v.postOnAnimationDelayed(
             new Runnable() {
               @Override
@@ -778,7 +715,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
         if (application2.session.hasSession()) {
           confirmLogout(this);
         } else {
-          drawer.c();
+          drawer.closeDrawers();
           v.postOnAnimationDelayed(
               new Runnable() {
                 @Override
@@ -822,7 +759,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
       final Activity activity = nightModeChangeRunnable.toggleListener.mainTab;
       ThisApplication application = ThisApplication.getInstance();
       application.nightMode = nightModeChangeRunnable.enabled;
-      PreferenceStore.save("NIGHT_MODE", application.nightMode);
+      PreferenceStore.putBoolean("NIGHT_MODE", application.nightMode);
 
       if (application.nightMode) {
         ThemeHelper.setMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -845,7 +782,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
     @Override
     public void run() {
-      toggleListener.mainTab.drawer.c();
+      toggleListener.mainTab.drawer.closeDrawers();
       toggleListener.mainTab.drawer.postOnAnimationDelayed(
           new ApplyNightModeRunnable(this), 300L);
     }
@@ -865,7 +802,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
   }
 
   public static final class NotificationPermissionCallback
-      implements ThisApplication.PermissionResultCallback {
+      implements ThisApplication.PermissionResultListener {
 
     public final MainActivityTab mainTab;
 
@@ -884,13 +821,12 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
       AlertDialog.Builder builder = new AlertDialog.Builder(mainTab);
       TextView titleView = AppUtils.createTitleView(mainTab);
-      AlertController.AlertParams params = builder.a;
-      params.e = titleView;
-      params.f =
-          "Notification permission is required to listen to news articles aloud and stay updated with the latest news.\n\nPlease enable the notification permission by visiting the LiveLaw app settings page on your device and try again.\n\nWould you like to enable notification permission by opening the app settings page now?";
-      builder.d("YES", new OpenAppSettingsListener(this));
-      builder.b("No", new DismissDialogListener());
-      builder.a().show();
+      builder.setCustomTitle(titleView);
+      builder.setMessage(
+          "Notification permission is required to listen to news articles aloud and stay updated with the latest news.\n\nPlease enable the notification permission by visiting the LiveLaw app settings page on your device and try again.\n\nWould you like to enable notification permission by opening the app settings page now?");
+      builder.setPositiveButton("YES", new OpenAppSettingsListener(this));
+      builder.setNegativeButton("No", new DismissDialogListener());
+      builder.create().show();
       mainTab.swNotifications.setChecked(false);
       mainTab.application2.setNotificationsEnabled(false);
     }
@@ -937,54 +873,20 @@ public class MainActivityTab extends SubscriptionBaseActivity
 
       dialog.dismiss();
       mainTab.application2.session.logout();
-      mainTab.drawer.c();
+      mainTab.drawer.closeDrawers();
 
       // Default sign-in options with the email scope requested
-      GoogleSignInOptions defaultOptions = GoogleSignInOptions.l;
-      new HashSet<>();
-      new HashMap<>();
-      o_2.h(defaultOptions);
-      HashSet scopes = new HashSet<>(defaultOptions.b);
-      boolean serverAuthRequested = defaultOptions.e;
-      boolean forceRefreshToken = defaultOptions.f;
-      boolean idTokenRequested = defaultOptions.d;
-      String serverClientId = defaultOptions.g;
-      Account hostedAccount = defaultOptions.c;
-      String hostedDomain = defaultOptions.h;
-      HashMap extensions = GoogleSignInOptions.R(defaultOptions.i);
-      String logSessionId = defaultOptions.j;
-      scopes.add(GoogleSignInOptions.m);
-      if (scopes.contains(GoogleSignInOptions.p)) {
-        Scope liteScope = GoogleSignInOptions.o;
-        if (scopes.contains(liteScope)) {
-          scopes.remove(liteScope);
-        }
-      }
-      if (idTokenRequested && (hostedAccount == null || !scopes.isEmpty())) {
-        scopes.add(GoogleSignInOptions.n);
-      }
-      GoogleSignInOptions gso =
-          new GoogleSignInOptions(
-              3,
-              new ArrayList<Scope>(scopes),
-              hostedAccount,
-              idTokenRequested,
-              serverAuthRequested,
-              forceRefreshToken,
-              serverClientId,
-              hostedDomain,
-              extensions,
-              logSessionId);
+      GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
       mainTab.signInClient = GoogleSignIn.getClient(mainTab, gso);
 
       GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mainTab);
       if (account != null)
-        mainTab.signInClient.d().b(new SignOutCompleteListener());
+        mainTab.signInClient.signOut().addOnCompleteListener(new SignOutCompleteListener());
       mainTab.drawer.postOnAnimationDelayed(new RestartActivityRunnable(this), 300L);
     }
   }
 
-  public static final class SignOutCompleteListener implements n5.c_2<Void> {
+  public static final class SignOutCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {}
@@ -1005,4 +907,34 @@ public class MainActivityTab extends SubscriptionBaseActivity
     }
   }
 
+  /** The category pager's page listener; TabCategoryViewedRunnable reaches the activity through it. */
+  public static final class CategoryHolder implements ViewPager.OnPageChangeListener {
+    public final MainActivityTab this$0;
+
+    public CategoryHolder(MainActivityTab activity) {
+      this.this$0 = activity;
+    }
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public TabCategoryViewedRunnable pendingRunnable;
+
+    @Override
+    public void onPageScrollStateChanged(int position) {}
+
+    @Override
+    public void onPageSelected(int position) {
+      handler.removeCallbacks(pendingRunnable);
+      this$0.viewPager.setCurrentItem(position, false);
+
+      if (!AppUtils.isNetworkAvailable(this$0)) {
+        AppUtils.showNoInternetDialog(this$0);
+      }
+      pendingRunnable = new TabCategoryViewedRunnable(this, position);
+      handler.postDelayed(pendingRunnable, 2000);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+  }
 }

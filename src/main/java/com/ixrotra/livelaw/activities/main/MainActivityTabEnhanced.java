@@ -28,18 +28,23 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +52,7 @@ import butterknife.OnClick;
 
 import app.auth.GoogleSignUpViewModel;
 import cache.CacheManager;
-import calls.MapUtils;
+import util.MapUtils;
 import app.core.AppUtils;
 import app.core.UserSession;
 import app.coupon.LoginStateObserver;
@@ -60,7 +65,9 @@ import ui.SearchDialogSetupRunnable;
 import ui.SearchQueryListener;
 import app.ui.TypedClickListener;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
@@ -85,17 +92,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import n5.u_2;
+import com.google.android.gms.tasks.Task;
 
-import o4.o_2;
-
-public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implements NavigationView.a_2
+public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implements NavigationView.OnNavigationItemSelectedListener
 {
     public static final int ZERO = 0;
-    public i4.a_2 signInClient;
-    public String outOfDateMessage = "Your application is out-of-date. Please update your app from play store";
+    public GoogleSignInClient signInClient;
+    public String forceUpdateMessage = "Your application is out-of-date. Please update your app from play store";
     public FirebaseAnalytics analytics;
-    public float gloabla = 0.0F;
+    public float fontScale = 0.0F;
     public int fontSize = 0;
     public ArrayList fontSizes;
     public ThisApplication app;
@@ -175,9 +180,9 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
             case R.id.ll_login_out:
                 if (app.session.hasSession()) {
                     confirmLogout(this);
-                    drawer.c();
+                    drawer.closeDrawers();
                 } else {
-                    drawer.c();
+                    drawer.closeDrawers();
                     view.postOnAnimationDelayed(() -> {
                         CacheManager.getInstance().putPlans(new Plans());
                         AppUtils.openLoginScreen(this);
@@ -193,11 +198,11 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 SearchView sv = dialog.findViewById(R.id.searchView);
                 if (!(app.sortCategory.equals("category") || app.sortCategory.equals("BookmarksPage") || app.sortCategory.startsWith("TAG_NAME"))) {
                     String query = app.sortCategory;
-                    SearchView.SearchAutoComplete queryText = sv.p;
+                    SearchView.SearchAutoComplete queryText = sv.findViewById(R.id.search_src_text);
                     queryText.setText(query);
                     if (query != null) {
                         queryText.setSelection(queryText.length());
-                        sv.l0 = query;
+                        sv.setQuery(query, false);
                     }
                 } else {
                     app.sortLabel = " by Relevance";
@@ -232,7 +237,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                     Resources res = getResources();
                     Resources.Theme theme = getTheme();
 
-                    window.setBackgroundDrawable(a0.d_2.a_2.a(res, R.color.TranslucentBlack, theme));
+                    window.setBackgroundDrawable(ResourcesCompat.getDrawable(res, R.color.TranslucentBlack, theme));
                     window.getAttributes().dimAmount = 0.95f;
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 }
@@ -247,7 +252,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 AppUtils.shareApp(this);
                 break;
             case R.id.ll_bookmarks:
-                drawer.c();
+                drawer.closeDrawers();
                 view.postOnAnimationDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -274,7 +279,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 swNotifications.toggle();
                 break;
             case R.id.ll_terms:
-                drawer.c();
+                drawer.closeDrawers();
                 view.postOnAnimationDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -283,7 +288,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 }, 250);
                 break;
             case R.id.ll_about:
-                drawer.c();
+                drawer.closeDrawers();
                 view.postOnAnimationDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -295,7 +300,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 AppUtils.openPlayStore(this);
                 break;
             case R.id.ll_fontSize:
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_font_size, null);
                 RadioGroup rgFontSize = dialogView.findViewById(R.id.font_radio_group);
@@ -308,8 +313,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 customTitle.setTextColor(getResources().getColor(R.color.colorTextPrimary));
                 customTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
 
-                AlertController.b_2 dialogParams = builder.a;
-                dialogParams.e = customTitle;
+                builder.setCustomTitle(customTitle);
 
                 switch (fontSize)
                 {
@@ -334,22 +338,22 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                         break;
                 }
 
-                dialogParams.r = dialogView;
+                builder.setView(dialogView);
 
-                builder.d("Ok", new FontSizeConfirmListener(this, rgFontSize));
+                builder.setPositiveButton("Ok", new EnhancedFontSizeDialogListener(this, rgFontSize));
 
-                builder.b("Cancel", new DismissPromptClickListener());
+                builder.setNegativeButton("Cancel", new DismissPromptClickListener());
 
-                builder.a().show();
+                builder.create().show();
                 break;
             case R.id.bt_back:
-                drawer.c();
+                drawer.closeDrawers();
                 break;
         }
     }
 
     @Override
-    public void h(MenuItem menuItem) { }
+    public boolean onNavigationItemSelected(MenuItem menuItem) { return false; }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -357,7 +361,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab_enhanced);
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         app = ThisApplication.getInstance();
         analytics = FirebaseAnalytics.getInstance(this);
@@ -367,41 +371,17 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
         UserDetails details = app.session.getUserDetails();
 
         // Default sign-in options with the email scope requested
-        GoogleSignInOptions defaults = GoogleSignInOptions.l;
-        new HashSet<>();
-        new HashMap<>();
-        o_2.h(defaults);
-        HashSet scopes = new HashSet<>(defaults.b);
-        boolean offlineAccess = defaults.e;
-        boolean forceRefresh = defaults.f;
-        boolean idTokenRequested = defaults.d;
-        String serverClientId = defaults.g;
-        Account defaultAccount = defaults.c;
-        String hostedDomain = defaults.h;
-        HashMap extensions = GoogleSignInOptions.R(defaults.i);
-        String logSessionId = defaults.j;
-        scopes.add(GoogleSignInOptions.m);
-        if (scopes.contains(GoogleSignInOptions.p)) {
-            Scope replacedScope = GoogleSignInOptions.o;
-            if (scopes.contains(replacedScope)) {
-                scopes.remove(replacedScope);
-            }
-        }
-        if (idTokenRequested && (defaultAccount == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.n);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), defaultAccount, idTokenRequested,
-                offlineAccess, forceRefresh, serverClientId, hostedDomain, extensions, logSessionId);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
-        signInClient = new i4.a_2(this, gso);
-        signUpViewModel = new f0_2(this).a(GoogleSignUpViewModel.class);
+        signInClient = GoogleSignIn.getClient(this, gso);
+        signUpViewModel = new ViewModelProvider(this).get(GoogleSignUpViewModel.class);
 
-        GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.a_2.b(this);
+        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
 
         if (acct!=null)
-            startActivityForResult(signInClient.c(), 1000);
+            startActivityForResult(signInClient.getSignInIntent(), 1000);
 
-        swDayNight.setChecked(f.f_2.b == 2);
+        swDayNight.setChecked(AppCompatDelegate.getDefaultNightMode() == 2);
 
         if (ThisApplication.getInstance().session.isSubscribed())
         {
@@ -412,7 +392,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
             tvTag.setVisibility(View.GONE);
         }
 
-        (ThisApplication.getInstance().session.loggedIn).d(this, new LoginStateObserver(this,
+        (ThisApplication.getInstance().session.loggedIn).observe(this, new LoginStateObserver(this,
                 ThisApplication.getInstance(),
                 ivAvtar,
                 tvAvtar,
@@ -459,7 +439,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
         allCategories = new ArrayList<>();
         List<Category> subcategories = new ArrayList<>();
 
-        viewModel = new f0_2(this).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
         if (details != null) {
             if (acct != null) {
@@ -474,15 +454,15 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
 
         categories = new ArrayList<>();
 
-        q configData = new q<>();
+        MutableLiveData configData = new MutableLiveData<>();
         MapUtils.enqueue(configData, viewModel.configRepository.apiService.getConfig());
-        configData.d(this, new ConfigObserver(this));
+        configData.observe(this, new ConfigObserver(this));
 
         //Perform a web contents request if the user is not subscribed
         if (!app.session.isSubscribed()) {
-            q webContents = new q<>();
-            viewModel.contentRepository.apiService.webView().u(new FooterBannerCallback(webContents));
-            webContents.d(this, new EnhancedPopupBannerObserver(this));
+            MutableLiveData webContents = new MutableLiveData<>();
+            viewModel.repository.api.webView().enqueue(new FooterBannerCallback(webContents));
+            webContents.observe(this, new EnhancedPopupBannerObserver(this));
         }
 
         navSettingsView.setVisibility(View.VISIBLE);
@@ -491,7 +471,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
         notificationLauncher = ThisApplication.registerPermissionLauncher(this, notificationCallback);
         swDayNight.setOnCheckedChangeListener(new NightModeCheckedListener(this));
         swNotifications.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            drawer.c();
+            drawer.closeDrawers();
             drawer.post(new Runnable()
             {
                 @Override
@@ -500,6 +480,10 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                     if (isChecked)
                     {
                         ThisApplication.getInstance().requestNotificationPermission(MainActivityTabEnhanced.this, notificationCallback, notificationLauncher);
+                    }
+                    else
+                    {
+                        app.setNotificationsEnabled(false);
                     }
                 }
             });
@@ -530,7 +514,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 if (app.session.hasSession()) {
                     confirmLogout(MainActivityTabEnhanced.this);
                 } else {
-                    drawer.c();
+                    drawer.closeDrawers();
                     view.postOnAnimationDelayed(() -> {
                         CacheManager.getInstance().putPlans(new Plans());
                         AppUtils.openLoginScreen(MainActivityTabEnhanced.this);
@@ -541,18 +525,18 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
 
 
         IntentFilter filter = new IntentFilter("com.ixrotra.livelaw.activities.main.TAG_NAME");
-        z.a_2.b(MainActivityTabEnhanced.this, tagReceiver, filter, 4);
+        registerReceiver(tagReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         btnLogShare.setVisibility(View.GONE);
 
-        androidx.activity.i_2 callback = new androidx.activity.i_2(true)
+        OnBackPressedCallback callback = new OnBackPressedCallback(true)
         {
             @Override
-            public void a()
+            public void handleOnBackPressed()
             {
-                if (drawer.l())
+                if (drawer.isDrawerOpen(GravityCompat.END))
                 {
-                    drawer.c();
+                    drawer.closeDrawers();
                 }
                 else if (!app.sortCategory.equals("category"))
                 {
@@ -568,7 +552,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
             }
         };
 
-        BackPressHelper.register(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     public void loginWithSavedCredentials()
@@ -578,7 +562,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
         if (userDetails != null && userDetails.getPassword() != null)
         {
             LiveData loginData = viewModel.loginRepository.login(userDetails.getEmail(), userDetails.getPassword());
-            loginData.d(this, result -> {
+            loginData.observe(this, result -> {
                 LoginResponse response = (LoginResponse) result;
 
                 if (response.isThrowable())
@@ -619,11 +603,11 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
 
     public void signInWithGoogle()
     {
-        GoogleSignInAccount acct = com.google.android.gms.auth.api.signin.a_2.b(this);
+        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
 
         if (acct!=null)
         {
-            (signUpViewModel.registerWithGoogle(acct.e, acct.d, "")).d(this, result -> {
+            (signUpViewModel.registerWithGoogle(acct.getDisplayName(), acct.getEmail(), "")).observe(this, result -> {
                 RegistrationResponse response = (RegistrationResponse) result;
 
                 if (response.isThrowable())
@@ -673,9 +657,9 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1000) {
-            u_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                task.j(ApiException.class);
+                task.getResult(ApiException.class);
 
                 signInWithGoogle();
 
@@ -687,15 +671,13 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
 
     public void toggleDrawer()
     {
-        View drawerView = drawer.e(GravityCompat.END);
-
-        if (drawerView != null && DrawerLayout.o(drawerView))
+        if (drawer.isDrawerOpen(GravityCompat.END))
         {
-            drawer.c();
+            drawer.closeDrawers();
         }
         else
         {
-            drawer.q();
+            drawer.openDrawer(GravityCompat.END);
             tab_nested_settings.scrollTo(0, 0);
         }
     }
@@ -731,30 +713,28 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
             AppUtils.logScreenView(analytics, this.getClass().getSimpleName(), categories.get(0).getName());
 
         /////////////////////////////////load next content//////////////////
-        y_2 fragmentManager = x();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.o = true;
-        fragmentTransaction.e(R.id.news_container, new NewsListFragmentTabEnhanced(), null, 2);
-        fragmentTransaction.d(false);
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.news_container, new NewsListFragmentTabEnhanced(), null);
+        fragmentTransaction.commit();
     }
 
     public void confirmLogout(Context context) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         TextView dialogTitle = AppUtils.createTitleView(context);
 
-        AlertController.b_2 dialogParams = builder.a;
+        builder.setCustomTitle(dialogTitle);
+        builder.setMessage("Are you sure to logout?");
 
-        dialogParams.e=dialogTitle;
-        dialogParams.f="Are you sure to logout?";
+        builder.setPositiveButton("YES", new LogoutConfirmListener(MainActivityTabEnhanced.this));
 
-        builder.d("YES", new LogoutConfirmListener(MainActivityTabEnhanced.this));
+        builder.setNegativeButton("NO", new LogoutCancelListener());
 
-        builder.b("NO", new LogoutCancelListener());
-
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 
@@ -783,41 +763,40 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
 
     public void showNoInternetDialog(Context context, String from) {
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.no_internet, null);
 
         manageNoNetView(dialogView);
 
-        AlertController.b_2 dialogParams = builder.a;
-        dialogParams.r = dialogView;
+        builder.setView(dialogView);
 
-        dialogParams.m = new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();
             }
-        };
+        });
 
-        builder.d("RETRY", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("RETRY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (AppUtils.isNetworkAvailable(MainActivityTabEnhanced.this)) {
                     if (from.equalsIgnoreCase("config")) {
                         progressBar.setVisibility(View.VISIBLE);
                         categories = new ArrayList<>();
-                        q configData = new q<>();
+                        MutableLiveData configData = new MutableLiveData<>();
                         MapUtils.enqueue(configData, viewModel.configRepository.apiService.getConfig());
-                        configData.d(MainActivityTabEnhanced.this, new ConfigObserver(MainActivityTabEnhanced.this));
+                        configData.observe(MainActivityTabEnhanced.this, new ConfigObserver(MainActivityTabEnhanced.this));
                     } else if (from.equalsIgnoreCase("login")) {
                         loginWithSavedCredentials();
                     } else if (from.equalsIgnoreCase("google")) {
                         signInWithGoogle();
                     } else if (from.equalsIgnoreCase("web_contents")) {
                         if (!app.session.isSubscribed()) {
-                            q webContents = new q<>();
-                            viewModel.contentRepository.apiService.webView().u(new FooterBannerCallback(webContents));
-                            webContents.d(MainActivityTabEnhanced.this, new EnhancedPopupBannerObserver(MainActivityTabEnhanced.this));
+                            MutableLiveData webContents = new MutableLiveData<>();
+                            viewModel.repository.api.webView().enqueue(new FooterBannerCallback(webContents));
+                            webContents.observe(MainActivityTabEnhanced.this, new EnhancedPopupBannerObserver(MainActivityTabEnhanced.this));
                         }
                     }
 
@@ -828,13 +807,13 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
     }
 
-    public androidx.activity.result.d_2 notificationLauncher;
+    public ActivityResultLauncher<String> notificationLauncher;
     public final NotificationPermissionCallback notificationCallback = new NotificationPermissionCallback(this);
 }

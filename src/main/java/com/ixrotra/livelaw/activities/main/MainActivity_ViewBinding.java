@@ -21,7 +21,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixrotra.livelaw.R;
 
-import s1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every view field of MainActivity and attaches click listeners, all taken from source.
@@ -35,78 +35,78 @@ public class MainActivity_ViewBinding implements Unbinder {
    */
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     View view;
-    view = c_2.b(source, R.id.drawer_layout, "field 'drawer'");
-    target.drawer = c_2.a(view, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    view = c_2.b(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = c_2.a(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    view = c_2.b(source, R.id.tabLayout, "field 'tabLayout'");
-    target.tabLayout = c_2.a(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    view = c_2.b(source, R.id.progressBarMain, "field 'progressBar'");
-    target.progressBar = c_2.a(view, R.id.progressBarMain, "field 'progressBar'", ProgressBar.class);
-    view = c_2.b(source, R.id.toolbar_main, "field 'toolbar'");
-    target.toolbar = c_2.a(view, R.id.toolbar_main, "field 'toolbar'", Toolbar.class);
-    view = c_2.b(source, R.id.btn_menu, "field 'menuBtn'");
-    target.menuBtn = c_2.a(view, R.id.btn_menu, "field 'menuBtn'", AppCompatImageButton.class);
-    view = c_2.b(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = c_2.a(view, R.id.tv_name, "field 'tvName'", TextView.class);
-    view = c_2.b(source, R.id.nav_tab, "field 'navTabSelection'");
-    target.navTabSelection = c_2.a(view, R.id.nav_tab, "field 'navTabSelection'", TabLayout.class);
-    view = c_2.b(source, R.id.settings_tab_list, "field 'navSettingsView'");
-    target.navSettingsView = c_2.a(view, R.id.settings_tab_list, "field 'navSettingsView'", NavigationView.class);
-    view = c_2.b(source, R.id.tab_list, "field 'navTabView'");
-    target.navTabView = c_2.a(view, R.id.tab_list, "field 'navTabView'", NavigationView.class);
-    view = c_2.b(source, R.id.toolbar_layout, "field 'toolbarLayout'");
-    target.toolbarLayout = c_2.a(view, R.id.toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-    view = c_2.b(source, R.id.btn_login, "field 'tvLoginOut'");
-    target.tvLoginOut = c_2.a(view, R.id.btn_login, "field 'tvLoginOut'", AppCompatButton.class);
-    view = c_2.b(source, R.id.txt_version, "field 'tvVersion'");
-    target.tvVersion = c_2.a(view, R.id.txt_version, "field 'tvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawer'");
+    target.drawer = Utils.castView(view, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.progressBarMain, "field 'progressBar'");
+    target.progressBar = Utils.castView(view, R.id.progressBarMain, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_main, "field 'toolbar'");
+    target.toolbar = Utils.castView(view, R.id.toolbar_main, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.btn_menu, "field 'menuBtn'");
+    target.menuBtn = Utils.castView(view, R.id.btn_menu, "field 'menuBtn'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.nav_tab, "field 'navTabSelection'");
+    target.navTabSelection = Utils.castView(view, R.id.nav_tab, "field 'navTabSelection'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.settings_tab_list, "field 'navSettingsView'");
+    target.navSettingsView = Utils.castView(view, R.id.settings_tab_list, "field 'navSettingsView'", NavigationView.class);
+    view = Utils.findRequiredView(source, R.id.tab_list, "field 'navTabView'");
+    target.navTabView = Utils.castView(view, R.id.tab_list, "field 'navTabView'", NavigationView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_layout, "field 'toolbarLayout'");
+    target.toolbarLayout = Utils.castView(view, R.id.toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'tvLoginOut'");
+    target.tvLoginOut = Utils.castView(view, R.id.btn_login, "field 'tvLoginOut'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.txt_version, "field 'tvVersion'");
+    target.tvVersion = Utils.castView(view, R.id.txt_version, "field 'tvVersion'", TextView.class);
     // sub_btn_drawer is the only view that is both stored in a field and given a click listener;
     // the listener is set on the same view object returned by the lookup.
-    view = c_2.b(source, R.id.sub_btn_drawer, "field 'subBtnDrawer' and method 'onClickActions'");
-    target.subBtnDrawer = c_2.a(view, R.id.sub_btn_drawer, "field 'subBtnDrawer'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.sub_btn_drawer, "field 'subBtnDrawer' and method 'onClickActions'");
+    target.subBtnDrawer = Utils.castView(view, R.id.sub_btn_drawer, "field 'subBtnDrawer'", AppCompatButton.class);
     // Every listener created in this constructor forwards to target.onClickActions, so that one
     // method must tell the clicked views apart by their id.
     view.setOnClickListener(new DrawerButtonClickListener(target));
-    view = c_2.b(source, R.id.sw_dayNight, "field 'swDayNight'");
-    target.swDayNight = c_2.a(view, R.id.sw_dayNight, "field 'swDayNight'", SwitchCompat.class);
-    view = c_2.b(source, R.id.sw_notification, "field 'swNotifications'");
-    target.swNotifications = c_2.a(view, R.id.sw_notification, "field 'swNotifications'", SwitchCompat.class);
-    view = c_2.b(source, R.id.layout_webview, "field 'weblayout'");
-    target.weblayout = c_2.a(view, R.id.layout_webview, "field 'weblayout'", ConstraintLayout.class);
-    view = c_2.b(source, R.id.web_view_content_data_main, "field 'webData'");
-    target.webData = c_2.a(view, R.id.web_view_content_data_main, "field 'webData'", WebView.class);
-    view = c_2.b(source, R.id.img_app_logo, "field 'imgAppLogo'");
-    target.imgAppLogo = c_2.a(view, R.id.img_app_logo, "field 'imgAppLogo'", ImageView.class);
-    view = c_2.b(source, R.id.layout_profile, "field 'profileLayout'");
-    target.profileLayout = c_2.a(view, R.id.layout_profile, "field 'profileLayout'", LinearLayout.class);
-    view = c_2.b(source, R.id.ll_profile, "field 'profileBtn'");
-    target.profileBtn = c_2.a(view, R.id.ll_profile, "field 'profileBtn'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_log_share, "field 'btnLogShare'");
-    target.btnLogShare = c_2.a(view, R.id.btn_log_share, "field 'btnLogShare'", AppCompatButton.class);
-    view = c_2.b(source, R.id.nav_menu, "field 'nav_view'");
-    target.nav_view = c_2.a(view, R.id.nav_menu, "field 'nav_view'", NavigationView.class);
+    view = Utils.findRequiredView(source, R.id.sw_dayNight, "field 'swDayNight'");
+    target.swDayNight = Utils.castView(view, R.id.sw_dayNight, "field 'swDayNight'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.sw_notification, "field 'swNotifications'");
+    target.swNotifications = Utils.castView(view, R.id.sw_notification, "field 'swNotifications'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.layout_webview, "field 'weblayout'");
+    target.weblayout = Utils.castView(view, R.id.layout_webview, "field 'weblayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.web_view_content_data_main, "field 'webData'");
+    target.webData = Utils.castView(view, R.id.web_view_content_data_main, "field 'webData'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.img_app_logo, "field 'imgAppLogo'");
+    target.imgAppLogo = Utils.castView(view, R.id.img_app_logo, "field 'imgAppLogo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_profile, "field 'profileLayout'");
+    target.profileLayout = Utils.castView(view, R.id.layout_profile, "field 'profileLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_profile, "field 'profileBtn'");
+    target.profileBtn = Utils.castView(view, R.id.ll_profile, "field 'profileBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_log_share, "field 'btnLogShare'");
+    target.btnLogShare = Utils.castView(view, R.id.btn_log_share, "field 'btnLogShare'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.nav_menu, "field 'nav_view'");
+    target.nav_view = Utils.castView(view, R.id.nav_menu, "field 'nav_view'", NavigationView.class);
     // From here on the looked-up views are not stored in fields; each only gets a listener, so the
     // activity reaches them only through the clicked view it is passed.
-    view = c_2.b(source, R.id.btn_search, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClickActions'");
     view.setOnClickListener(new SearchClickListener(target));
-    view = c_2.b(source, R.id.rl_notification, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.rl_notification, "method 'onClickActions'");
     view.setOnClickListener(new NotificationClickListener(target));
-    view = c_2.b(source, R.id.rl_day_night, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.rl_day_night, "method 'onClickActions'");
     view.setOnClickListener(new DayNightClickListener(target));
-    view = c_2.b(source, R.id.ll_fontSize, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_fontSize, "method 'onClickActions'");
     view.setOnClickListener(new FontSizeClickListener(target));
-    view = c_2.b(source, R.id.ll_bookmarks, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_bookmarks, "method 'onClickActions'");
     view.setOnClickListener(new BookmarksClickListener(target));
-    view = c_2.b(source, R.id.ll_share_app, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_share_app, "method 'onClickActions'");
     view.setOnClickListener(new ShareAppClickListener(target));
-    view = c_2.b(source, R.id.ll_rate_app, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_rate_app, "method 'onClickActions'");
     view.setOnClickListener(new RateAppClickListener(target));
-    view = c_2.b(source, R.id.ll_feedback, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClickActions'");
     view.setOnClickListener(new FeedbackClickListener(target));
-    view = c_2.b(source, R.id.ll_terms, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_terms, "method 'onClickActions'");
     view.setOnClickListener(new TermsClickListener(target));
-    view = c_2.b(source, R.id.ll_about, "method 'onClickActions'");
+    view = Utils.findRequiredView(source, R.id.ll_about, "method 'onClickActions'");
     view.setOnClickListener(new AboutClickListener(target));
   }
 

@@ -2,6 +2,8 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.core.AppUtils;
 import prefs.PreferenceStore;
 
@@ -26,11 +28,11 @@ final class NightModeApplyRunnable implements Runnable
 
         if (app.nightMode)
         {
-            f.f_2.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else
         {
-            f.f_2.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         AppUtils.openHomeScreen(activity);

@@ -13,7 +13,7 @@ final class NightModeToggleRunnable implements Runnable
 
     @Override
     public void run() {
-        listener.activity.drawer.c();
+        listener.activity.drawer.closeDrawers();
         listener.activity.drawer.postOnAnimationDelayed(new NightModeApplyRunnable(this), 300);
     }
 }

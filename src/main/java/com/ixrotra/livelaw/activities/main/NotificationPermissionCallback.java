@@ -2,50 +2,59 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.core.AppUtils;
+import app.coupon.SubscriptionBaseActivity;
 
 import com.ixrotra.livelaw.ThisApplication;
 
 final class NotificationPermissionCallback implements ThisApplication.PermissionResultListener
 {
-    final MainActivityTabEnhanced activity;
+    // MainActivityTabEnhanced or the phone's MainActivity
+    final SubscriptionBaseActivity activity;
 
-    NotificationPermissionCallback(MainActivityTabEnhanced activity)
+    NotificationPermissionCallback(SubscriptionBaseActivity activity)
     {
         this.activity = activity;
+    }
+
+    // The notification switch of the home this was made for; it is bound after construction.
+    SwitchCompat swNotifications()
+    {
+        return activity instanceof MainActivity ? ((MainActivity) activity).swNotifications
+                : ((MainActivityTabEnhanced) activity).swNotifications;
     }
 
     @Override
     public void onAllowed()
     {
-        activity.swNotifications.setChecked(true);
-        activity.app.setNotificationsEnabled(true);
+        swNotifications().setChecked(true);
+        ThisApplication.getInstance().setNotificationsEnabled(true);
     }
 
     @Override
     public void onDeclined()
     {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         TextView titleView = AppUtils.createTitleView(activity);
-        AlertController.b_2 dialogParams = builder.a;
-        dialogParams.e = titleView;
-        dialogParams.f = "Notification permission is required to listen to news articles aloud and stay updated with the latest news.\n\nPlease enable the notification permission by visiting the Briefly app settings page on your device and try again.\n\nWould you like to enable notification permission by opening the app settings page now?";
+        builder.setCustomTitle(titleView);
+        builder.setMessage("Notification permission is required to listen to news articles aloud and stay updated with the latest news.\n\nPlease enable the notification permission by visiting the LiveLaw app settings page on your device and try again.\n\nWould you like to enable notification permission by opening the app settings page now?");
 
-        builder.d("YES", new OpenNotificationSettingsListener(this));
-        builder.b("No", new PermissionDeniedDismissListener());
+        builder.setPositiveButton("YES", new OpenNotificationSettingsListener(this));
+        builder.setNegativeButton("No", new PermissionDeniedDismissListener());
 
-        builder.a().show();
+        builder.create().show();
 
-        activity.swNotifications.setChecked(false);
-        activity.app.setNotificationsEnabled(false);
+        swNotifications().setChecked(false);
+        ThisApplication.getInstance().setNotificationsEnabled(false);
     }
 
     @Override
     public void onDismissed()
     {
-        activity.swNotifications.setChecked(false);
-        activity.app.setNotificationsEnabled(false);
+        swNotifications().setChecked(false);
+        ThisApplication.getInstance().setNotificationsEnabled(false);
     }
 }

@@ -2,6 +2,8 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import androidx.lifecycle.Observer;
 
 import app.core.AppUtils;
@@ -48,7 +50,7 @@ public final class PopupBannerObserver implements Observer {
                         // The url and image are both required, but an empty heading is still
                         // shown.
                         if (!footer_url.isEmpty() && !footer_img_url.isEmpty()) {
-                            if (!activity.drawer.l()) {
+                            if (!activity.drawer.isDrawerOpen(GravityCompat.END)) {
                                 activity.showPopupBanner(footer_img_url, footer_url, activity, popupTitle);
                             }
                         }

@@ -1,13 +1,17 @@
 package com.ixrotra.livelaw.activities.main;
 
-import n5.Task;
-import n5.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-final class SignOutCompleteListener implements c_2<Void>
+/**
+ * Attached to the Google sign-out task by LogoutDialogListener.
+ */
+final class SignOutCompleteListener implements OnCompleteListener<Void>
 {
     @Override
     public void onComplete(Task<Void> task)
     {
         //No-op
+        // The sign-out result is not used.
     }
 }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bookmarks.BookmarksRefreshListener;
 import bookmarks.BookmarksRetryClickListener;
 import bookmarks.BookmarksSpanSizeLookup;
-import bookmarks.BookmarksViewModel;
+import viewmodel.BookmarksViewModel;
 
 import app.core.AppUtils;
 import app.coupon.SubscriptionBaseActivity;
@@ -23,7 +23,7 @@ import app.newslist.adapter.PaginatedNewsAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import maps.MapUtils;
+import util.MapUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,25 +41,25 @@ import java.util.HashMap;
 public class BookmarksListActivityTab extends SubscriptionBaseActivity {
 
     public final ArrayList articleList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.toolbar_navList_activity)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefresh;
-    @BindView
+    @BindView(R.id.rv_news_list)
     RecyclerView newsRecyclerList;
-    @BindView
+    @BindView(R.id.no_internet_navList)
     View noInternetView;
-    @BindView
+    @BindView(R.id.no_net_txt_retry)
     TextView noNetRetry;
-    @BindView
+    @BindView(R.id.no_news_list)
     View noNewsView;
-    @BindView
+    @BindView(R.id.toolbarTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.no_bookmarks_list)
     View noBookmarksView;
-    @BindView
+    @BindView(R.id.no_login)
     View noLoginView;
-    @BindView
+    @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout mShimmerLayout;
     public String catCode = "";
     public int page = 0;
@@ -82,7 +82,7 @@ public class BookmarksListActivityTab extends SubscriptionBaseActivity {
         activity.noBookmarksView.setVisibility(View.GONE);
         activity.noInternetView.setVisibility(View.GONE);
         activity.mShimmerLayout.setVisibility(View.VISIBLE);
-        activity.mShimmerLayout.b();
+        activity.mShimmerLayout.startShimmer();
         activity.loadArticles(null, activity.catCode);
     }
 
@@ -104,7 +104,7 @@ public class BookmarksListActivityTab extends SubscriptionBaseActivity {
             this.noLoginView.setVisibility(View.GONE);
             // Each call observes a new result for (code, page) with a new observer, bound to this
             // activity's lifecycle.
-            viewModel.getArticles(code, page).observe(this, new BookmarksListObserver(this, code, view));
+            viewModel.getNewsList(code, page).observe(this, new BookmarksListObserver(this, code, view));
         }
     }
 
@@ -117,9 +117,9 @@ public class BookmarksListActivityTab extends SubscriptionBaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         // initiate the toolbar properties
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
-        getSupportActionBar().m(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Without extras, catCode stays "".
@@ -172,15 +172,15 @@ public class BookmarksListActivityTab extends SubscriptionBaseActivity {
 
         // The grid has three spans, and BookmarksSpanSizeLookup decides how many spans each item
         // takes.
-        GridLayoutManager manager = new GridLayoutManager(3);
-        manager.K = new BookmarksSpanSizeLookup(this);
-        manager.e1(1);
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        manager.setSpanSizeLookup(new BookmarksSpanSizeLookup(this));
+        manager.setOrientation(1);
         newsRecyclerList.setLayoutManager(manager);
 
         newsRecyclerList.setAdapter(adapter);
-        w_2 animator = (w_2) newsRecyclerList.getItemAnimator();
-        animator.g = false;
-        adapter.d();
+        SimpleItemAnimator animator = (SimpleItemAnimator) newsRecyclerList.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        adapter.notifyDataSetChanged();
         // The activity is added to ThisApplication.activityStack once it is fully set up.
         ThisApplication.activityStack.add(this);
     }
@@ -188,6 +188,6 @@ public class BookmarksListActivityTab extends SubscriptionBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

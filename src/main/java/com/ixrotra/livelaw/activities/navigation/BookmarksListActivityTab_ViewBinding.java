@@ -30,4 +30,8 @@ public class BookmarksListActivityTab_ViewBinding implements Unbinder {
         target.noLoginView = BindingUtils.findRequiredView(view, R.id.no_login, "field 'noLoginView'");
         target.tvTitle = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.toolbarTitle, "field 'tvTitle'"), R.id.toolbarTitle, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -3,20 +3,19 @@ package com.ixrotra.livelaw.activities.navigation;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.t0;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivityTab;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 
-import common.CategoryUtils;
-import common.ViewInflater;
+import helpers.CategoryUtils;
+import helpers.ViewInflater;
 
 import app.core.AppUtils;
 
 import java.util.ArrayList;
 
-import listener.NewsItemListener2;
+import listeners.NewsItemListener2;
 
 /**
  * Handles row actions for BookmarksListActivityTab: load more, opening an article, toggling a
@@ -36,7 +35,7 @@ public final class BookmarksListListener implements NewsItemListener2 {
     }
 
     @Override
-    public void onLoadMore(View itemView) {
+    public void onLoadMoreClick(View itemView) {
         // Show the progress and hide the "load more" text
         ViewInflater.setChildVisibilities(itemView, R.id.load_more_progress,
                 View.VISIBLE, R.id.tv_load_more, View.INVISIBLE);
@@ -50,14 +49,14 @@ public final class BookmarksListListener implements NewsItemListener2 {
      * Click listener for News item click
      */
     @Override
-    public void onNewsClicked(CategoryNews item, boolean open) {
+    public void onNewsClick(CategoryNews item, boolean open) {
 
         // indexOf relies on CategoryNews equality and gives -1 when the item is no longer in the
         // list.
         int position = tab.categoryList.indexOf(item);
         // Skip invalid positions and clicks while the list is refreshing
         if (position != -1 && !tab.categoryList.isEmpty()
-                && !tab.mSwipeRefresh.c) {
+                && !tab.mSwipeRefresh.isRefreshing()) {
             // Only one list is kept in the session for the detail screen. It is stored under
             // "BookmarksPage" or under the item's parentId, and that same key is sent as the
             // "parentId" extra.
@@ -106,7 +105,7 @@ public final class BookmarksListListener implements NewsItemListener2 {
      * Click listener for book mark button in each news item
      */
     @Override
-    public void onBookmarkClicked(CategoryNews item) {
+    public void onBookmarkClick(CategoryNews item) {
         int position = tab.categoryList.indexOf(item);
 
         // Logged-out users only get a toast; nothing is changed.
@@ -118,7 +117,7 @@ public final class BookmarksListListener implements NewsItemListener2 {
         CategoryNews categoryNews = (CategoryNews) tab.categoryList.get(position);
         // Each branch ends with the id in exactly one of bookmarkedIds and unbookmarkedIds. The
         // inner checks on these session sets decide between adding and removing.
-        if (t0.k(categoryNews, "true")) {
+        if (String.valueOf(categoryNews.getIsBookmarked()).equalsIgnoreCase("true")) {
             ArrayList list = tab.articleList;
             if (!tab.app.session.unbookmarkedIds.contains(categoryNews.getNewsId())) {
                 AppUtils.showToast(tab,
@@ -137,7 +136,7 @@ public final class BookmarksListListener implements NewsItemListener2 {
                     // articleList by equality, so the row disappears from both lists.
                     tab.categoryList.remove(position);
                     list.remove(item);
-                    tab.adapter.d();
+                    tab.adapter.notifyDataSetChanged();
                 }
             } else {
                 AppUtils.showToast(tab,
@@ -181,16 +180,16 @@ public final class BookmarksListListener implements NewsItemListener2 {
                         ("BookmarksPage")) {
                     tab.categoryList.remove(position);
                     list.remove(item);
-                    tab.adapter.d();
+                    tab.adapter.notifyDataSetChanged();
                 }
             }
         }
         // The row is notified using the position found before any removal.
-        tab.adapter.a.c(position);
+        tab.adapter.notifyItemChanged(position);
     }
 
     @Override
-    public void onNewsShared(CategoryNews item) {
+    public void onShareClick(CategoryNews item) {
         AppUtils.logShare(tab.analytics, "news",
                 item.getNewsId(),
                 item.getHeading());

@@ -61,7 +61,7 @@ public final class BookmarksListObserver implements Observer {
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                 // After handleUnauthorized, the same parentId is requested again with the same
                 // load-more row.
-                bookmarksListActivityTab.handleUnauthorized(categoryNewsListResponse);
+                bookmarksListActivityTab.handleSessionExpired(categoryNewsListResponse);
                 String category = this.parentId;
                 bookmarksListActivityTab.loadArticles(loadMoreView, category);
             } else {
@@ -144,13 +144,13 @@ public final class BookmarksListObserver implements Observer {
         }
         // Runs after every branch, including right after the 401 retry is issued.
         bookmarksListActivityTab.loading = false;
-        bookmarksListActivityTab.adapter.d();
+        bookmarksListActivityTab.adapter.notifyDataSetChanged();
         bookmarksListActivityTab.mSwipeRefresh.setEnabled(true);
         SwipeRefreshLayout swipeRefreshLayout = bookmarksListActivityTab.mSwipeRefresh;
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        bookmarksListActivityTab.mShimmerLayout.c();
+        bookmarksListActivityTab.mShimmerLayout.stopShimmer();
         bookmarksListActivityTab.mShimmerLayout.setVisibility(8);
         if (loadMoreView != null) {
             // Reverses onLoadMore: progress becomes INVISIBLE (4) and the label VISIBLE (0).

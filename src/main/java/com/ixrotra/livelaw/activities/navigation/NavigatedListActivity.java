@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import app.network.BookmarkRepository;
 import app.network.CategoryNewsCallback;
-import network.NewsRepository;
+import app.network.NewsRepository;
 
 import util.MapUtils;
 
@@ -87,15 +87,15 @@ public class NavigatedListActivity extends SubscriptionBaseActivity {
         activity.noBookmarksView.setVisibility(View.GONE);
         activity.noInternetView.setVisibility(View.GONE);
         activity.mShimmerLayout.setVisibility(View.VISIBLE);
-        activity.mShimmerLayout.b();
+        activity.mShimmerLayout.startShimmer();
         // A full reload has no load-more row to update, so the item view is null.
         activity.loadNews(null, activity.categoryCode);
     }
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -123,9 +123,9 @@ public class NavigatedListActivity extends SubscriptionBaseActivity {
             // Each call creates a fresh LiveData. CategoryNewsCallback fills it when the bookmark
             // response arrives.
             MutableLiveData newsData = new MutableLiveData<>();
-            String userId = repository.getUserId();
+            String userId = repository.currentUserId();
             repository.api.getBookmarkList(userId, currentPage, 20, "true")
-                    .u(new CategoryNewsCallback(repository, newsData));
+                    .enqueue(new CategoryNewsCallback(repository, newsData));
             model.mNewsList = newsData;
         } else {
             NewsRepository repository = model.newsRepository;
@@ -133,12 +133,12 @@ public class NavigatedListActivity extends SubscriptionBaseActivity {
                 // Only full https tag URLs containing "/tags/" use the URL endpoint. Any other
                 // text is sent as a plain tag name.
                 if (tag.startsWith("https:") && tag.contains("/tags/")) {
-                    model.mNewsList = repository.getTagUrlNews(tag, currentPage);
+                    model.mNewsList = repository.loadNewsByTagUrl(tag, currentPage);
                 } else {
-                    model.mNewsList = repository.getTagNews(tag, currentPage);
+                    model.mNewsList = repository.loadNewsByTags(tag, currentPage);
                 }
             } else {
-                model.mNewsList = repository.getCategoryNews(categoryCode, currentPage, 20);
+                model.mNewsList = repository.loadCategoryNews(categoryCode, currentPage, 20);
             }
         }
         // Every call adds a new observer. The item view is handed on so a load-more row can be
@@ -157,11 +157,11 @@ public class NavigatedListActivity extends SubscriptionBaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Adding Toolbar
-        D(toolbar);
-        B().n();
-        B().m(true);
-        B().p();
-        B().o();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         tvTitle.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -250,7 +250,7 @@ public class NavigatedListActivity extends SubscriptionBaseActivity {
                 newsList, tagTitle.isEmpty() ? null : tagTitle, new NavigatedListActivityListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager
-                (LinearLayoutManager.VERTICAL);
+                (this, LinearLayoutManager.VERTICAL, false);
         // Adding layout manager to recycler view
         newsRecyclerList.setLayoutManager(layoutManager);
         newsRecyclerList.setAdapter(newsAdapter);
@@ -258,13 +258,13 @@ public class NavigatedListActivity extends SubscriptionBaseActivity {
         // Stops item change blinking
         ((SimpleItemAnimator)
                 newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
-        newsAdapter.d();
+        newsAdapter.notifyDataSetChanged();
 
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        newsAdapter.d();
+        newsAdapter.notifyDataSetChanged();
     }
 }

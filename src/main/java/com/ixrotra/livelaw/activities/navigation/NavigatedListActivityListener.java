@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.fragment.app.t0;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivity;
@@ -29,7 +28,7 @@ public final class NavigatedListActivityListener implements NewsItemListener {
     }
 
     @Override
-    public final void onLoadMore(View view) {
+    public final void onLoadMoreClick(View view) {
         // Shows the row's progress (0 = VISIBLE) and hides its label (4 = INVISIBLE); the observer
         // reverses this when the response arrives.
         ViewInflater.toggleVisibility(view, R.id.load_more_progress, 0, R.id.tv_load_more, 4);
@@ -44,7 +43,7 @@ public final class NavigatedListActivityListener implements NewsItemListener {
         String categoryName;
         NavigatedListActivity navigatedListActivity = this.activity;
         // Taps are ignored while newsList is empty or mSwipeRefresh.c is set.
-        if (!navigatedListActivity.newsList.isEmpty() && !navigatedListActivity.mSwipeRefresh.c) {
+        if (!navigatedListActivity.newsList.isEmpty() && !navigatedListActivity.mSwipeRefresh.isRefreshing()) {
             // Afterwards newsCache holds a single entry: newsList, stored under "BookmarksPage" or
             // under the tapped item's parentId. "newsPosition" indexes into that list.
             navigatedListActivity.app.appState.newsCache.clear();
@@ -104,7 +103,7 @@ public final class NavigatedListActivityListener implements NewsItemListener {
         // The session sets decide the direction. When t0.k holds, the item counts as saved unless
         // its id is in removedBookmarkIds; otherwise it counts as saved only if its id is in
         // bookmarkedIds. Each toggle adds the id to one set and removes it from the other.
-        if (t0.k((CategoryNews) navigatedListActivity.newsList.get(position), "true")) {
+        if (String.valueOf(((CategoryNews) navigatedListActivity.newsList.get(position)).getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!navigatedListActivity.app.appState.removedBookmarkIds.contains(((CategoryNews) navigatedListActivity.newsList.get(position)).getNewsId())) {
                 AppUtils.showToast(navigatedListActivity, ((CategoryNews) navigatedListActivity.newsList.get(position)).getHeading() + ", is removed from saved articles");
                 ((CategoryNews) navigatedListActivity.newsList.get(position)).setIsBookmarked((String) null);
@@ -115,7 +114,7 @@ public final class NavigatedListActivityListener implements NewsItemListener {
                 // after every newsList.get(position), or those reads would hit the next item.
                 if (navigatedListActivity.categoryCode.equalsIgnoreCase("BookmarksPage")) {
                     navigatedListActivity.newsList.remove(position);
-                    navigatedListActivity.newsAdapter.d();
+                    navigatedListActivity.newsAdapter.notifyDataSetChanged();
                 }
             } else {
                 AppUtils.showToast(navigatedListActivity, ((CategoryNews) navigatedListActivity.newsList.get(position)).getHeading() + ", is added to saved articles");
@@ -138,10 +137,10 @@ public final class NavigatedListActivityListener implements NewsItemListener {
             navigatedListActivity.app.appState.bookmarkedIds.remove(((CategoryNews) navigatedListActivity.newsList.get(position)).getNewsId());
             if (navigatedListActivity.categoryCode.equalsIgnoreCase("BookmarksPage")) {
                 navigatedListActivity.newsList.remove(position);
-                navigatedListActivity.newsAdapter.d();
+                navigatedListActivity.newsAdapter.notifyDataSetChanged();
             }
         }
         // Runs for every logged-in click, including after the removal above.
-        navigatedListActivity.newsAdapter.d();
+        navigatedListActivity.newsAdapter.notifyDataSetChanged();
     }
 }

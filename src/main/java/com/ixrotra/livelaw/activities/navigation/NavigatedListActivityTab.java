@@ -82,14 +82,14 @@ public class NavigatedListActivityTab extends SubscriptionBaseActivity {
         activity.noBookmarksView.setVisibility(View.GONE);
         activity.noInternetView.setVisibility(View.GONE);
         activity.mShimmerLayout.setVisibility(View.VISIBLE);
-        activity.mShimmerLayout.b();
+        activity.mShimmerLayout.startShimmer();
         activity.loadNews(null, activity.catCode);
     }
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -125,10 +125,10 @@ public class NavigatedListActivityTab extends SubscriptionBaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Adding Toolbar
-        D(toolbar);
-        B().n();
-        B().m(true);
-        B().p();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
 
         // Without extras, catCode stays empty and the category branch runs. There, the code must
         // be numeric whenever category names are loaded.
@@ -187,9 +187,9 @@ public class NavigatedListActivityTab extends SubscriptionBaseActivity {
                 featuredList, gridList, new NavigatedListTabListener(this));
 
         // Three-column grid. The width of each item in columns is decided by GridSpanSizeLookup.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
-        layoutManager.K = (new GridSpanSizeLookup(this));
-        layoutManager.e1(GridLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // Adding layout manager to recycler view
         newsRecyclerList.setLayoutManager(layoutManager);
         newsRecyclerList.setAdapter(gridAdapter);
@@ -197,7 +197,7 @@ public class NavigatedListActivityTab extends SubscriptionBaseActivity {
         // Stops item change blinking
         ((SimpleItemAnimator)
                 newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
-        gridAdapter.d();
+        gridAdapter.notifyDataSetChanged();
 
     }
 
@@ -205,6 +205,6 @@ public class NavigatedListActivityTab extends SubscriptionBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        gridAdapter.d();
+        gridAdapter.notifyDataSetChanged();
     }
 }

@@ -52,7 +52,7 @@ public final class NavigatedListObserver implements Observer {
             // String.valueOf turns a null code into "null", so an error flag with no code goes to
             // the toast branch.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
-                navigatedListActivity.handleUnauthorized(categoryNewsListResponse);
+                navigatedListActivity.handleSessionExpired(categoryNewsListResponse);
                 String category = this.parentId;
                 navigatedListActivity.loadNews(loadMoreView, category);
             } else {
@@ -101,13 +101,13 @@ public final class NavigatedListObserver implements Observer {
             navigatedListActivity.page = navigatedListActivity.newsList.size();
             // A response shorter than 20 items ends paging.
             if (categoryNewsListResponse.getNews().size() < 20) {
-                navigatedListActivity.newsAdapter.showLoadMore = false;
+                navigatedListActivity.newsAdapter.hasMoreItems = false;
             } else {
-                navigatedListActivity.newsAdapter.showLoadMore = true;
+                navigatedListActivity.newsAdapter.hasMoreItems = true;
             }
             navigatedListActivity.newsRecyclerList.setVisibility(0);
         } else {
-            navigatedListActivity.newsAdapter.showLoadMore = false;
+            navigatedListActivity.newsAdapter.hasMoreItems = false;
             if (navigatedListActivity.newsList.isEmpty()) {
                 if ("BookmarksPage".equalsIgnoreCase(navigatedListActivity.categoryCode)) {
                     navigatedListActivity.noBookmarksView.setVisibility(0);
@@ -123,13 +123,13 @@ public final class NavigatedListObserver implements Observer {
         }
         // Reset after every branch, including right after the 401 retry is issued.
         navigatedListActivity.isLoadingMore = false;
-        navigatedListActivity.newsAdapter.d();
+        navigatedListActivity.newsAdapter.notifyDataSetChanged();
         navigatedListActivity.mSwipeRefresh.setEnabled(true);
         SwipeRefreshLayout swipeRefreshLayout = navigatedListActivity.mSwipeRefresh;
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        navigatedListActivity.mShimmerLayout.c();
+        navigatedListActivity.mShimmerLayout.stopShimmer();
         navigatedListActivity.mShimmerLayout.setVisibility(8);
         if (loadMoreView != null) {
             // Progress becomes INVISIBLE and the label VISIBLE, mirroring onLoadMore.

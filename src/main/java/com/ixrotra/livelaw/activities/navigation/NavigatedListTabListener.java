@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.fragment.app.t0;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivityTab;
@@ -29,7 +28,7 @@ public final class NavigatedListTabListener implements NewsItemListener2 {
     }
 
     @Override
-    public final void onLoadMore(View view) {
+    public final void onLoadMoreClick(View view) {
         ViewInflater.toggleVisibility(view, R.id.load_more_progress, 0, R.id.tv_load_more, 4);
         NavigatedListActivityTab navigatedListActivityTab = this.tab;
         navigatedListActivityTab.isLoadingMore = true;
@@ -37,14 +36,14 @@ public final class NavigatedListTabListener implements NewsItemListener2 {
     }
 
     @Override
-    public final void onItemClick(CategoryNews categoryNews, boolean fromGrid) {
+    public final void onNewsClick(CategoryNews categoryNews, boolean fromGrid) {
         String categoryName;
         NavigatedListActivityTab navigatedListActivityTab = this.tab;
         // indexOf relies on CategoryNews equality; -1 means the item is not in newsList and the
         // tap is ignored. Taps are also ignored while newsList is empty or mSwipeRefresh.c is set.
         // fromGrid is not read.
         int indexOf = navigatedListActivityTab.newsList.indexOf(categoryNews);
-        if (indexOf != -1 && !navigatedListActivityTab.newsList.isEmpty() && !navigatedListActivityTab.mSwipeRefresh.c) {
+        if (indexOf != -1 && !navigatedListActivityTab.newsList.isEmpty() && !navigatedListActivityTab.mSwipeRefresh.isRefreshing()) {
             // Afterwards newsCache holds a single entry: newsList, stored under "BookmarksPage" or
             // under the item's parentId. "newsPosition" is the item's index in that list.
             navigatedListActivityTab.app.appState.newsCache.clear();
@@ -94,7 +93,7 @@ public final class NavigatedListTabListener implements NewsItemListener2 {
         // When t0.k holds, the item counts as saved unless its id is in removedBookmarkIds;
         // otherwise it counts as saved only if its id is in bookmarkedIds. Each toggle adds the id
         // to one set and removes it from the other.
-        if (t0.k(categoryNews, "true")) {
+        if (String.valueOf(categoryNews.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!navigatedListActivityTab.app.appState.removedBookmarkIds.contains(categoryNews.getNewsId())) {
                 AppUtils.showToast(navigatedListActivityTab, categoryNews.getHeading() + ", is removed from saved articles");
                 // The object is edited in place, so every list holding it sees the new flag.
@@ -124,7 +123,7 @@ public final class NavigatedListTabListener implements NewsItemListener2 {
             navigatedListActivityTab.app.appState.bookmarkedIds.remove(categoryNews.getNewsId());
         }
         // Only gridAdapter is refreshed here.
-        navigatedListActivityTab.gridAdapter.d();
+        navigatedListActivityTab.gridAdapter.notifyDataSetChanged();
     }
 
     @Override

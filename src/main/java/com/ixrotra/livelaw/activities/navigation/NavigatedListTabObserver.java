@@ -58,7 +58,7 @@ public final class NavigatedListTabObserver implements Observer {
             // String.valueOf turns a null code into "null", so an error flag with no code goes to
             // the toast branch.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
-                navigatedListActivityTab.handleUnauthorized(categoryNewsListResponse);
+                navigatedListActivityTab.handleSessionExpired(categoryNewsListResponse);
                 String category = this.parentId;
                 navigatedListActivityTab.loadNews(loadMoreView, category);
             } else {
@@ -151,13 +151,13 @@ public final class NavigatedListTabObserver implements Observer {
         }
         // Reset after every branch, including right after the 401 retry is issued.
         navigatedListActivityTab.isLoadingMore = false;
-        navigatedListActivityTab.gridAdapter.d();
+        navigatedListActivityTab.gridAdapter.notifyDataSetChanged();
         navigatedListActivityTab.mSwipeRefresh.setEnabled(true);
         SwipeRefreshLayout swipeRefreshLayout = navigatedListActivityTab.mSwipeRefresh;
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        navigatedListActivityTab.mShimmerLayout.c();
+        navigatedListActivityTab.mShimmerLayout.stopShimmer();
         navigatedListActivityTab.mShimmerLayout.setVisibility(8);
         if (loadMoreView != null) {
             // Progress becomes INVISIBLE (4) and the label VISIBLE (0), reversing onLoadMore.

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.t0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,13 +23,13 @@ import java.util.List;
 
 import app.coupon.SubscriptionBaseActivity;
 
-import newsdetail.NewsViewModel;
+import app.news.ui.NewsViewModel;
 import newsdetail.ShareNewsListener;
 import newsdetail.BookmarkNewsListener;
 
 import app.newslist.adapter.NewsPagerAdapter;
 
-import transformers.NewsImageTransformer;
+import pager.ImageIdPagerListener;
 
 /**
  * Pages through the cached news items stored under parentId, starting at the tapped position, with
@@ -94,16 +93,16 @@ public class DetailedNewsActivity extends SubscriptionBaseActivity {
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n();
-        actionBar.m(true);
-        actionBar.p();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // Keeps one page on each side of the current page alive.
         detailsPager.setOffscreenPageLimit(1);
         if (newsList != null) {
             if (newsList.size() != 0) {
-                detailsPager.b(new NewsPageChangeListener(this));
-                detailsPager.x(new NewsImageTransformer(R.id.news_image));
+                detailsPager.addOnPageChangeListener(new NewsPageChangeListener(this));
+                detailsPager.setPageTransformer(false, new ImageIdPagerListener(R.id.news_image));
 
                 NewsPagerAdapter pagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
                 // parentIds and positions are filled in parallel with newsList, so entry i
@@ -156,7 +155,7 @@ public class DetailedNewsActivity extends SubscriptionBaseActivity {
 
     // Reconciles the item's bookmark flag with locally added and removed bookmarks.
     public void updateBookmarkState(CategoryNews currentNews) {
-        boolean isBookmarked = t0.k(currentNews, "true");
+        boolean isBookmarked = String.valueOf(currentNews.getIsBookmarked()).equalsIgnoreCase("true");
         // Session sets override the stored flag: an id in removedBookmarkIds clears it to null, an
         // id in addedBookmarkIds sets it to "true", and the icon then follows the result.
         if (isBookmarked) {
@@ -173,7 +172,7 @@ public class DetailedNewsActivity extends SubscriptionBaseActivity {
     }
 
     public void updateBookmarkIcon(CategoryNews item) {
-        if (t0.k(item, "true")) {
+        if (String.valueOf(item.getIsBookmarked()).equalsIgnoreCase("true")) {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_red_24dp);
         } else {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_24dp);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.t0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,13 +23,13 @@ import java.util.List;
 
 import app.coupon.SubscriptionBaseActivity;
 
-import newsdetail.NewsViewModel;
+import app.news.ui.NewsViewModel;
 import newsdetail.ShareNewsTabListener;
 import newsdetail.BookmarkNewsTabListener;
 
 import app.newslist.adapter.NewsTabPagerAdapter;
 
-import transformers.NewsImageTransformer;
+import pager.ImageIdPagerListener;
 
 /**
  * Same paging screen as DetailedNewsActivity, using the tab layout, NewsTabPagerAdapter and the
@@ -97,16 +96,16 @@ public class DetailedNewsActivityTab extends SubscriptionBaseActivity {
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n();
-        actionBar.m(true);
-        actionBar.p();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // Keeps one page on each side of the current page alive.
         detailsPager.setOffscreenPageLimit(1);
         if (newsList != null) {
             if (newsList.size() != 0) {
-                detailsPager.b(new NewsTabPageChangeListener(this));
-                detailsPager.x(new NewsImageTransformer(R.id.news_image));
+                detailsPager.addOnPageChangeListener(new NewsTabPageChangeListener(this));
+                detailsPager.setPageTransformer(false, new ImageIdPagerListener(R.id.news_image));
 
                 NewsTabPagerAdapter pagerAdapter = new NewsTabPagerAdapter(getSupportFragmentManager());
                 // parentIds and positions are filled in parallel with newsList, so entry i
@@ -157,7 +156,7 @@ public class DetailedNewsActivityTab extends SubscriptionBaseActivity {
 
     // Reconciles the item's bookmark flag with locally added and removed bookmarks.
     public void updateBookmarkState(CategoryNews currentNews) {
-        boolean isBookmarked = t0.k(currentNews, "true");
+        boolean isBookmarked = String.valueOf(currentNews.getIsBookmarked()).equalsIgnoreCase("true");
         // Session sets override the stored flag: an id in removedBookmarkIds clears it to null, an
         // id in addedBookmarkIds sets it to "true", and the icon then follows the result.
         if (isBookmarked) {
@@ -175,7 +174,7 @@ public class DetailedNewsActivityTab extends SubscriptionBaseActivity {
     }
 
     public void updateBookmarkIcon(CategoryNews item) {
-        if (t0.k(item, "true")) {
+        if (String.valueOf(item.getIsBookmarked()).equalsIgnoreCase("true")) {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_red_24dp);
         } else {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_24dp);

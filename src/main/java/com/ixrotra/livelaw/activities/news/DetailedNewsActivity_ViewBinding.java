@@ -27,4 +27,7 @@ public class DetailedNewsActivity_ViewBinding implements Unbinder {
     target.bookmarkButton = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.news_bookmark, "field 'bookmarkButton'"), R.id.news_bookmark, "field 'bookmarkButton'", AppCompatImageButton.class);
     target.imgAppLogo = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.iv_logo, "field 'imgAppLogo'"), R.id.iv_logo, "field 'imgAppLogo'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {   }
 }

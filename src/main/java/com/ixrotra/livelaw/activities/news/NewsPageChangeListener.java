@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.g_2;
 import androidx.viewpager.widget.ViewPager;
 
-public final class NewsPageChangeListener implements ViewPager.i_2 {
+public final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final DetailedNewsActivity activity;
     public final Handler handler;
-    public g_2 autoSlideRunnable;
+    public Runnable autoSlideRunnable;
 
     public NewsPageChangeListener(DetailedNewsActivity activity) {
         this.activity = activity;
@@ -20,28 +19,28 @@ public final class NewsPageChangeListener implements ViewPager.i_2 {
 
     // Stops the live notification player while pages are scrolled.
     @Override
-    public void c(float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
         Intent local= new Intent("LIVE_NOTIFICATION_PLAYER_BROADCAST").putExtra("actionname","STOP_SERVICE");
         activity.sendBroadcast(local);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Cancels the runnable posted for the previous page, so at most one is pending, and a
         // fresh one runs 2000 ms after the latest page.
         handler.removeCallbacks(autoSlideRunnable);
-        activity.detailsPager.v(i, false);
+        activity.detailsPager.setCurrentItem(i, false);
         // i indexes newsList directly because the pager holds exactly one page per list item.
         activity.currentNews=activity.newsList.get(i);
         activity.updateBookmarkState(activity.currentNews);
 
-        autoSlideRunnable = new g_2(7, this);
+        autoSlideRunnable = new NewsViewedRunnable(activity.analytics, activity.currentNews);
         handler.postDelayed(autoSlideRunnable, 2000);
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
 }

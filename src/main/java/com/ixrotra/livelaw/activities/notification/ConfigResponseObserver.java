@@ -79,7 +79,7 @@ public final class ConfigResponseObserver implements Observer {
                 // loadMode 1 marks that config has loaded and login is next. The login or
                 // registration observer moves it to 2.
                 activity.loadMode = 1;
-                activity.loadNewsWithLogin(position, tag);
+                NotificationNewsActivity.loadNewsWithLogin(activity, position, tag);
             }
         }
         // The progress bar is hidden on every path, including while the update dialog is showing.

@@ -51,7 +51,7 @@ public final class LoginResponseObserver implements Observer {
                     activity.app.session.setSubscribed(false);
                 }
                 activity.app.session.setLoggedIn(true);
-                activity.app.loggedIn = true;
+                activity.app.reloadRequired = true;
             }
         }
         // This runs on every outcome, so the details load even after a network failure or error

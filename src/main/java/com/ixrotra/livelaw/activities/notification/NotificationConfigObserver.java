@@ -3,7 +3,7 @@ package com.ixrotra.livelaw.activities.notification;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import app.core.AppUtils;
@@ -64,16 +64,16 @@ public final class NotificationConfigObserver implements Observer<ConfigResponse
                 // Step 1 marks config as done. The login and registration observers later move it
                 // to 2.
                 this.tab.loadStep = 1;
-                NotificationNewsActivityTab.onConfigLoaded(this.tab, this.index, this.requestTag);
+                NotificationNewsActivityTab.loginAndLoadNews(this.tab, this.index, this.requestTag);
             } else {
                 this.tab.toolbar.setVisibility(View.INVISIBLE);
-                b_2.a_2 alertBuilder = new b_2.a_2(this.tab.activityContext);
-                alertBuilder.a.d = "LexNews";
-                alertBuilder.a.f = "Your application is out-of-date. Please update your app from play store";
-                alertBuilder.c(new TabConfirmCloseListener(this.tab));
-                alertBuilder.b("EXIT", new TabFinishClickListener(this.tab));
-                alertBuilder.a.n = new TabDismissListener(this.tab);
-                Dialog dialog = alertBuilder.a();
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.tab.activityContext);
+                alertBuilder.setTitle("LexNews");
+                alertBuilder.setMessage("Your application is out-of-date. Please update your app from play store");
+                alertBuilder.setPositiveButton("UPDATE", new TabConfirmCloseListener(this.tab));
+                alertBuilder.setNegativeButton("EXIT", new TabFinishClickListener(this.tab));
+                alertBuilder.setOnDismissListener(new TabDismissListener(this.tab));
+                Dialog dialog = alertBuilder.create();
                 // Back and outside touches cannot close the dialog, so the user has to pick one of
                 // its buttons.
                 dialog.setCancelable(false);

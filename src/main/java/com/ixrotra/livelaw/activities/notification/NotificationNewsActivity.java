@@ -36,7 +36,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.t0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -54,6 +53,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.navigation.NavigatedListActivity;
+import com.ixrotra.livelaw.network.models.Buzz;
 import com.ixrotra.livelaw.network.models.Category;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.models.UserDetails;
@@ -62,12 +62,12 @@ import com.ixrotra.livelaw.services.MediaPlayerForegroundService;
 import com.ixrotra.livelaw.utils.CustomTextView;
 
 import app.auth.GoogleSignUpViewModel;
-import app.common.CategoryUtils;
+import helpers.CategoryUtils;
 import app.core.AppUtils;
 import app.core.DateUtils;
 import app.coupon.SubscriptionBaseActivity;
 import app.network.BuzzListCallback;
-import app.network.BuzzRepository;
+import app.network.UserRepository;
 import app.news.ui.ArticleClickListener;
 import app.news.ui.ArticleSeekBarListener;
 import app.news.ui.BookmarkClickListener;
@@ -80,7 +80,7 @@ import app.news.ui.ReloadClickListener;
 import app.news.ui.ShareClickListener;
 import app.news.ui.TagSelectionCallback;
 import app.newslist.adapter.TagAdapter;
-import app.util.CallUtils;
+import util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,7 +170,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
     public NewsViewModel viewModel;
     public ThisApplication app;
 
-    public List<Category> mainCategories;
+    public List<Category> categories;
     public List<Category> subCategories;
 
     @BindView(R.id.bottom)
@@ -198,8 +198,8 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
     public int buzzOffset = 0;
     public int buzzPageSize = 20;
-    public ArrayList buzzList;
-    public ArrayList buzzItems;
+    public ArrayList<Buzz> buzzList;
+    public ArrayList<Buzz> buzzItems;
     public FirebaseAnalytics analytics;
     /**
      * Shared by buzz polling and cleared in onPause and onStop.
@@ -478,7 +478,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
                                     showVC = false;
                                 }
                                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(NotificationNewsActivity.this);
-                                flexboxLayoutManager.c1();
+                                flexboxLayoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
                                 tagAdapter = new TagAdapter(tags, showVC, new TagSelectionCallback(NotificationNewsActivity.this, tags, tagsList, requiredSize));
                                 rv_tags.setLayoutManager(flexboxLayoutManager);
                                 rv_tags.setAdapter(tagAdapter);
@@ -506,7 +506,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
     public MediaPlayerForegroundService playerService;
     public final MediaPlayerForegroundService.PlayerEventListener playerListener = new MediaPlayerForegroundService.PlayerEventListener() {
         @Override
-        public void onPrepared(int durationMsParam) {
+        public void onDurationKnown(int durationMsParam) {
             durationText = formatTime(durationMsParam);
             durationMs = durationMsParam;
         }
@@ -522,7 +522,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         }
 
         @Override
-        public void onCompletion() {
+        public void onCompleted() {
             seekPlayer.setProgress(0);
             seekPlayer.setSecondaryProgress(0);
             updateDurationText(0);
@@ -531,7 +531,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         }
 
         @Override
-        public void onProgress(int position) {
+        public void onPositionChanged(int position) {
             // Float division keeps the percent from truncating to 0. For example, 45000 ms of
             // 180000 ms gives 25.
             seekPlayer.setProgress((int) (((float) position / durationMs) * 100));
@@ -539,7 +539,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         }
 
         @Override
-        public void onBufferUpdate(int percent) {
+        public void onBufferUpdated(int percent) {
             // Handle buffering progress
             seekPlayer.setSecondaryProgress(percent);
         }
@@ -578,10 +578,10 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
             // The listener is attached before prepare() is called, so callbacks raised during
             // preparation find it.
-            playerService.eventListener = playerListener;
+            playerService.playerEventListener = playerListener;
 
             // Prepare the player
-            playerService.prepare();
+            playerService.resync();
 
             // Enable controls
             seekPlayer.setEnabled(true);
@@ -753,7 +753,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         activity.progressBar.setVisibility(View.VISIBLE);
         UserDetails details = activity.app.session.getUserDetails();
         if (details != null && details.getPassword() != null) {
-            LiveData liveData = activity.viewModel.userRepository.login(details.getEmail(), details.getPassword());
+            LiveData liveData = activity.viewModel.newsRepository.login(details.getEmail(), details.getPassword());
             liveData.observe(activity, new LoginResponseObserver(activity, idNews, tag));
         } else if (details != null) {
             //
@@ -763,7 +763,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             GoogleSignUpViewModel viewModel = new ViewModelProvider(activity).get(GoogleSignUpViewModel.class);
             // This requires a last signed-in Google account; a null account throws here.
-            LiveData liveData = viewModel.registerWithGoogle(account.e, account.d, "");
+            LiveData liveData = viewModel.registerWithGoogle(account.getDisplayName(), account.getEmail(), "");
             liveData.observe(activity, new RegistrationResponseObserver(activity, idNews, tag));
         } else {
             //
@@ -810,15 +810,15 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         }
 
         setContentView(R.layout.activity_notification_news);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         app = ThisApplication.getInstance();
 
         analytics = FirebaseAnalytics.getInstance(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
-        getSupportActionBar().m(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         viewModel = new ViewModelProvider(this).get(NewsViewModel.class);
 
         bookmarkButton.setVisibility(View.INVISIBLE);
@@ -849,7 +849,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
             loadNewsDetails(idNews, tag);
         } else {
             MutableLiveData liveData = new MutableLiveData<>();
-            CallUtils.enqueue(liveData, viewModel.configRepository.api.getConfig());
+            MapUtils.enqueue(liveData, viewModel.newsRepository.api.getConfig());
             liveData.observe(NotificationNewsActivity.this, new ConfigResponseObserver(this, idNews, tag));
         }
 
@@ -881,7 +881,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
                             break;
                         default:
                             MutableLiveData liveData = new MutableLiveData<>();
-                            CallUtils.enqueue(liveData, viewModel.configRepository.api.getConfig());
+                            MapUtils.enqueue(liveData, viewModel.newsRepository.api.getConfig());
 
                             liveData.observe(NotificationNewsActivity.this, new ConfigResponseObserver(NotificationNewsActivity.this, idNews, tag));
                             break;
@@ -900,10 +900,10 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
                 buzzOffset = UNUSED_INT;
 
                 String newsId = currentNews.getNewsId();
-                BuzzRepository buzzRepository = NotificationNewsActivity.this.viewModel.buzzRepository;
+                UserRepository buzzRepository = NotificationNewsActivity.this.viewModel.buzzRepository;
                 MutableLiveData liveData = new MutableLiveData<>();
-                buzzRepository.api.getBuzzList(newsId, buzzOffset, buzzPageSize).u(new BuzzListCallback(buzzRepository, liveData));
-                liveData.observe(NotificationNewsActivity.this, new isBuzzLoadedObserve(NotificationNewsActivity.this, newsId, null));
+                buzzRepository.api.getBuzzList(newsId, buzzOffset, buzzPageSize).enqueue(new BuzzListCallback(buzzRepository, liveData));
+                liveData.observe(NotificationNewsActivity.this, new NotificationBuzzObserver(NotificationNewsActivity.this, newsId, null));
 
                 // refresh the buzz list every 30 seconds while the news asks for it
                 if (String.valueOf(currentNews.getNeedRefresh()).equalsIgnoreCase("true")) {
@@ -1045,7 +1045,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
      * clears the flag and absence sets it. Otherwise presence in bookmarkIds sets it.
      */
     public final void updateBookmarkState(CategoryNews news) {
-        if (t0.k(news, "true")) {
+        if (String.valueOf(news.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!ThisApplication.getInstance().session.savedIds.contains(news.getNewsId())) {
                 news.setIsBookmarked("true");
             } else {
@@ -1062,7 +1062,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
     }
 
     public final void updateBookmarkIcon(CategoryNews news) {
-        if (t0.k(news, "true")) {
+        if (String.valueOf(news.getIsBookmarked()).equalsIgnoreCase("true")) {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_red_24dp);
         } else {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_24dp);

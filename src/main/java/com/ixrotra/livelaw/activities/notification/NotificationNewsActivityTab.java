@@ -33,7 +33,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.t0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -51,6 +50,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.network.models.Buzz;
 import com.ixrotra.livelaw.network.models.Category;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.models.UserDetails;
@@ -60,9 +60,9 @@ import com.ixrotra.livelaw.utils.CustomTextView;
 
 import app.core.AppUtils;
 import app.core.DateUtils;
-import common.CategoryUtils;
-import calls.CallUtils;
-import y.a_2;
+import helpers.CategoryUtils;
+import util.MapUtils;
+import androidx.core.app.ActivityCompat;
 import app.coupon.SubscriptionBaseActivity;
 import app.auth.GoogleSignUpViewModel;
 import app.network.BuzzListCallback;
@@ -86,8 +86,10 @@ import java.util.List;
 public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
 
     public static final int INITIAL_PROGRESS = 0;
-    public ArrayList buzzComments;
+    public ArrayList<Buzz> buzzComments;
     public ThisApplication app;
+    /** The same application object; the config, login and registration observers name it so. */
+    public ThisApplication appState;
     @BindView(R.id.news_image) ImageView newsImage;
     @BindView(R.id.newsTitle) TextView newsTitle;
     @BindView(R.id.newsSource) TextView newsSource;
@@ -114,18 +116,18 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     @BindView(R.id.llSubOverlay) View llSubOverlay;
     @BindView(R.id.overlayLogin) View overlayLogin;
     @BindView(R.id.imgAppLogo) ImageView imgAppLogo;
-    public NotificationNewsActivityTab currentActivity;
-    public List<Category> categories, filteredCategories;
+    public NotificationNewsActivityTab activityContext;
+    public List<Category> topCategories, leftCategories;
     public CategoryNews currentNews = new CategoryNews();
-    public int retryStep = 0;
-    public NewsViewModel newsViewModel;
+    public int loadStep = 0;
+    public NewsViewModel viewModel;
     @BindView(R.id.llBuzz) LinearLayout llBuzz;
-    public FirebaseAnalytics firebaseAnalytics;
-    public boolean buzzLoading = false;
+    public FirebaseAnalytics analytics;
+    public boolean isBuzzLoaded = false;
     public boolean hasBuzz = false;
     public int buzzOffset = 0;
-    public int buzzLimit = 20;
-    public ArrayList buzzItems;
+    public int buzzPageSize = 20;
+    public ArrayList<Buzz> buzzItems;
     @BindView(R.id.imgPlayPause) ImageView imgPlayPause;
     @BindView(R.id.seekPlayer) SeekBar seekPlayer;
     @BindView(R.id.txtPlayerDuration) TextView txtPlayerDuration;
@@ -141,8 +143,8 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     public String deepLinkPath, notificationNewsId;
     public Runnable buzzRunnable;
     public final Handler handler = new Handler();
-    public int duration = 0;
-    public boolean serviceBound = false;
+    public int durationMs = 0;
+    public boolean isServiceBound = false;
     public final MediaPlayerForegroundService.PlayerEventListener playerEventListener = new MediaPlayerForegroundService.PlayerEventListener() {
         @Override
         public final void onPaused() {
@@ -150,10 +152,10 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         }
 
         @Override
-        public final void onDurationChanged(int newDuration) {
+        public final void onDurationKnown(int newDuration) {
             int initialProgress = NotificationNewsActivityTab.INITIAL_PROGRESS;
             NotificationNewsActivityTab.this.durationText = NotificationNewsActivityTab.this.formatDuration(newDuration);
-            NotificationNewsActivityTab.this.duration = newDuration;
+            NotificationNewsActivityTab.this.durationMs = newDuration;
         }
 
         @Override
@@ -162,18 +164,18 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
             NotificationNewsActivityTab.this.seekPlayer.setProgress(0);
             NotificationNewsActivityTab.this.seekPlayer.setSecondaryProgress(0);
             NotificationNewsActivityTab.this.updatePlayerDuration(0L);
-            NotificationNewsActivityTab.this.stopPlayerService();
+            NotificationNewsActivityTab.this.stopPlayback();
 
         }
 
         @Override
-        public final void onBufferingUpdate(int percent) {
+        public final void onBufferUpdated(int percent) {
             NotificationNewsActivityTab.this.seekPlayer.setSecondaryProgress(percent);
         }
 
         @Override
-        public final void onProgressChanged(int position) {
-            NotificationNewsActivityTab.this.seekPlayer.setProgress((int) ((position / (float) duration) * 100f));
+        public final void onPositionChanged(int position) {
+            NotificationNewsActivityTab.this.seekPlayer.setProgress((int) ((position / (float) durationMs) * 100f));
             NotificationNewsActivityTab.this.updatePlayerDuration(position);
         }
 
@@ -187,22 +189,22 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         public final void onServiceConnected(ComponentName componentName, IBinder binder) {
             MediaPlayerForegroundService.PlayerBinder playerBinder = (MediaPlayerForegroundService.PlayerBinder) binder;
             playerService = playerBinder.service;
-            serviceBound = true;
-            playerService.eventListener = playerEventListener;
-            playerService.startPlayback();
+            isServiceBound = true;
+            playerService.playerEventListener = playerEventListener;
+            playerService.resync();
             seekPlayer.setEnabled(true);
 
         }
 
         @Override
         public final void onServiceDisconnected(ComponentName componentName) {
-            NotificationNewsActivityTab.this.serviceBound = false;
+            NotificationNewsActivityTab.this.isServiceBound = false;
             NotificationNewsActivityTab.this.playerService = null;
         }
     };
 
-    public static void startPlayerService(NotificationNewsActivityTab activity, CategoryNews news) {
-        activity.serviceBound = false;
+    public static void startPlayback(NotificationNewsActivityTab activity, CategoryNews news) {
+        activity.isServiceBound = false;
         activity.playerService = null;
         Intent intent = new Intent(activity, MediaPlayerForegroundService.class);
         intent.putExtra("HEADING", news.getHeading());
@@ -217,16 +219,16 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         activity.progressBar.setVisibility(View.VISIBLE);
         UserDetails details = activity.app.session.getUserDetails();
         if (details != null && details.getPassword() != null) {
-            NewsViewModel viewModel = activity.newsViewModel;
+            NewsViewModel viewModel = activity.viewModel;
             String email = details.getEmail();
             String password = details.getPassword();
-            LiveData loginData = viewModel.userRepository.login(email, password);
-            loginData.observe(activity, new LoginObserver(activity, newsId, path));
+            LiveData loginData = viewModel.newsRepository.login(email, password);
+            loginData.observe(activity, new NotificationLoginObserver(activity, newsId, path));
         } else if (details != null) {
             // Signed in with Google: log in again with the last signed-in account
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
-            new ViewModelProvider(activity).get(GoogleSignUpViewModel.class).signIn(account.e, account.d, "")
-                    .observe(activity, new GoogleLoginObserver(activity, newsId, path));
+            new ViewModelProvider(activity).get(GoogleSignUpViewModel.class).registerWithGoogle(account.getDisplayName(), account.getEmail(), "")
+                    .observe(activity, new NotificationRegistrationObserver(activity, newsId, path));
         } else {
             activity.app.reloadRequired = true;
             activity.progressBar.setVisibility(View.GONE);
@@ -235,14 +237,14 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     public final void loadNews(int newsId, String path) {
         progressBar.setVisibility(View.VISIBLE);
-        newsViewModel.fetchNews(newsId, path).observe(this, new Observer() {
+        viewModel.fetchNews(newsId, path).observe(this, new Observer() {
 
             @Override
             public void onChanged(Object result) {
@@ -261,9 +263,9 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                         currentNews = category;
                         syncBookmarkState(category);
                         String imageUrl2 = DateUtils.buildImageUrl(category.getMediaId());
-                        l2.f_2 glidereq2 = (l2.f_2) l2.c_2.e(currentActivity).m(imageUrl2).j(currentActivity.getResources().getDrawable(R.drawable.placeholder));
-                        l2.f_2 glidereq1 = glidereq2;
-                        glidereq1.w(newsImage);
+                        com.bumptech.glide.RequestBuilder glidereq2 = com.bumptech.glide.Glide.with(activityContext).load(imageUrl2).placeholder(activityContext.getResources().getDrawable(R.drawable.placeholder));
+                        com.bumptech.glide.RequestBuilder glidereq1 = glidereq2;
+                        glidereq1.into(newsImage);
                         newsTitle.setText(category.getHeading());
                         newsSource.setText(category.getSource());
                         newsTime.setText(DateUtils.formatTimeDateLong(category.getDateNews()));
@@ -279,7 +281,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                                 buzzComments = new ArrayList();
                                 buzzItems = new ArrayList();
                                 llBuzz.removeAllViews();
-                                buzzLimit = 20;
+                                buzzPageSize = 20;
                                 handler.post(buzzRunnable);
                                 llBuzz.setVisibility(View.VISIBLE);
                             } else {
@@ -295,9 +297,9 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                                 Handler handler = new Handler();
                                 handler.postDelayed(new ShowPlayerRunnable2(NotificationNewsActivityTab.this), 500);
                             }
-                            int colorHyperlink = z.a_2.d_2.a(NotificationNewsActivityTab.this, R.color.colorTextHyperlink) & 0x00FFFFFF;
+                            int colorHyperlink = androidx.core.content.ContextCompat.getColor(NotificationNewsActivityTab.this, R.color.colorTextHyperlink) & 0x00FFFFFF;
                             String hexLink = String.format("#%06X", colorHyperlink);
-                            int colorPrimary = z.a_2.d_2.a(NotificationNewsActivityTab.this, R.color.colorTextPrimary) & 0x00FFFFFF;
+                            int colorPrimary = androidx.core.content.ContextCompat.getColor(NotificationNewsActivityTab.this, R.color.colorTextPrimary) & 0x00FFFFFF;
                             String fontColor = String.format("#%06X", colorPrimary);
                             float extra = CustomTextView.getGlobalSize() + 3;
                             String baseFontSize = String.valueOf(Math.round(extra));
@@ -321,7 +323,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                                     mediaPlayer.setDataSource(NotificationNewsActivityTab.this, myUri);
                                     mediaPlayer.prepareAsync();
                                     durationText = formatDuration(mediaPlayer.getDuration());
-                                    duration = mediaPlayer.getDuration();
+                                    durationMs = mediaPlayer.getDuration();
                                     updatePlayerDuration(0);
                                     mediaPlayer.setOnPreparedListener(new NotificationTabPlayerPreparedListener(NotificationNewsActivityTab.this, mediaPlayer));
                                     imgPlayPauseFrame.setOnClickListener(new ArticleOpenClickListener(NotificationNewsActivityTab.this, category));
@@ -359,9 +361,9 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                             parallaxScroll.setVisibility(View.VISIBLE);
                         }
                         String categoryName = null;
-                        if (!app.session.categories.isEmpty())
+                        if (app.session.categories.size() != 0)
                             categoryName = (String) CategoryUtils.findCategoryName(category, app.session.categories);
-                        AppUtils.logViewItem(firebaseAnalytics, category.getNewsId(), category.getHeading(), categoryName, category.getIsOpen());
+                        AppUtils.logViewItem(analytics, category.getNewsId(), category.getHeading(), categoryName, category.getIsOpen());
                         if (!category.getTags().isEmpty()) {
                             ArrayList list = new ArrayList<>(Arrays.asList(category.getTags().split(",")));
                             if (!list.isEmpty()) {
@@ -377,7 +379,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                                     tagList.addAll(list);
                                 }
                                 FlexboxLayoutManager manager = new FlexboxLayoutManager(NotificationNewsActivityTab.this);
-                                manager.c1();
+                                manager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
                                 tagAdapter = new TagAdapter(tagList, seeMore, new TagSelectionHandler(NotificationNewsActivityTab.this, tagList, list, maxCount));
                                 rv_tags.setLayoutManager(manager);
                                 rv_tags.setAdapter(tagAdapter);
@@ -401,7 +403,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     }
 
     public final void syncBookmarkState(CategoryNews newsCategory) {
-        if (t0.k(newsCategory, "true")) {
+        if (String.valueOf(newsCategory.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!ThisApplication.getInstance().session.removedBookmarks.contains(newsCategory.getNewsId()))
                 newsCategory.setIsBookmarked("true");
             else
@@ -431,12 +433,12 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     public final void initNews(int newsId, String path) {
         progressBar.setVisibility(View.VISIBLE);
         parallaxScroll.setVisibility(View.GONE);
-        currentActivity = this;
+        activityContext = this;
         if (app.reloadRequired) {
             loadNews(newsId, path);
         } else {
             MutableLiveData configData = new MutableLiveData<>();
-            CallUtils.enqueue(configData, newsViewModel.configRepository.api.getConfig());
+            MapUtils.enqueue(configData, viewModel.newsRepository.api.getConfig());
             configData.observe(this, new NotificationConfigObserver(this, newsId, path));
         }
         updateBookmarkIcon(currentNews);
@@ -449,7 +451,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
             public final void onClick(View view) {
                 if (AppUtils.isNetworkAvailable(NotificationNewsActivityTab.this)) {
                     // Retries the step that failed last
-                    switch (retryStep) {
+                    switch (loadStep) {
                         case 1:
                             NotificationNewsActivityTab.loginAndLoadNews(NotificationNewsActivityTab.this, newsId, path);
                             break;
@@ -458,7 +460,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                             break;
                         default:
                             MutableLiveData configData = new MutableLiveData<>();
-                            CallUtils.enqueue(configData, newsViewModel.configRepository.api.getConfig());
+                            MapUtils.enqueue(configData, viewModel.newsRepository.api.getConfig());
                             configData.observe(NotificationNewsActivityTab.this, new NotificationConfigObserver(NotificationNewsActivityTab.this, newsId, path));
                             break;
                     }
@@ -472,9 +474,9 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                 buzzOffset = 0;
                 String currentNewsId = currentNews.getNewsId();
                 MutableLiveData buzzData = new MutableLiveData<>();
-                newsViewModel.buzzRepository.api.getBuzzList(currentNewsId, buzzOffset, buzzLimit)
-                        .u(new BuzzListCallback(newsViewModel.buzzRepository, buzzData));
-                buzzData.observe(NotificationNewsActivityTab.this, new NotificationTabBuzzObserver(NotificationNewsActivityTab.this, currentNewsId, (String) null));
+                viewModel.buzzRepository.api.getBuzzList(currentNewsId, buzzOffset, buzzPageSize)
+                        .enqueue(new BuzzListCallback(viewModel.buzzRepository, buzzData));
+                buzzData.observe(NotificationNewsActivityTab.this, new NotificationTabBuzzObserver(NotificationNewsActivityTab.this, currentNewsId, (View) null));
                 if (String.valueOf(currentNews.getNeedRefresh()).equalsIgnoreCase("true")) {
                     handler.postDelayed(this, 30000L);
                 } else {
@@ -585,14 +587,14 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         String[] PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int PERMISSION_ALL = 202;
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            a_2.c(NotificationNewsActivityTab.this, PERMISSIONS, PERMISSION_ALL);
+            ActivityCompat.requestPermissions(NotificationNewsActivityTab.this, PERMISSIONS, PERMISSION_ALL);
         } else {
             downloadFile(uri);
         }
     }
 
     public final void updateBookmarkIcon(CategoryNews newsCategory) {
-        if (t0.k(newsCategory, "true")) {
+        if (String.valueOf(newsCategory.getIsBookmarked()).equalsIgnoreCase("true")) {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_red_24dp);
         } else {
             bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_24dp);
@@ -605,15 +607,15 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         txtPlayerDuration.setText(currentDuration + "/" + durationString);
     }
 
-    public final void stopPlayerService() {
-        if (serviceBound && playerService != null) {
+    public final void stopPlayback() {
+        if (isServiceBound && playerService != null) {
             try {
                 unbindService(serviceConnection);
                 stopService(new Intent(NotificationNewsActivityTab.this, MediaPlayerForegroundService.class));
-                serviceBound = false;
+                isServiceBound = false;
                 playerService = null;
             } catch (IllegalArgumentException e) {
-                serviceBound = false;
+                isServiceBound = false;
                 playerService = null;
             }
         }
@@ -636,12 +638,13 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         setContentView(R.layout.activity_notification_news_tab);
         ButterKnife.bind(this);
         app = ThisApplication.getInstance();
-        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        D(toolbar);
-        B().n();
-        B().m(true);
-        B().p();
-        newsViewModel = new ViewModelProvider(NotificationNewsActivityTab.this).get(NewsViewModel.class);
+        appState = app;
+        this.analytics = FirebaseAnalytics.getInstance(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
+        viewModel = new ViewModelProvider(NotificationNewsActivityTab.this).get(NewsViewModel.class);
         bookmarkButton.setVisibility(View.INVISIBLE);
         shareButton.setVisibility(View.INVISIBLE);
         if (!AppUtils.isNetworkAvailable(this))
@@ -653,7 +656,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
 
     @Override
     public final void onDestroy() {
-        stopPlayerService();
+        stopPlayback();
         super.onDestroy();
     }
 

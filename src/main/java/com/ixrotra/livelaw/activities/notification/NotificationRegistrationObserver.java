@@ -48,10 +48,10 @@ public final class NotificationRegistrationObserver implements Observer<Registra
                 this.tab.appState.userSession.setSubscribed(false);
             }
             this.tab.appState.userSession.setLoggedIn(true);
-            this.tab.appState.sessionUpdated = true;
+            this.tab.app.reloadRequired = true;
         }
         this.tab.loadStep = 2;
         this.tab.progressBar.setVisibility(View.GONE);
-        this.tab.onSessionReady(this.index, this.requestTag);
+        this.tab.loadNews(this.index, this.requestTag);
     }
 }

@@ -54,7 +54,7 @@ public final class RegistrationResponseObserver implements Observer {
                     activity.app.session.setSubscribed(false);
                 }
                 activity.app.session.setLoggedIn(true);
-                activity.app.loggedIn = true;
+                activity.app.reloadRequired = true;
             }
         }
         // This runs on every outcome, so loadMode becomes 2 and the details load even when

@@ -149,7 +149,7 @@ public class PaymentActivity extends SubscriptionBaseActivity implements Payment
             AppUtils.showToast(this, "Payment successfully done!");
             /*Set Animation View*/
             lottieSuccess.setVisibility(View.VISIBLE);
-            lottieSuccess.e();
+            lottieSuccess.playAnimation();
             lottieSuccess.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -338,10 +338,10 @@ public class PaymentActivity extends SubscriptionBaseActivity implements Payment
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.no_internet, null);
         manageNoNetView(view);
-        builder.P.r = view;
-        builder.P.m = new NoInternetDialogListener(this);
-        builder.d("RETRY", new RetryClickListener(this));
-        Dialog alertDialog = builder.a();
+        builder.setView(view);
+        builder.setOnCancelListener(new NoInternetDialogListener(this));
+        builder.setPositiveButton("RETRY", new RetryClickListener(this));
+        Dialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
 

@@ -21,7 +21,7 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
         // Rewinds the success animation so it plays from the start on the retry.
         paymentActivity.lottieSuccess.setProgress(0f);
         if (AppUtils.isNetworkAvailable(paymentActivity)) {
-            paymentActivity.lottieSuccess.e();
+            paymentActivity.lottieSuccess.playAnimation();
             paymentActivity.subscribe(paymentActivity.paymentId, paymentActivity.paymentData);
             dialog.dismiss();
         } else {

@@ -49,12 +49,12 @@ public class ChangePasswordActivity extends SubscriptionBaseActivity {
 
         ButterKnife.bind(this);
 
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
-        B().n ();
-        B().m(true);
-        B().o ();
-        B().p ();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         title.setText("Change Password");
         title.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -65,9 +65,9 @@ public class ChangePasswordActivity extends SubscriptionBaseActivity {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     @Override

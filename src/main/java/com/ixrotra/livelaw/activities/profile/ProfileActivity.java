@@ -50,12 +50,12 @@ public class ProfileActivity extends SubscriptionBaseActivity {
 
         ButterKnife.bind (ProfileActivity.this);
 
-        D (toolbar);
+        setSupportActionBar(toolbar);
 
-        B ().n ();
-        B ().m (true);
-        B().o ();
-        B().p ();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         title.setText("Profile");
         title.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -72,23 +72,23 @@ public class ProfileActivity extends SubscriptionBaseActivity {
         cvSubscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openSubscription(ProfileActivity.this);
+                AppUtils.openSubscriptionScreen(ProfileActivity.this);
             }
         });
 
         cvDeleteAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.deleteAccount(ProfileActivity.this,null);
+                AppUtils.showDeleteAccountDialog(ProfileActivity.this,null);
             }
         });
 
     }
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     @Override

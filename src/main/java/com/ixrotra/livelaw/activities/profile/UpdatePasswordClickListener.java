@@ -26,7 +26,7 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
         String currentPassword = ThisApplication.getInstance().session.getUserDetails().getPassword();
         if (currentPassword == null || currentPassword.equals("") || currentPassword.equals(activity.edtCurrentPassword.getText().toString())) {
             if (activity.edtPassword.length() < 6)
-                AppUtils.showMessage(activity, "Password should have minimum 6 characters");
+                AppUtils.showToast(activity, "Password should have minimum 6 characters");
             else if (activity.edtPassword.getText().toString().equals(activity.edtConfirmPassword.getText().toString())) {
 
                 activity.btnConfirm.setVisibility(View.GONE);
@@ -38,12 +38,12 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
                 String phone = details.getPhoneNo();
                 String updatedPass = activity.edtPassword.getText().toString();
 
-                viewModel.updateProfile(authToken, accEmail, phone, updatedPass).d(activity, new UpdatePasswordObserver(this));
+                viewModel.updateProfile(authToken, accEmail, phone, updatedPass).observe(activity, new UpdatePasswordObserver(this));
             } else {
-                AppUtils.showMessage(activity, "Password and confirm password doesn't match");
+                AppUtils.showToast(activity, "Password and confirm password doesn't match");
             }
         } else {
-            AppUtils.showMessage(activity, "Entered password does not match the current password");
+            AppUtils.showToast(activity, "Entered password does not match the current password");
         }
     }
 }

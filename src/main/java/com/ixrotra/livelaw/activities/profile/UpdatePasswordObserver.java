@@ -19,13 +19,13 @@ public final class UpdatePasswordObserver implements Observer<UpdateUserResponse
     @Override
     public final void onChanged(UpdateUserResponse response) {
         if (response.isThrowable()) {
-            AppUtils.showNetworkError(clickListener.activity);
+            AppUtils.showNoInternetDialog(clickListener.activity);
         } else if (response.isError() || response.getErrorCodeResponse() != null) {
-            AppUtils.showMessage(clickListener.activity, response.getErrorMessage() + "\nError Updating Profile");
+            AppUtils.showToast(clickListener.activity, response.getErrorMessage() + "\nError Updating Profile");
         } else if (response.getEmail() != null) {
-            AppUtils.showMessage(clickListener.activity, "Password successfully updated!");
+            AppUtils.showToast(clickListener.activity, "Password successfully updated!");
         } else {
-            AppUtils.showMessage(clickListener.activity, "Error Updating Profile");
+            AppUtils.showToast(clickListener.activity, "Error Updating Profile");
         }
         clickListener.activity.btnConfirm.setVisibility(View.VISIBLE);
         clickListener.activity.progressBar.setVisibility(View.GONE);

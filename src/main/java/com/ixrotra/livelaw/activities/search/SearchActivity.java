@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.t0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -40,7 +39,7 @@ import app.core.AppUtils;
 import java.util.ArrayList;
 
 import app.coupon.SubscriptionBaseActivity;
-import lookup.NewsSearchViewModel;
+import search.NewsSearchViewModel;
 
 public class SearchActivity extends SubscriptionBaseActivity {
     
@@ -82,9 +81,9 @@ public class SearchActivity extends SubscriptionBaseActivity {
     public String dateRangeLabel = "";
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     public static void restartSearch(SearchActivity activity) {
@@ -96,11 +95,11 @@ public class SearchActivity extends SubscriptionBaseActivity {
                 activity.noSearchView.setVisibility(View.GONE);
                 activity.noInternetView.setVisibility(View.GONE);
                 activity.mShimmerLayout.setVisibility(View.VISIBLE);
-                activity.mShimmerLayout.b();
+                activity.mShimmerLayout.startShimmer();
                 activity.fetchResults(null, activity.query);
             } else {
                 activity.mSwipeRefresh.setRefreshing(false);
-                AppUtils.showMessage(activity, "Search keyword must have minimum 3 characters!");
+                AppUtils.showToast(activity, "Search keyword must have minimum 3 characters!");
             }
         else {
             activity.noSearchView.setVisibility(View.VISIBLE);
@@ -121,7 +120,7 @@ public class SearchActivity extends SubscriptionBaseActivity {
 
     public final void fetchResults(View view, String query) {
         String sort = (getResources().getStringArray(R.array.sort_types)[searchFilter.getSelectedItemPosition()]).toLowerCase();
-        searchViewModel.searchNews(query,sort, fromDate, page,toDate).d(this, new SearchResultObserver(this,query,view,sort));
+        searchViewModel.searchNews(query,sort, fromDate, page,toDate).observe(this, new SearchResultObserver(this,query,view,sort));
     }
 
     @Override
@@ -133,7 +132,7 @@ public class SearchActivity extends SubscriptionBaseActivity {
 
         ButterKnife.bind (SearchActivity.this);
 
-        mShimmerLayout.c();
+        mShimmerLayout.stopShimmer();
         mShimmerLayout.setVisibility(View.GONE);
         noSearchView.setVisibility(View.VISIBLE);
         noSearchLine.setText("Please enter search keyword to browse legal news");
@@ -142,12 +141,12 @@ public class SearchActivity extends SubscriptionBaseActivity {
         app=ThisApplication.getInstance();
         analytics = FirebaseAnalytics.getInstance(this);
 
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
-        B().m(true);
-        B().n ();
-        B().p ();
-        B().o ();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         
         toolbarTitle.setText("Search");
         toolbarTitle.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -156,17 +155,17 @@ public class SearchActivity extends SubscriptionBaseActivity {
 
         searchView.requestFocus();
 
-        searchView.setOnQueryTextListener(new SearchView.m_2(){
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener(){
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 s=s.trim();
                 query = s;
                 return true;
             }
 
             @Override
-            public void b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 final int len = s.trim().length();
                 if (len >= 3) {
                     searchView.clearFocus();
@@ -174,21 +173,22 @@ public class SearchActivity extends SubscriptionBaseActivity {
                     noSearchView.setVisibility(View.GONE);
                     noInternetView.setVisibility(View.GONE);
                     mShimmerLayout.setVisibility(View.VISIBLE);
-                    mShimmerLayout.b();
+                    mShimmerLayout.startShimmer();
                     page = 0;
                     query = s.trim();
                     AppUtils.logSearch(analytics, s);
                     fetchResults(null, s);
                     showQueryHeader(SearchActivity.this);
                 } else {
-                    AppUtils.showMessage(SearchActivity.this, "Search keyword must have minimum 3 characters!");
+                    AppUtils.showToast(SearchActivity.this, "Search keyword must have minimum 3 characters!");
                 }
+                return true;
             }
         });
 
         (newsAdapter = new NewsListAdapter(SearchActivity.this, newsList, null, new NewsItemListener() {
             @Override
-            public void onLoadMore(View view) {
+            public void onLoadMoreClick(View view) {
                 searchView.clearFocus();
                 loadingMore = true;
                 ViewInflater.setVisibilities(view, R.id.load_more_progress, View.VISIBLE, R.id.tv_load_more, View.INVISIBLE);
@@ -199,13 +199,13 @@ public class SearchActivity extends SubscriptionBaseActivity {
             public void onItemClick(int position) {
                 searchView.clearFocus();
                 if (!newsList.isEmpty())
-                if (!mSwipeRefresh.c) {
+                if (!mSwipeRefresh.isRefreshing()) {
                     app.session.newsLists.clear();
                     app.session.newsLists.put("SearchResults", newsList);
                     String category = null;
                     if(app.session.categoryNames.size()!=0)
                         category = (String) CategoryUtils.getCategoryName(newsList.get(position),app.session.categoryNames);
-                    AppUtils.logNewsOpened(analytics, newsList.get(position).getNewsId(), newsList.get(position).getHeading(), category, newsList.get(position).getIsOpen());
+                    AppUtils.logViewItem(analytics, newsList.get(position).getNewsId(), newsList.get(position).getHeading(), category, newsList.get(position).getIsOpen());
                     Intent intent = new Intent(SearchActivity.this, DetailedNewsActivity.class);
                     intent.putExtra("newsPosition", position);
                     intent.putExtra("parentId","SearchResults");
@@ -226,45 +226,45 @@ public class SearchActivity extends SubscriptionBaseActivity {
             public void onBookmarkClick(int position) {
                 searchView.clearFocus();
                 if (!app.session.isLoggedIn()) {
-                    AppUtils.showMessage(SearchActivity.this, "Please login to manage saved articles!");
+                    AppUtils.showToast(SearchActivity.this, "Please login to manage saved articles!");
                     return;
                 }
                 CategoryNews tempNews = newsList.get(position);
                 // article came marked as bookmarked
-                if (t0.k(tempNews,"true")) {
+                if (String.valueOf(tempNews.getIsBookmarked()).equalsIgnoreCase("true")) {
                     if (!app.session.unbookmarkedIds.contains(tempNews.getNewsId())) {
-                        AppUtils.showMessage(SearchActivity.this, tempNews.getHeading() + ", is removed from saved articles");
+                        AppUtils.showToast(SearchActivity.this, tempNews.getHeading() + ", is removed from saved articles");
                         tempNews.setIsBookmarked(null);
                         searchViewModel.repository.removeBookmark(tempNews.getNewsId(),tempNews);
                         app.session.unbookmarkedIds.add(tempNews.getNewsId());
                         app.session.bookmarkedIds.remove(tempNews.getNewsId());
                     } else {
-                        AppUtils.showMessage(SearchActivity.this, tempNews.getHeading() + ", is added to saved articles");
+                        AppUtils.showToast(SearchActivity.this, tempNews.getHeading() + ", is added to saved articles");
                         tempNews.setIsBookmarked("true");
                         searchViewModel.repository.addBookmark(tempNews.getNewsId(),null,tempNews);
                         app.session.bookmarkedIds.add(tempNews.getNewsId());
                         app.session.unbookmarkedIds.remove(tempNews.getNewsId());
                     }
                 } else if (!app.session.bookmarkedIds.contains(tempNews.getNewsId())) {
-                    AppUtils.showMessage(SearchActivity.this, tempNews.getHeading() + ", is added to saved articles");
+                    AppUtils.showToast(SearchActivity.this, tempNews.getHeading() + ", is added to saved articles");
                     tempNews.setIsBookmarked("true");
                     searchViewModel.repository.addBookmark(tempNews.getNewsId(),null, tempNews);
                     app.session.bookmarkedIds.add(tempNews.getNewsId());
                     app.session.unbookmarkedIds.remove(tempNews.getNewsId());
                 } else {
-                    AppUtils.showMessage(SearchActivity.this, tempNews.getHeading() + ", is removed from saved articles");
+                    AppUtils.showToast(SearchActivity.this, tempNews.getHeading() + ", is removed from saved articles");
                     tempNews.setIsBookmarked(null);
                     searchViewModel.repository.removeBookmark(tempNews.getNewsId(),tempNews);
                     app.session.unbookmarkedIds.add(tempNews.getNewsId());
                     app.session.bookmarkedIds.remove(tempNews.getNewsId());
                 }
-                newsAdapter.a.c(position);
+                newsAdapter.notifyItemChanged(position);
             }
-        })).d();
+        })).notifyDataSetChanged();
 
-        rvList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvList.setAdapter(newsAdapter);
-        ((w_2) rvList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvList.getItemAnimator()).setSupportsChangeAnimations(false);
 
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -299,7 +299,7 @@ public class SearchActivity extends SubscriptionBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        newsAdapter.d();
+        newsAdapter.notifyDataSetChanged();
     }
 
 }

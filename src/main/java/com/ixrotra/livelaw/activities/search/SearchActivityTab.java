@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.t0;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ import listeners.NewsItemListener2;
 
 import java.util.ArrayList;
 
-import viewmodels.NewsSearchViewModel;
+import search.NewsSearchViewModel;
 
 /**
  * Search screen that shows results as a three-column grid with a load-more footer.
@@ -112,7 +111,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                 searchActivityTab.noSearchView.setVisibility(View.GONE);
                 searchActivityTab.noInternetView.setVisibility(View.GONE);
                 searchActivityTab.mShimmerLayout.setVisibility(View.VISIBLE);
-                searchActivityTab.mShimmerLayout.b();
+                searchActivityTab.mShimmerLayout.startShimmer();
 
                 // There is no footer view here, so the observer has no load-more button to
                 // restore.
@@ -128,9 +127,9 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -139,7 +138,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
      */
     public final void search(View view, String keyword) {
         viewModel.searchNews(keyword, "relevance", null, startIndex, null)
-                .d(this, new SearchTabResultObserver(this, keyword, view));
+                .observe(this, new SearchTabResultObserver(this, keyword, view));
     }
 
     @Override
@@ -156,7 +155,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
         setContentView(R.layout.activity_search_tab);
         ButterKnife.bind(this);
 
-        mShimmerLayout.c();
+        mShimmerLayout.stopShimmer();
         mShimmerLayout.setVisibility(View.GONE);
 
         noSearchView.setVisibility(View.VISIBLE);
@@ -168,22 +167,22 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
         app = ThisApplication.getInstance();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        D(toolbar);
-        B().m(true);
-        B().n();
-        B().p();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
 
         viewModel = new ViewModelProvider(this).get(NewsSearchViewModel.class);
 
         searchView.requestFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             @Override
-            public void b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Same three-character minimum as refreshSearch. Shorter queries only show a
                 // toast.
                 if (query.length() >= 3) {
@@ -193,7 +192,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                     noSearchView.setVisibility(View.GONE);
                     noInternetView.setVisibility(View.GONE);
                     mShimmerLayout.setVisibility(View.VISIBLE);
-                    mShimmerLayout.b();
+                    mShimmerLayout.startShimmer();
 
                     // startIndex must be 0 before the call so the first page is fetched.
                     // loadingMore stays false, so the observer replaces the old results.
@@ -213,6 +212,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                 } else {
                     AppUtils.showToast(SearchActivityTab.this, "Search keyword must have minimum 3 characters!");
                 }
+                return true;
             }
         });
 
@@ -238,7 +238,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                 int position = newsList.indexOf(news);
 
                 if (position != -1 && !newsList.isEmpty()) {
-                    if (!mSwipeRefresh.c) {
+                    if (!mSwipeRefresh.isRefreshing()) {
                         // The detail screen reads the list back under "SearchResults", the same
                         // parentId the observer stamps on each result, together with newsPosition.
                         // Any other stored list is dropped.
@@ -274,7 +274,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                     // bookmarkedIds and unbookmarkedIds record toggles made in this session and
                     // override the item's own flag. Every branch adds the id to one set and
                     // removes it from the other, so this code does not leave an id in both.
-                    if (t0.k(nList, "true")) {
+                    if (String.valueOf(nList.getIsBookmarked()).equalsIgnoreCase("true")) {
                         if (!app.session.unbookmarkedIds.contains(nList.getNewsId())) {
                             AppUtils.showToast(SearchActivityTab.this, nList.getHeading() + ", is removed from saved articles");
                             nList.setIsBookmarked(null);
@@ -303,7 +303,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                             app.session.bookmarkedIds.remove(nList.getNewsId());
                         }
                     }
-                    adapter.a.c(position);
+                    adapter.notifyItemChanged(position);
                 }
             }
 
@@ -315,10 +315,10 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
             }
         });
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // Three columns. SearchTabResultObserver pads gridItems to a multiple of this same count.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
         // The load-more footer spans the whole row
         linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -326,7 +326,7 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
                 return position == gridItems.size() ? 3 : 1;
             }
         });
-        linearLayoutManager.e1(GridLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setAdapter(adapter);
 
@@ -354,6 +354,6 @@ public class SearchActivityTab extends SubscriptionBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixrotra.livelaw.R;
 
-import bindings.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Assigns each view field of SearchActivityTab from the inflated layout by id. Every lookup goes
@@ -36,5 +36,9 @@ public class SearchActivityTab_ViewBinding implements Unbinder {
         target.noSearchLine = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.no_search_txt_line, "field 'noSearchLine'"), R.id.no_search_txt_line, "field 'noSearchLine'", TextView.class);
         target.noInternetView = BindingUtils.findRequiredView(source, R.id.no_internet_search, "field 'noInternetView'");
         target.noNetRetry = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.no_net_txt_retry, "field 'noNetRetry'"), R.id.no_net_txt_retry, "field 'noNetRetry'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

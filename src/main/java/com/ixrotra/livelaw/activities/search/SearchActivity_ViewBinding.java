@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.utils.CustomSpinnerView;
 
-import bindings.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Binds the same eleven ids as SearchActivityTab_ViewBinding, plus the toolbar title and the
@@ -37,5 +37,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         // The field is named searchFilter but its id is spinnerView. Renaming either means
         // updating the layout, the field and this line together.
         target.searchFilter = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.spinnerView, "field 'searchFilter'"), R.id.spinnerView, "field 'searchFilter'", CustomSpinnerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import collections.MapUtils;
+import util.MapUtils;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.network.models.CategoryNews;
@@ -96,14 +96,14 @@ public final class SearchResultObserver implements Observer {
                 // A page shorter than 20 is taken as the last one, so the load-more footer is
                 // switched off.
                 if (res.getNews().size() < 20) {
-                    activity.newsAdapter.listener = false;
+                    activity.newsAdapter.hasMoreItems = false;
                 } else {
-                    activity.newsAdapter.listener = true;
+                    activity.newsAdapter.hasMoreItems = true;
                 }
 
                 activity.rvList.setVisibility(View.VISIBLE);
             } else {
-                activity.newsAdapter.listener = false;
+                activity.newsAdapter.hasMoreItems = false;
 
                 if (activity.newsList.isEmpty()) {
                     activity.noSearchView.setVisibility(View.VISIBLE);
@@ -117,14 +117,14 @@ public final class SearchResultObserver implements Observer {
         // These run on every outcome, including errors, so any response clears the loading
         // indicators.
         activity.loadingMore = false;
-        activity.newsAdapter.d();
+        activity.newsAdapter.notifyDataSetChanged();
         activity.mSwipeRefresh.setEnabled(true);
 
-        if (activity.mSwipeRefresh.c) {
+        if (activity.mSwipeRefresh.isRefreshing()) {
             activity.mSwipeRefresh.setRefreshing(false);
         }
 
-        activity.mShimmerLayout.c();
+        activity.mShimmerLayout.stopShimmer();
         activity.mShimmerLayout.setVisibility(View.GONE);
 
         if (view != null) {

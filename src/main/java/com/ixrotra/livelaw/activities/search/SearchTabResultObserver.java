@@ -102,14 +102,14 @@ public final class SearchTabResultObserver implements Observer {
 
                 // Fewer than 20 results means there is no further page, so load-more is disabled.
                 if (res.getNews().size() < 20) {
-                    tab.adapter.loadMoreEnabled = false;
+                    tab.adapter.showLoadMore = false;
                 } else {
-                    tab.adapter.loadMoreEnabled = true;
+                    tab.adapter.showLoadMore = true;
                 }
 
                 tab.rvList.setVisibility(View.VISIBLE);
             } else {
-                tab.adapter.loadMoreEnabled = false;
+                tab.adapter.showLoadMore = false;
 
                 if (tab.newsList.isEmpty()) {
                     tab.noSearchView.setVisibility(View.VISIBLE);
@@ -121,14 +121,14 @@ public final class SearchTabResultObserver implements Observer {
         }
 
         tab.loadingMore = false;
-        tab.adapter.d();
+        tab.adapter.notifyDataSetChanged();
         tab.mSwipeRefresh.setEnabled(true);
 
-        if (tab.mSwipeRefresh.c) {
+        if (tab.mSwipeRefresh.isRefreshing()) {
             tab.mSwipeRefresh.setRefreshing(false);
         }
 
-        tab.mShimmerLayout.c();
+        tab.mShimmerLayout.stopShimmer();
         tab.mShimmerLayout.setVisibility(View.GONE);
 
         if (view != null) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import app.core.AppUtils;
 import app.coupon.SubscriptionBaseActivity;
-import network.ConfigRepository;
+import app.network.SubscriptionManager;
 import app.ui.MainViewModel;
 import util.MapUtils;
 
@@ -25,7 +25,7 @@ import com.ixrotra.livelaw.ThisApplication;
  */
 public class SplashActivity extends SubscriptionBaseActivity {
 
-    @BindView
+    @BindView(R.id.lottie_splash)
     LottieAnimationView lottieSplash;
 
     @Override
@@ -34,7 +34,7 @@ public class SplashActivity extends SubscriptionBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         MainViewModel viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        ConfigRepository repository = viewModel.repository;
+        SubscriptionManager repository = viewModel.repository;
         // The config request starts before the animation, so it runs while the splash plays; the
         // LiveData passed in is not kept here.
         MapUtils.enqueue(new MutableLiveData<>(), repository.api.getConfig());
@@ -42,8 +42,8 @@ public class SplashActivity extends SubscriptionBaseActivity {
         // Binding must run before lottieSplash is used below, or the field is still null.
         ButterKnife.bind(this);
 
-        lottieSplash.e();
-        lottieSplash.h.c.addListener(
+        lottieSplash.playAnimation();
+        lottieSplash.addAnimatorListener(
                 new Animator.AnimatorListener()
                 {
                     @Override

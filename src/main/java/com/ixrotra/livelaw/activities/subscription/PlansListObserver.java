@@ -63,6 +63,7 @@ public final class PlansListObserver implements Observer {
                         }
 
                         activity.plansAdapter.notifyDataSetChanged();
+                        activity.plansGroupAdapter.notifyDataSetChanged();
                         activity.allPlansView.setVisibility(View.VISIBLE);
                         activity.noInternetView.setVisibility(View.GONE);
                         activity.noNetRetry.setVisibility(View.GONE);

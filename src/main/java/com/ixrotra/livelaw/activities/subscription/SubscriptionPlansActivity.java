@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,37 +46,37 @@ import java.util.HashMap;
  */
 public class SubscriptionPlansActivity extends SubscriptionBaseActivity
 {
-    @BindView
+    @BindView(R.id.toolbar_sub_plans)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.plans_list)
     RecyclerView rvPlansList;
 
-    @BindView
+    @BindView(R.id.plans_group_list)
     RecyclerView rvPlansGroupList;
 
-    @BindView
+    @BindView(R.id.why_sub_list)
     RecyclerView rvSubList;
 
-    @BindView
+    @BindView(R.id.progressBarSubs)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.no_internet_sub)
     View noInternetView;
 
-    @BindView
+    @BindView(R.id.no_net_txt_retry)
     TextView noNetRetry;
 
-    @BindView
+    @BindView(R.id.faq_list)
     RecyclerView rvFaqList;
 
-    @BindView
+    @BindView(R.id.testmonials_list)
     RecyclerView rvTestimonials;
 
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView allPlansView;
 
-    @BindView
+    @BindView(R.id.txt_choose)
     TextView tv_text;
 
     public SubscriptionViewModel viewModel;
@@ -101,12 +101,13 @@ public class SubscriptionPlansActivity extends SubscriptionBaseActivity
     public ThisApplication app;
     public ArrayList subscribedPlanIds;
     public ArrayList subscribedPlans;
+    public static final int defaultPosition = 0;
 
     @Override
-    public final boolean C()
+    public final boolean onSupportNavigateUp()
     {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -152,9 +153,9 @@ public class SubscriptionPlansActivity extends SubscriptionBaseActivity
 
         setSupportActionBar(toolbar);
 
-        B().n();
-        B().m(true);
-        B().p();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         // The screen opens with only the progress bar showing and the plans content hidden.
         progressBar.setVisibility(View.VISIBLE);
         allPlansView.setVisibility(View.GONE);
@@ -163,7 +164,7 @@ public class SubscriptionPlansActivity extends SubscriptionBaseActivity
         // colour.
         if(!ThisApplication.getInstance().nightMode)
         {
-            float width = tv_text.getPaint().measureText(tv_text.toString());
+            float width = tv_text.getPaint().measureText(tv_text.getText().toString());
             // With four colours and null positions the stops are evenly spaced at 0, 1/3, 2/3 and
             // 1. Red therefore fades into the dark colour over the first third, and the rest stays
             // dark. The end point (width, text size) makes the gradient slant across the text.
@@ -287,36 +288,36 @@ public class SubscriptionPlansActivity extends SubscriptionBaseActivity
 
         // Each RecyclerView gets its own layout manager, because a LayoutManager already attached
         // to one RecyclerView cannot be set on another.
-        plansLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        subscriptionLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        testimonialLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        faqLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        plansLayoutManager = new LinearLayoutManager(this);
+        subscriptionLayoutManager = new LinearLayoutManager(this);
+        testimonialLayoutManager = new LinearLayoutManager(this);
+        faqLayoutManager = new LinearLayoutManager(this);
 
         rvPlansList.setLayoutManager(plansLayoutManager);
         rvPlansList.setAdapter(plansAdapter);
-        ((w_2) rvPlansList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvPlansList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        LinearLayoutManager plansGroupLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager plansGroupLayoutManager = new LinearLayoutManager(this);
         rvPlansGroupList.setLayoutManager(plansGroupLayoutManager);
         rvPlansGroupList.setAdapter(plansGroupAdapter);
-        ((w_2) rvPlansGroupList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvPlansGroupList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        plansAdapter.d();
-        plansGroupAdapter.d();
+        plansAdapter.notifyDataSetChanged();
+        plansGroupAdapter.notifyDataSetChanged();
 
         rvSubList.setLayoutManager(subscriptionLayoutManager);
         rvSubList.setAdapter(subscriptionAdapter);
-        ((w_2) rvSubList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvSubList.getItemAnimator()).setSupportsChangeAnimations(false);
 
         rvTestimonials.setLayoutManager(testimonialLayoutManager);
         rvTestimonials.setAdapter(testimonialAdapter);
-        ((w_2) rvTestimonials.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvTestimonials.getItemAnimator()).setSupportsChangeAnimations(false);
 
         rvFaqList.setLayoutManager(faqLayoutManager);
         rvFaqList.setAdapter(faqAdapter);
-        ((w_2) rvFaqList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvFaqList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        plansAdapter.d();
+        plansAdapter.notifyDataSetChanged();
 
         // The page-view event is sent once per onCreate, with no properties.
         HashMap<String, Object> properties = new HashMap<>();
@@ -333,7 +334,7 @@ public class SubscriptionPlansActivity extends SubscriptionBaseActivity
     {
         super.onResume();
         loadSubscribedPlans();
-        plansAdapter.d();
-        plansGroupAdapter.d();
+        plansAdapter.notifyDataSetChanged();
+        plansGroupAdapter.notifyDataSetChanged();
     }
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,40 +46,40 @@ import java.util.HashMap;
  */
 public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
 {
-    @BindView
+    @BindView(R.id.toolbar_sub_plans)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.plans_list)
     RecyclerView rvPlansList;
 
-    @BindView
+    @BindView(R.id.plans_group_list)
     RecyclerView rvPlansGroupList;
 
-    @BindView
+    @BindView(R.id.why_sub_list)
     RecyclerView rvSubList;
 
-    @BindView
+    @BindView(R.id.progressBarSubs)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.no_internet_sub)
     View noInternetView;
 
-    @BindView
+    @BindView(R.id.no_net_txt_retry)
     TextView noNetRetry;
 
-    @BindView
+    @BindView(R.id.faq_list)
     RecyclerView rvFaqList;
 
-    @BindView
+    @BindView(R.id.testmonials_list)
     RecyclerView rvTestimonials;
 
-    @BindView
+    @BindView(R.id.btn_subscribe)
     AppCompatButton btn_subscribe;
 
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView allPlansView;
 
-    @BindView
+    @BindView(R.id.txt_choose)
     TextView tv_text;
 
     public SubscriptionViewModel viewModel;
@@ -102,6 +102,7 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
     public ThisApplication app;
     public ArrayList subscribedPlanIds;
     public ArrayList subscribedPlans;
+    public static final int defaultPosition = 0;
     /**
      * -1 means no selection. Both indexes are positions in their own list, not plan ids.
      */
@@ -109,10 +110,10 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
     public int selectedGroupIndex = -1;
 
     @Override
-    public final boolean C()
+    public final boolean onSupportNavigateUp()
     {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -155,9 +156,9 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
 
         setSupportActionBar(toolbar);
 
-        B().n();
-        B().m(true);
-        B().p();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
         progressBar.setVisibility(View.VISIBLE);
         // The screen opens with only the progress bar showing and the plans content hidden.
         allPlansView.setVisibility(View.GONE);
@@ -225,36 +226,36 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
         faqAdapter = new TabFaqAdapter(this, faqQuestions, faqAnswers);
         testimonialAdapter = new TestimonialTabAdapter(this, testimonialNames, testimonialTitles, testimonialAuthors);
 
-        plansLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        subscriptionLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        new LinearLayoutManager(LinearLayoutManager.VERTICAL).e1(LinearLayoutManager.HORIZONTAL);
-        faqLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        plansLayoutManager = new LinearLayoutManager(this);
+        subscriptionLayoutManager = new LinearLayoutManager(this);
+        new LinearLayoutManager(this).setOrientation(LinearLayoutManager.HORIZONTAL);
+        faqLayoutManager = new LinearLayoutManager(this);
 
         rvPlansList.setLayoutManager(plansLayoutManager);
         rvPlansList.setAdapter(plansAdapter);
-        ((w_2) rvPlansList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvPlansList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        LinearLayoutManager plansGroupLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager plansGroupLayoutManager = new LinearLayoutManager(this);
         rvPlansGroupList.setLayoutManager(plansGroupLayoutManager);
         rvPlansGroupList.setAdapter(plansGroupAdapter);
-        ((w_2) rvPlansGroupList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvPlansGroupList.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        plansAdapter.d();
-        plansGroupAdapter.d();
+        plansAdapter.notifyDataSetChanged();
+        plansGroupAdapter.notifyDataSetChanged();
 
         rvSubList.setLayoutManager(subscriptionLayoutManager);
         rvSubList.setAdapter(subscriptionAdapter);
-        ((w_2) rvSubList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvSubList.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Testimonials use ProminentLayoutManager instead of the linear managers used by the other
         // lists.
         rvTestimonials.setLayoutManager(new ProminentLayoutManager());
         rvTestimonials.setAdapter(testimonialAdapter);
-        ((w_2) rvTestimonials.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvTestimonials.getItemAnimator()).setSupportsChangeAnimations(false);
 
         rvFaqList.setLayoutManager(faqLayoutManager);
         rvFaqList.setAdapter(faqAdapter);
-        ((w_2) rvFaqList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvFaqList.getItemAnimator()).setSupportsChangeAnimations(false);
 
         btn_subscribe.setOnClickListener(new View.OnClickListener()
         {
@@ -327,7 +328,7 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
         AppUtils.trackEvent("subscription page viewed", properties);
 
         // Attached last, once rvTestimonials already has its layout manager and adapter.
-        new r_2().a(rvTestimonials);
+        new LinearSnapHelper().attachToRecyclerView(rvTestimonials);
 
     }
 
@@ -340,8 +341,8 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
     {
         super.onResume();
         loadSubscribedPlans();
-        plansAdapter.d();
-        plansGroupAdapter.d();
+        plansAdapter.notifyDataSetChanged();
+        plansGroupAdapter.notifyDataSetChanged();
     }
 
 }

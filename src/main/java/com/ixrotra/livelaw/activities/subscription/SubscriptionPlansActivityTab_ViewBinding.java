@@ -38,4 +38,8 @@ public class SubscriptionPlansActivityTab_ViewBinding implements Unbinder {
         // with the plans view.
         target.btn_subscribe = Utils.castView(Utils.findRequiredView(source, R.id.btn_subscribe, "field 'btn_subscribe'"), R.id.btn_subscribe, "field 'btn_subscribe'", AppCompatButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

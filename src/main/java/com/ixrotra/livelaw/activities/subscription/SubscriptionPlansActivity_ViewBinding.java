@@ -33,4 +33,8 @@ public class SubscriptionPlansActivity_ViewBinding implements Unbinder {
         // No subscribe button is looked up here, so this layout does not need a btn_subscribe id.
         target.tv_text = Utils.castView(Utils.findRequiredView(source, R.id.txt_choose, "field 'tv_text'"), R.id.txt_choose, "field 'tv_text'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -56,6 +56,7 @@ public final class TabPlansObserver implements Observer {
                         }
 
                         tab.plansAdapter.notifyDataSetChanged();
+                        tab.plansGroupAdapter.notifyDataSetChanged();
                         tab.allPlansView.setVisibility(View.VISIBLE);
                         tab.noInternetView.setVisibility(View.GONE);
                         tab.noNetRetry.setVisibility(View.GONE);

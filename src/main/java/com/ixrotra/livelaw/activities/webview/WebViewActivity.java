@@ -68,9 +68,9 @@ public class WebViewActivity extends SubscriptionBaseActivity {
     public long loadTimestamp = 0;
 
     @Override
-    public boolean C() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.C();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -121,12 +121,12 @@ public class WebViewActivity extends SubscriptionBaseActivity {
 
         ThisApplication.getInstance();
 
-        D(toolbar);
-        f.a_2 actionBar = B();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.m(true);
-        B().n();
-        B().p();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_left);
 
         webUrl = getIntent().getStringExtra("web");
         pageName = getIntent().getStringExtra("page");

@@ -13,7 +13,7 @@ import com.ixrotra.livelaw.network.models.Buzz;
 import com.ixrotra.livelaw.network.response.BuzzListResponse;
 import com.ixrotra.livelaw.utils.CustomTextView;
 
-import app.views.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.DateUtils;
 import app.core.HtmlImageGetter;
@@ -118,7 +118,7 @@ public final class BuzzListObserver implements Observer {
     it = fragment.relatedList.iterator();
     while (it.hasNext()) {
       Buzz buzz = (Buzz) it.next();
-      View view = LayoutInflater.from(fragment.j()).inflate(R.layout.buzz_list_row, fragment.llBuzz, false);
+      View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.buzz_list_row, fragment.llBuzz, false);
       CustomTextView title = (CustomTextView) view.findViewById(R.id.common_row_title);
       TextView dateTime = (CustomTextView) view.findViewById(R.id.common_row_date_time);
       String story = buzz.getStory();
@@ -138,7 +138,7 @@ public final class BuzzListObserver implements Observer {
     // A page of 20 or more new items gets a load-more row at the end. A later load-more call
     // removes this row by index.
     if (fragment.relatedList.size() >= 20) {
-      View lastLoadMoreView = LayoutInflater.from(fragment.j()).inflate(R.layout.news_list_last_load_row, fragment.llBuzz, false);
+      View lastLoadMoreView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.news_list_last_load_row, fragment.llBuzz, false);
       lastLoadMoreView.setOnClickListener(new NewsDetailsLoadMoreClickListener(fragment, this.lastId));
       fragment.llBuzz.addView(lastLoadMoreView);
     }

@@ -73,7 +73,7 @@ public final class BuzzListObserver2 implements Observer {
                         if (isDuplicate) {
                             break;
                         }
-                        newsDetailsFragmentTab.relatedList.add(next(item));
+                        newsDetailsFragmentTab.relatedList.add(item);
                         newsDetailsFragmentTab.tagList.add(i, item);
                         i++;
                     }
@@ -118,7 +118,7 @@ public final class BuzzListObserver2 implements Observer {
         }
         ArrayList<Buzz> arrayList = newsDetailsFragmentTab.relatedList;
         for (Buzz buzz : arrayList) {
-            View inflate = LayoutInflater.from(newsDetailsFragmentTab.j()).inflate(R.layout.buzz_list_row, newsDetailsFragmentTab.llBuzz, false);
+            View inflate = LayoutInflater.from(newsDetailsFragmentTab.getActivity()).inflate(R.layout.buzz_list_row, newsDetailsFragmentTab.llBuzz, false);
             CustomTextView customTextView = (CustomTextView) inflate.findViewById(R.id.common_row_title);
             CustomTextView customTextView2 = (CustomTextView) inflate.findViewById(R.id.common_row_date_time);
             customTextView.setText(Html.fromHtml(buzz.getStory(), 0, new HtmlImageGetter(customTextView), (Html.TagHandler) null));
@@ -134,7 +134,7 @@ public final class BuzzListObserver2 implements Observer {
         }
         // A load-more row is added only when this response produced 20 or more rows.
         if (arrayList.size() >= 20) {
-            View inflate2 = LayoutInflater.from(newsDetailsFragmentTab.j()).inflate(R.layout.news_list_last_load_row, newsDetailsFragmentTab.llBuzz, false);
+            View inflate2 = LayoutInflater.from(newsDetailsFragmentTab.getActivity()).inflate(R.layout.news_list_last_load_row, newsDetailsFragmentTab.llBuzz, false);
             inflate2.setOnClickListener(new TabLoadMoreClickListener(newsDetailsFragmentTab, this.endpoint));
             newsDetailsFragmentTab.llBuzz.addView(inflate2);
         }

@@ -26,8 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import l2.c_2;
-import l2.f_2;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
+import com.google.android.flexbox.FlexWrap;
 
 import app.newsdetails.NewsDetailsMediaPlayClickListener;
 import app.newsdetails.NewsDetailsMediaStopClickListener;
@@ -60,10 +61,10 @@ public final class NewsDetailsBinder implements Observer {
         newsDetailsFragment.currentNews = categoryNews;
         // When j() is null or w() is false, nothing is bound and only the assignment above takes
         // effect.
-        if (newsDetailsFragment.j() != null && newsDetailsFragment.w()) {
+        if (newsDetailsFragment.getActivity() != null && newsDetailsFragment.isAdded()) {
             String str = DateUtils.buildImageUrl(categoryNews.getMediaId());
-            FragmentActivity activity = newsDetailsFragment.j();
-            ((f_2) c_2.c(activity).c(activity).m(str).j(newsDetailsFragment.j().getResources().getDrawable(R.drawable.placeholder))).w(newsDetailsFragment.newsImage);
+            FragmentActivity activity = newsDetailsFragment.getActivity();
+            Glide.with(activity).load(str).placeholder(activity.getResources().getDrawable(R.drawable.placeholder)).into(newsDetailsFragment.newsImage);
             newsDetailsFragment.newsTitle.setText(categoryNews.getHeading());
             newsDetailsFragment.newsSource.setText(categoryNews.getSource());
             newsDetailsFragment.newsTime.setText(DateUtils.formatTimeDateLong(categoryNews.getDateNews()));
@@ -128,8 +129,8 @@ public final class NewsDetailsBinder implements Observer {
                     new Handler().postDelayed(new PlayerShowRunnable(newsDetailsFragment), 500);
                 }
                 // CSS hex colours without the alpha channel
-                String format2 = String.format("#%06X", new Object[]{Integer.valueOf(z.a_2.d_2.a(newsDetailsFragment.T(), R.color.colorTextHyperlink) & 16777215)});
-                String format3 = String.format("#%06X", new Object[]{Integer.valueOf(16777215 & z.a_2.d_2.a(newsDetailsFragment.T(), R.color.colorTextPrimary))});
+                String format2 = String.format("#%06X", new Object[]{Integer.valueOf(ContextCompat.getColor(newsDetailsFragment.requireActivity(), R.color.colorTextHyperlink) & 16777215)});
+                String format3 = String.format("#%06X", new Object[]{Integer.valueOf(16777215 & ContextCompat.getColor(newsDetailsFragment.requireActivity(), R.color.colorTextPrimary))});
                 // The font size is rounded to whole pixels, so 15.6 becomes "16". It is applied
                 // with !important to body, h1 and span so inline story styles cannot override it.
                 String valueOf2 = String.valueOf(Math.round(CustomTextView.getGlobalSize()));
@@ -166,7 +167,7 @@ public final class NewsDetailsBinder implements Observer {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         // Stream type 3 is AudioManager.STREAM_MUSIC.
                         mediaPlayer.setAudioStreamType(3);
-                        mediaPlayer.setDataSource(newsDetailsFragment.T(), parse);
+                        mediaPlayer.setDataSource(newsDetailsFragment.requireActivity(), parse);
                         mediaPlayer.prepareAsync();
                         newsDetailsFragment.durationText = newsDetailsFragment.formatTime(mediaPlayer.getDuration());
                         newsDetailsFragment.durationMs = mediaPlayer.getDuration();
@@ -207,7 +208,7 @@ public final class NewsDetailsBinder implements Observer {
                 // after the isEmpty test.
                 if (!arrayList.isEmpty()) {
                     ArrayList arrayList2 = new ArrayList();
-                    boolean isLandscape = !newsDetailsFragment.T().getResources().getBoolean(R.bool.isPortrait);
+                    boolean isLandscape = !newsDetailsFragment.getResources().getBoolean(R.bool.isPortrait);
                     // At most 5 tags show in landscape and 3 in portrait. With 7 tags in portrait,
                     // the first 3 show and hasMore is true. The callback receives the full list
                     // and the limit.
@@ -218,9 +219,9 @@ public final class NewsDetailsBinder implements Observer {
                     } else {
                         arrayList2.addAll(arrayList);
                     }
-                    FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(newsDetailsFragment.T());
-                    flexboxLayoutManager.c1();
-                    newsDetailsFragment.T();
+                    FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(newsDetailsFragment.requireActivity());
+                    flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+                    newsDetailsFragment.requireActivity();
                     NewsDetailsTagSelectionCallback newsDetailsTagSelectionCallback = new NewsDetailsTagSelectionCallback(newsDetailsFragment, arrayList2, arrayList, min);
                     newsDetailsFragment.player = new TagAdapter(arrayList2, hasMore, newsDetailsTagSelectionCallback);
                     newsDetailsFragment.rv_tags.setLayoutManager(flexboxLayoutManager);

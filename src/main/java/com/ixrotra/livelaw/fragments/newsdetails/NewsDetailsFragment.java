@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.network.models.Buzz;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.services.MediaPlayerForegroundService;
 
@@ -94,6 +95,7 @@ public class NewsDetailsFragment extends Fragment {
     public FirebaseAnalytics analytics;
     public ArrayList tagList;
     public ArrayList tagNames;
+    public ArrayList<Buzz> relatedList;
     public int scrollY = 0;
     public TagAdapter player;
 
@@ -163,19 +165,19 @@ public class NewsDetailsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_details_fragment, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public final void L() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         progressBar.setVisibility(View.VISIBLE);
         parallaxScroll.setVisibility(View.GONE);
         app = ThisApplication.getInstance();
-        analytics = FirebaseAnalytics.getInstance(j());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         // With no arguments, position 0 of category "" is looked up. If the bundle lacks
         // "categoryId", getString returns null and null is used as the cache key.
-        BaseBundle arguments = g_4;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             newsPosition = arguments.getInt("eachNewsPosition");
             categoryId = arguments.getString("categoryId");
@@ -186,9 +188,9 @@ public class NewsDetailsFragment extends Fragment {
         // When the category has no cached list, nothing is published here. When a list exists,
         // newsPosition must be a valid index into it.
         if (list != null) {
-            viewModel.newsLiveData.h((CategoryNews) list.get(newsPosition));
+            viewModel.newsLiveData.setValue((CategoryNews) list.get(newsPosition));
         }
-        viewModel.newsLiveData.d(T(), new NewsDetailsBinder(this));
+        viewModel.newsLiveData.observe(requireActivity(), new NewsDetailsBinder(this));
 
         bottomShare.setOnClickListener(new NewsDetailsShareClickListener(this));
         subBtnImg.setOnClickListener(new NewsDetailsLoginClickListener(this));
@@ -234,15 +236,15 @@ public class NewsDetailsFragment extends Fragment {
     public int durationMs = 0;
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // Playback is stopped and the binding released before anything else here.
         stopPlayback();
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         // Dropping every pending callback also removes the progress updater, so the seek bar is
         // not updated while paused. H() posts it again.
         handler.removeCallbacksAndMessages(null);
@@ -250,8 +252,8 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public final void H() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         if (playerActive) {
             // Pending callbacks are cleared first so only one copy of the updater is queued.
             // Posting without clearing could queue a second copy.
@@ -262,8 +264,8 @@ public class NewsDetailsFragment extends Fragment {
     }
 
     @Override
-    public final void K() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         // Same clearing as in G(), so no posted work stays queued after this point.
         handler.removeCallbacksAndMessages(null);
     }
@@ -318,7 +320,7 @@ public class NewsDetailsFragment extends Fragment {
         fragment.serviceBound = false;
         fragment.playerService = null;
 
-        Intent intent = new Intent(fragment.j(), MediaPlayerForegroundService.class);
+        Intent intent = new Intent(fragment.getActivity(), MediaPlayerForegroundService.class);
         intent.putExtra("HEADING", news.getHeading());
         intent.putExtra("PHOTO", news.getMediaId());
         intent.putExtra("DATE", news.getDateNews());
@@ -326,8 +328,8 @@ public class NewsDetailsFragment extends Fragment {
 
         // Starting the service before binding keeps it running after an unbind; only stopService
         // in stopPlayback ends it. BIND_AUTO_CREATE creates the service if it is not yet running.
-        fragment.T().startService(intent);
-        fragment.T().bindService(intent, fragment.serviceConnection, Context.BIND_AUTO_CREATE);
+        fragment.requireActivity().startService(intent);
+        fragment.requireActivity().bindService(intent, fragment.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -359,9 +361,9 @@ public class NewsDetailsFragment extends Fragment {
         // Acts only while bound, since unbinding a connection that is not registered throws.
         if (serviceBound && playerService != null) {
             try {
-                T().unbindService(serviceConnection);
-                Intent stopIntent = new Intent(j(), MediaPlayerForegroundService.class);
-                T().stopService(stopIntent);
+                requireActivity().unbindService(serviceConnection);
+                Intent stopIntent = new Intent(getActivity(), MediaPlayerForegroundService.class);
+                requireActivity().stopService(stopIntent);
                 serviceBound = false;
                 playerService = null;
             } catch (Exception e) {

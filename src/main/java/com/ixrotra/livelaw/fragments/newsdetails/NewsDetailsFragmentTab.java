@@ -40,6 +40,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.network.models.Buzz;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.services.MediaPlayerForegroundService;
 
@@ -130,8 +131,9 @@ public class NewsDetailsFragmentTab extends Fragment {
     public FirebaseAnalytics analytics;
     public ArrayList tagList;
     public ArrayList tagNames;
+    public ArrayList<Buzz> relatedList;
     public int scrollY = 0;
-    public TagAdapter tagAdapter;
+    public TagAdapter player;
 
     @BindView(R.id.ll_buzz)
     LinearLayout llBuzz;
@@ -164,21 +166,21 @@ public class NewsDetailsFragmentTab extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.news_details_fragment_tab, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     public NewsDetailsViewModel viewModel;
 
     @Override
-    public final void L() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         progressBar.setVisibility(View.VISIBLE);
         parallaxScroll.setVisibility(View.GONE);
         app = ThisApplication.getInstance();
-        analytics = FirebaseAnalytics.getInstance(j());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         // With no arguments, position 0 of category "" is looked up. If "categoryId" is absent
         // from the bundle, getString yields null and null becomes the cache key.
-        BaseBundle arguments = g_4;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             newsPosition = arguments.getInt("eachNewsPosition");
             categoryId = arguments.getString("categoryId");
@@ -191,9 +193,9 @@ public class NewsDetailsFragmentTab extends Fragment {
         // A category without a cached list publishes nothing here. A list that does exist must
         // contain an entry at newsPosition.
         if (list != null) {
-            viewModel.newsLiveData.h((CategoryNews) list.get(newsPosition));
+            viewModel.newsLiveData.setValue((CategoryNews) list.get(newsPosition));
         }
-        viewModel.newsLiveData.d(T(), new NewsDetailsObserver(this));
+        viewModel.newsLiveData.observe(requireActivity(), new NewsDetailsObserver(this));
 
         subBtnOverlay.setOnClickListener(new TabAccountClickListener(this));
 
@@ -241,15 +243,15 @@ public class NewsDetailsFragmentTab extends Fragment {
     public int durationMs = 0;
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // The service is stopped and unbound first in this method.
         stopPlayback();
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void G() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         // Removing all pending callbacks also cancels the progress updater, so the seek bar stays
         // still while paused. H() restarts it.
         handler.removeCallbacksAndMessages(null);
@@ -257,8 +259,8 @@ public class NewsDetailsFragmentTab extends Fragment {
     }
 
     @Override
-    public final void H() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         if (playerActive) {
             // Callbacks are cleared before posting so the queue holds at most one updater, not two
             // competing ones.
@@ -269,8 +271,8 @@ public class NewsDetailsFragmentTab extends Fragment {
     }
 
     @Override
-    public final void K() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         // Clears the queue as G() does, so no posted work remains after this.
         handler.removeCallbacksAndMessages(null);
     }
@@ -325,7 +327,7 @@ public class NewsDetailsFragmentTab extends Fragment {
         tab.serviceBound = false;
         tab.playerService = null;
 
-        Intent intent = new Intent(tab.j(), MediaPlayerForegroundService.class);
+        Intent intent = new Intent(tab.getActivity(), MediaPlayerForegroundService.class);
         intent.putExtra("HEADING", news.getHeading());
         intent.putExtra("PHOTO", news.getMediaId());
         intent.putExtra("DATE", news.getDateNews());
@@ -333,8 +335,8 @@ public class NewsDetailsFragmentTab extends Fragment {
 
         // The service is started and then bound, so it keeps running after unbinding until
         // stopPlayback calls stopService. BIND_AUTO_CREATE creates it if needed.
-        tab.T().startService(intent);
-        tab.T().bindService(intent, tab.serviceConnection, Context.BIND_AUTO_CREATE);
+        tab.requireActivity().startService(intent);
+        tab.requireActivity().bindService(intent, tab.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -366,9 +368,9 @@ public class NewsDetailsFragmentTab extends Fragment {
         // registered.
         if (serviceBound && playerService != null) {
             try {
-                T().unbindService(serviceConnection);
-                Intent stopIntent = new Intent(j(), MediaPlayerForegroundService.class);
-                T().stopService(stopIntent);
+                requireActivity().unbindService(serviceConnection);
+                Intent stopIntent = new Intent(getActivity(), MediaPlayerForegroundService.class);
+                requireActivity().stopService(stopIntent);
                 serviceBound = false;
                 playerService = null;
             } catch (Exception e) {

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.ixrotra.livelaw.R;
 
-import app.binding.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Binds the tab layout's views into NewsDetailsFragmentTab fields by id. It overlaps

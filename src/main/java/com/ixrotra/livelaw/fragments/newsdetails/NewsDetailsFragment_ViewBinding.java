@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.ixrotra.livelaw.R;
 
-import app.binding.BindingUtils;
+import binding.BindingUtils;
 
 /**
  * Binds the news-details layout's views into NewsDetailsFragment fields. Compared with

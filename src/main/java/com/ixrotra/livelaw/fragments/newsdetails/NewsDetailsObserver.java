@@ -29,9 +29,13 @@ import app.newsdetails.TabTagSelectionCallback;
 import app.newsdetails.TabWebViewClient;
 
 import repository.DetailsRepository;
-import repository.RelatedNewsCallback;
+import app.network.CategoryListCallback;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.FlexWrap;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
+import tasks.BackgroundTask;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.utils.CustomTextView;
@@ -62,15 +66,15 @@ public final class NewsDetailsObserver implements Observer {
         tab.currentNews = news;
         // Stops after storing the item when tab.j() is null or tab.w() is false; no view is
         // touched in that case.
-        if (tab.j() == null || !tab.w())
+        if (tab.getActivity() == null || !tab.isAdded())
             return;
 
         String imageUrl = DateUtils.buildImageUrl(news.getMediaId());
-        FragmentActivity activity = tab.T();
-        ((l2.f_2) l2.c_2.c(activity).c(activity)
-                .m(imageUrl)
-                .j(tab.j().getResources().getDrawable(R.drawable.placeholder)))
-                .w(tab.newsImage);
+        FragmentActivity activity = tab.requireActivity();
+        Glide.with(activity)
+                .load(imageUrl)
+                .placeholder(activity.getResources().getDrawable(R.drawable.placeholder))
+                .into(tab.newsImage);
 
         tab.newsTitle.setText(news.getHeading());
         tab.newsSource.setText(news.getSource());
@@ -96,8 +100,8 @@ public final class NewsDetailsObserver implements Observer {
                 MutableLiveData relatedNews = new MutableLiveData<>();
                 // First page (offset 0) of up to 10 related items. Each change creates a fresh
                 // LiveData and observer.
-                repository.api.listRelatedNews(repository.getToken(), newsId, 0, 10)
-                        .u(new RelatedNewsCallback(repository, relatedNews));
+                repository.api.listRelatedNews(repository.currentUserId(), newsId, 0, 10)
+                        .enqueue(new CategoryListCallback(tab.viewModel.repository, relatedNews));
                 relatedNews.observe(tab, new RelatedNewsObserver(tab));
             }
         }
@@ -178,8 +182,8 @@ public final class NewsDetailsObserver implements Observer {
             }
 
             // The mask drops alpha and %06X zero-pads. For example, 0xFF0A1B2C becomes "#0A1B2C".
-            String linkColor = String.format("#%06X", (0xFFFFFF & z.a_2.d_2.a(tab.T(),R.color.colorTextHyperlink)));
-            String textColor = String.format("#%06X", (0xFFFFFF & z.a_2.d_2.a(tab.T(),R.color.colorTextPrimary)));
+            String linkColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(tab.requireActivity(),R.color.colorTextHyperlink)));
+            String textColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(tab.requireActivity(),R.color.colorTextPrimary)));
             // The global text size plus 3, rounded. For example, 15.4 becomes 18.4, which gives
             // "18".
             String webTextSize= String.valueOf(Math.round(CustomTextView.getGlobalSize() + 3));
@@ -234,7 +238,7 @@ public final class NewsDetailsObserver implements Observer {
 
                     MediaPlayer mPlayer = new MediaPlayer();
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mPlayer.setDataSource(tab.T(), url);
+                    mPlayer.setDataSource(tab.requireActivity(), url);
                     mPlayer.prepareAsync();
 
                     tab.durationText = tab.formatTime(mPlayer.getDuration());
@@ -278,7 +282,7 @@ public final class NewsDetailsObserver implements Observer {
             // Background task that posts its result through the main thread handler
             Executor myExecutor = Executors.newSingleThreadExecutor();
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            myExecutor.execute(new androidx.emoji2.text.g_2(tab, news, mainThreadHandler, 1));
+            myExecutor.execute(new BackgroundTask(tab, news, mainThreadHandler, 1));
 
             // The story and bottom strip are hidden behind the subscription overlay.
             tab.newsStory.setVisibility(View.GONE);
@@ -298,7 +302,7 @@ public final class NewsDetailsObserver implements Observer {
                 // The visible tag limit is 4 in portrait and 8 otherwise. For example, 10 tags in
                 // portrait shows the first 4 with a "more" flag, while exactly 4 shows all of them
                 // with no flag.
-                int noOfTags = tab.T().getResources().getBoolean(R.bool.isPortrait) ? 4 : 8;
+                int noOfTags = tab.getResources().getBoolean(R.bool.isPortrait) ? 4 : 8;
                 boolean isMoreTagsAvailable = true;
                 if (newsTagList.size() > noOfTags) {
                     List<String> subList = newsTagList.subList(0, noOfTags);
@@ -307,9 +311,9 @@ public final class NewsDetailsObserver implements Observer {
                     isMoreTagsAvailable = false;
                     updatedList.addAll(newsTagList);
                 }
-                FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(tab.T());
-                flexBoxLayoutManager.c1();
-                tab.T();
+                FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(tab.requireActivity());
+                flexBoxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+                tab.requireActivity();
                 TabTagSelectionCallback tagSelectionCallback =
                         new TabTagSelectionCallback(tab, updatedList, newsTagList, noOfTags);
                 tab.player = new TagAdapter(updatedList, isMoreTagsAvailable, tagSelectionCallback);

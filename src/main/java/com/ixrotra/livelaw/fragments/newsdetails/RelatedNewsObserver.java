@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.newslist.adapter.RelatedNewsAdapter;
 
@@ -41,23 +41,23 @@ public final class RelatedNewsObserver implements Observer {
                 newsDetailsFragmentTab.relatedItems.add(next);
             }
             int i = NewsDetailsFragmentTab.DEFAULT_POSITION_TAB;
-            FragmentActivity activity = newsDetailsFragmentTab.T();
+            FragmentActivity activity = newsDetailsFragmentTab.requireActivity();
             ArrayList<CategoryNews> items = newsDetailsFragmentTab.relatedItems;
             TabNewsItemListener tabNewsItemListener = new TabNewsItemListener(newsDetailsFragmentTab);
             newsDetailsFragmentTab.relatedAdapter = new RelatedNewsAdapter(activity, items, tabNewsItemListener);
             RecyclerView recyclerView = newsDetailsFragmentTab.newsRecyclerList;
-            newsDetailsFragmentTab.T();
+            newsDetailsFragmentTab.requireActivity();
             // Two columns on screens at least 2048px wide
-            recyclerView.setLayoutManager(new GridLayoutManager(newsDetailsFragmentTab.s().getDisplayMetrics().widthPixels / 1024 < 2 ? 1 : 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, newsDetailsFragmentTab.getResources().getDisplayMetrics().widthPixels / 1024 < 2 ? 1 : 2));
             newsDetailsFragmentTab.newsRecyclerList.setAdapter(newsDetailsFragmentTab.relatedAdapter);
-            ((w_2) newsDetailsFragmentTab.newsRecyclerList.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) newsDetailsFragmentTab.newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
             // items has just gained at least one entry, so this branch always shows layoutRelated.
             if (items.isEmpty()) {
                 newsDetailsFragmentTab.layoutRelated.setVisibility(8);
             } else {
                 newsDetailsFragmentTab.layoutRelated.setVisibility(0);
             }
-            newsDetailsFragmentTab.relatedAdapter.d();
+            newsDetailsFragmentTab.relatedAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.response.CategoryNewsListResponse;
 
-import ui.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.AppUtils;
 
@@ -73,19 +73,19 @@ public final class BookmarkNewsObserver implements Observer
                     // Compares the returned count, not the items kept after skipping, so a full
                     // page of 20 still allows another request.
                     if (response.getNews().size() < 20) {
-                        fragment.newsAdapter.loadMore = false;
+                        fragment.newsAdapter.showFooter = false;
                     } else {
-                        fragment.newsAdapter.loadMore = true;
+                        fragment.newsAdapter.showFooter = true;
                     }
                     fragment.newsRecyclerList.setVisibility(View.VISIBLE);
                     if (fragment.startIndex == 0) {
                         fragment.
-                                newsRecyclerList.b0(0);
+                                newsRecyclerList.smoothScrollToPosition(0);
                     }
                     // The next request starts at the list size, e.g. 20 after one full page.
                     fragment.startIndex = fragment.newsList.size();
                 } else {
-                    fragment.newsAdapter.loadMore = false;
+                    fragment.newsAdapter.showFooter = false;
                     // An empty page on a fresh load shows the no-bookmarks view; on load-more the
                     // existing list stays.
                     if (fragment.newsList.isEmpty()) {
@@ -102,7 +102,7 @@ public final class BookmarkNewsObserver implements Observer
                     ((SubscriptionBaseActivity) fragment.requireActivity())
                             .handleSessionExpired(response);
                     // Re-requests the same page with a new observer once the session is handled.
-                    fragment.bookmarksViewModel.getBookmarks(parentId,
+                    fragment.bookmarksViewModel.getNewsList(parentId,
                             fragment.startIndex).observe(fragment.requireActivity(),
                             new BookmarkNewsObserver(fragment, parentId, anchorView));
                 } else {
@@ -122,12 +122,12 @@ public final class BookmarkNewsObserver implements Observer
         // Runs after every outcome, including the retry, so the refresh, shimmer and footer states
         // always reset.
         fragment.isLoadingMore = false;
-        fragment.newsAdapter.d();
+        fragment.newsAdapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
-        if (fragment.mSwipeRefresh.c) {
+        if (fragment.mSwipeRefresh.isRefreshing()) {
             fragment.mSwipeRefresh.setRefreshing(false);
         }
-        fragment.mShimmerLayout.c();
+        fragment.mShimmerLayout.stopShimmer();
         fragment.mShimmerLayout.setVisibility(View.GONE);
         if (anchorView != null) {
             ViewInflater.setVisibilities(anchorView, R.id.load_more_progress, View.INVISIBLE,

@@ -29,14 +29,14 @@ public final class CategoryListListener implements CategoryListener {
         if (!AppUtils.isNetworkAvailable(fr.requireContext())) {
             AppUtils.showNoInternetDialog(fr.requireContext());
         }
-        fr.mainHandler.postDelayed(fr.backPressedCallback = new androidx.activity.b_2(11, category), 2000);
+        fr.mainHandler.postDelayed(fr.backPressedCallback = new CategoryViewedEvent(category), 2000);
         fr.categoryId = category.getCatId();
-        fr.newsAdapter.categoryName = category.getName();
+        fr.newsAdapter.tagTitle = category.getName();
         fr.resetToDefaultState();
     }
 
     @Override
     public void scrollToCategory(int index) {
-        enhanced.categoriesRecyclerList.Z(index);
+        enhanced.categoriesRecyclerList.scrollToPosition(index);
     }
 }

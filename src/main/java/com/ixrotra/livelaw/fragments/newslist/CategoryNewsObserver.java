@@ -10,7 +10,7 @@ import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.response.CategoryNewsListResponse;
 
-import ui.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.AppUtils;
 
@@ -70,20 +70,20 @@ public final class CategoryNewsObserver implements Observer
                     // Counts the page as returned, not the items kept, so a full page of 20 allows
                     // another request even if some were skipped, while 13 ends paging.
                     if (response.getNews().size() >= 20) {
-                        fragment.newsAdapter.loadMore = true;
+                        fragment.newsAdapter.showFooter = true;
                     } else {
-                        fragment.newsAdapter.loadMore = false;
+                        fragment.newsAdapter.showFooter = false;
                     }
                     fragment.newsRecyclerList.setVisibility(View.VISIBLE);
                     // Checked before startIndex is updated, so this runs only for the first page.
                     if (fragment.startIndex == 0) {
                         fragment.
-                                newsRecyclerList.b0(0);
+                                newsRecyclerList.smoothScrollToPosition(0);
                     }
                     // The next request starts at the list size, e.g. 40 after two full pages.
                     fragment.startIndex = fragment.newsList.size();
                 } else {
-                    fragment.newsAdapter.loadMore = false;
+                    fragment.newsAdapter.showFooter = false;
                     if (fragment.newsList.isEmpty()) {
                         fragment.noNewsView.setVisibility(View.VISIBLE);
                         fragment.ivNoNews.setImageResource(R.drawable.no_news);
@@ -101,7 +101,7 @@ public final class CategoryNewsObserver implements Observer
                             .handleSessionExpired(response);
                     // Once the session is handled, the same page is requested again with a new
                     // observer carrying the same category and anchor.
-                    fragment.categoryViewModel.repository.getCategoryNews(parentId,
+                    fragment.categoryViewModel.remoteSource.loadCategoryNews(parentId,
                             fragment.startIndex, 20).observe(fragment.requireActivity(),
                             new CategoryNewsObserver(fragment, parentId, anchorView));
                 } else {
@@ -120,12 +120,12 @@ public final class CategoryNewsObserver implements Observer
         // Runs after every outcome, including the 401 retry, so the refresh, shimmer and footer
         // states are always reset.
         fragment.isLoadingMore = false;
-        fragment.newsAdapter.d();
+        fragment.newsAdapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
-        if (fragment.mSwipeRefresh.c) {
+        if (fragment.mSwipeRefresh.isRefreshing()) {
             fragment.mSwipeRefresh.setRefreshing(false);
         }
-        fragment.mShimmerLayout.c();
+        fragment.mShimmerLayout.stopShimmer();
         fragment.mShimmerLayout.setVisibility(View.GONE);
         // anchorView may be null; the load-more footer is switched back only when one was passed.
         if (anchorView != null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -25,6 +25,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.network.models.CategoryNews;
 
 import newslist.listeners.NewsListClickListener;
 import newslist.listeners.NewsListRefreshListener;
@@ -44,7 +45,7 @@ public class NewsListFragment extends Fragment {
     @BindView(R.id.swipe_refresh_news) SwipeRefreshLayout mSwipeRefresh;
     @BindView(R.id.shimmer_view_container) ShimmerFrameLayout mShimmerLayout;
 
-    public ArrayList newsList;
+    public ArrayList<CategoryNews> newsList;
     public NewsListAdapter adapter;
     public boolean isLoading = false;
     public int page = 0;
@@ -62,24 +63,24 @@ public class NewsListFragment extends Fragment {
         View view = inflater.inflate(R.layout.news_list_fragment, container, false);
         // Binds the @BindView fields to the inflated view. This must come before mShimmerLayout or
         // any other bound view is used.
-        ButterKnife.a(view, this);
-        context = l();
-        mShimmerLayout.b();
+        ButterKnife.bind(this, view);
+        context = getContext();
+        mShimmerLayout.startShimmer();
         return view;
     }
 
     @Override
-    public final void H() {
-        D = true;
-        adapter.d();
+    public final void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void x() {
-        D = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         analytics = FirebaseAnalytics.getInstance(context);
-        BaseBundle bundle = g_4;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             // An absent "catCode" leaves an empty category code.
             categoryCode = bundle.getString("catCode", "");
@@ -90,17 +91,17 @@ public class NewsListFragment extends Fragment {
         // The load starts before the adapter exists. The adapter is later given the same newsList
         // instance created above.
         loadNews(null, categoryCode);
-        mSwipeRefresh.setColorSchemeColors(s().getColor(R.color.colorTabSelector));
+        mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorTabSelector));
         mSwipeRefresh.setOnRefreshListener(new NewsListRefreshListener(this));
         noInternetView.setOnClickListener(new NewsListClickListener(this));
 
         adapter = new NewsListAdapter(context,
                 newsList, null, new NewsListItemListener(this));
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(context);
         newsRecyclerList.setLayoutManager(llm);
         newsRecyclerList.setAdapter(adapter);
-        ((w_2) newsRecyclerList.getItemAnimator()).g = false;
-        adapter.d();
+        ((SimpleItemAnimator) newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -109,8 +110,8 @@ public class NewsListFragment extends Fragment {
      */
     public final void loadNews(View retryButton, String categoryCode) {
         LiveData liveData =
-                viewModel.repository.loadCatgNews(categoryCode, page, 20);
-        liveData.observe(T(), new NewsListResponseObserver(this, categoryCode, retryButton));
+                viewModel.remoteSource.loadCategoryNews(categoryCode, page, 20);
+        liveData.observe(requireActivity(), new NewsListResponseObserver(this, categoryCode, retryButton));
     }
 
     /**
@@ -126,7 +127,7 @@ public class NewsListFragment extends Fragment {
         fragment.noNewsView.setVisibility(View.GONE);
         fragment.noInternetView.setVisibility(View.GONE);
         fragment.mShimmerLayout.setVisibility(View.VISIBLE);
-        fragment.mShimmerLayout.b();
+        fragment.mShimmerLayout.startShimmer();
         fragment.loadNews(null, fragment.categoryCode);
     }
 }

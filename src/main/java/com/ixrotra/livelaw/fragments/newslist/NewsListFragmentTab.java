@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -23,13 +23,14 @@ import butterknife.ButterKnife;
 
 import app.newslist.adapter.NewsListAdapter2;
 
-import repository.NewsRepository;
-import repository.WebViewCallback;
+import app.network.NewsRepository;
+import app.network.FooterBannerCallback;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.network.models.CategoryNews;
 
 import newslist.listeners.FooterResponseCallback;
 import newslist.listeners.NewsListSpanSizeLookup;
@@ -62,10 +63,14 @@ public class NewsListFragmentTab extends Fragment {
      * The lists are final and handed to the adapter in initView. They are never replaced, so any
      * update has to change them in place.
      */
-    public final ArrayList newsItems = new ArrayList<>();
+    public final ArrayList<CategoryNews> newsItems = new ArrayList<>();
     public final ArrayList featuredItems = new ArrayList<>();
     public final ArrayList sourceItems = new ArrayList<>();
     public final ArrayList dateItems = new ArrayList<>();
+    /** The observers' names for the adapter rows, the top stories and the carousel lists above. */
+    public final ArrayList<CategoryNews> tabItems = featuredItems;
+    public final ArrayList<CategoryNews> bannerItems = sourceItems;
+    public final ArrayList<CategoryNews> secondaryNewsItems = dateItems;
 
     public String categoryCode = "";
 
@@ -79,29 +84,29 @@ public class NewsListFragmentTab extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         application = ThisApplication.getInstance();
         View view = inflater.inflate(R.layout.news_list_fragment, container, false);
-        ButterKnife.a(view, this);
-        context = l();
-        mShimmerLayout.b();
+        ButterKnife.bind(this, view);
+        context = getContext();
+        mShimmerLayout.startShimmer();
         return view;
     }
 
     @Override
-    public final void L() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup work is posted to run 100 ms later instead of running immediately.
         new Handler().postDelayed(new NewsListTabRunnable(this), 100);
     }
 
     @Override
-    public final void H() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     public final void loadNews(View retryButton, String categoryCode) {
         // Exceptions while starting a load are only printed. No error view is shown from here.
         try {
             LiveData liveData =
-                    viewModel.repository.loadCatgNews(categoryCode, page, 20);
-            liveData.observe(T(), new NewsListTabResponseObserver(this, categoryCode, retryButton));
+                    viewModel.remoteSource.loadCategoryNews(categoryCode, page, 20);
+            liveData.observe(requireActivity(), new NewsListTabResponseObserver(this, categoryCode, retryButton));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -114,7 +119,7 @@ public class NewsListFragmentTab extends Fragment {
     public static void initView(NewsListFragmentTab tab) {
         tab.analytics = FirebaseAnalytics.getInstance(tab.context);
 
-        BaseBundle bundle = tab.g_4;
+        BaseBundle bundle = tab.getArguments();
         if (bundle != null) {
             tab.categoryCode = bundle.getString("catCode", "");
         }
@@ -125,10 +130,10 @@ public class NewsListFragmentTab extends Fragment {
         MutableLiveData liveData = new MutableLiveData<>();
         // Footer web content is fetched separately from the news pages and handled by
         // FooterResponseCallback.
-        repository.api.webView().u(new WebViewCallback(liveData));
-        liveData.observe(tab.T(), new FooterResponseCallback(tab));
+        repository.api.webView().enqueue(new FooterBannerCallback(liveData));
+        liveData.observe(tab.requireActivity(), new FooterResponseCallback(tab));
 
-        tab.mSwipeRefresh.setColorSchemeColors(tab.s().getColor(R.color.colorTabSelector));
+        tab.mSwipeRefresh.setColorSchemeColors(tab.getResources().getColor(R.color.colorTabSelector));
         tab.mSwipeRefresh.setOnRefreshListener(new NewsListTabRefreshListener(tab));
         tab.noInternetView.setOnClickListener(new NewsListTabClickListener(tab));
 
@@ -142,14 +147,14 @@ public class NewsListFragmentTab extends Fragment {
 
         // The grid has 3 spans, and NewsListSpanSizeLookup decides how many of them each item
         // takes.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.K = new NewsListSpanSizeLookup(tab);
-        gridLayoutManager.e1(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(tab.context, 3);
+        gridLayoutManager.setSpanSizeLookup(new NewsListSpanSizeLookup(tab));
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         tab.newsRecyclerList.setLayoutManager(gridLayoutManager);
         tab.newsRecyclerList.setAdapter(tab.tabAdapter);
-        ((w_2) tab.newsRecyclerList.getItemAnimator()).g = false;
-        tab.tabAdapter.d();
+        ((SimpleItemAnimator) tab.newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
+        tab.tabAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -164,7 +169,7 @@ public class NewsListFragmentTab extends Fragment {
         fragment.noNewsView.setVisibility(View.GONE);
         fragment.noInternetView.setVisibility(View.GONE);
         fragment.mShimmerLayout.setVisibility(View.VISIBLE);
-        fragment.mShimmerLayout.b();
+        fragment.mShimmerLayout.startShimmer();
         fragment.loadNews(null, fragment.categoryCode);
     }
 }

@@ -16,28 +16,27 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import views.ViewInflater;
+import helpers.ViewInflater;
 
 import app.coupon.SubscriptionBaseActivity;
 
 import app.core.AppUtils;
 
 import app.network.FooterBannerCallback;
-import repository.NewsRepository;
+import app.network.NewsRepository;
 import app.network.SubscriptionManager;
 
 import app.newslist.adapter.CategoryMenuAdapter;
@@ -45,11 +44,11 @@ import app.newslist.adapter.NewsTabAdapter;
 
 import app.ui.TypedClickListener;
 
-import text.MapUtils;
+import util.MapUtils;
 
 import observers.FooterLoadObserver;
 
-import bookmarks.BookmarksViewModel;
+import viewmodel.BookmarksViewModel;
 
 import search.NewsSearchViewModel;
 
@@ -109,12 +108,12 @@ public class NewsListFragmentTabEnhanced extends Fragment {
     @BindView(R.id.tv_no_news)
     TextView tvNoNews;
     public FirebaseAnalytics analytics;
-    public ArrayList newsList;
+    public ArrayList<CategoryNews> newsList;
     public BookmarksViewModel bookmarksViewModel;
     public NewsTabAdapter newsAdapter;
     public NewsSearchViewModel searchViewModel;
     public NewsListViewModel categoryViewModel;
-    public androidx.activity.b_2 backPressedCallback;
+    public Runnable backPressedCallback;
     @BindView(R.id.search_header)
     ConstraintLayout search_header;
     @BindView(R.id.tv_search_header)
@@ -141,10 +140,10 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         app = ThisApplication.getInstance();
         View rootView = inflater.inflate(
                 R.layout.news_list_fragmen_tab, container, false);
-        ButterKnife.a(rootView, this);
-        context = l();
+        ButterKnife.bind(this, rootView);
+        context = getContext();
         // Start shimmering.
-        mShimmerLayout.b();
+        mShimmerLayout.startShimmer();
         return rootView;
     }
 
@@ -155,15 +154,15 @@ public class NewsListFragmentTabEnhanced extends Fragment {
      * later.
      */
     @Override
-    public final void H() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // Refresh any items that may have changed in other fragments
-        newsAdapter.d();
+        newsAdapter.notifyDataSetChanged();
 
         if (ThisApplication.getInstance().sortCategory.equals("BookmarksPage")) {
             for (int i = 0; i < newsList.size(); i++) {
-                if (t0.k((CategoryNews) newsList.get(i), "true")) {
-                    if (app.session.bookmarkedIds.contains(((CategoryNews) newsList.get(i)).getNewsId())) {
+                if (String.valueOf(newsList.get(i).getIsBookmarked()).equalsIgnoreCase("true")) {
+                    if (app.session.unbookmarkedIds.contains(((CategoryNews) newsList.get(i)).getNewsId())) {
                         newsList.remove(i);
                         break;
                     }
@@ -175,22 +174,22 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                     }
                 }
             }
-            newsAdapter.d();
+            newsAdapter.notifyDataSetChanged();
             if (newsList.isEmpty()) {
                 // A no-argument Handler posts to the looper of the thread that creates it.
-                new Handler().postDelayed(new a1_2(7, this), 500);
+                new Handler().postDelayed(() -> showNoBookmarksIfEmpty(this), 500);
             }
         }
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     @Override
-    public final void x() {
-        D = true;
-        categoryId = ThisApplication.getInstance().deviceToken;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        categoryId = ThisApplication.placeholder;
         analytics = FirebaseAnalytics.getInstance(context);
         newsList = new ArrayList();
         // Obtain the view models
@@ -201,7 +200,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         loadNews(null);
 
         // Setup refresh listener
-        mSwipeRefresh.setColorSchemeColors(s().getColor(R.color.colorTabSelector));
+        mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorTabSelector));
         mSwipeRefresh.setOnRefreshListener(new NewsListEnhancedRefreshListener(this));
 
         // Setup retry on the no-internet view and the scroll-to-top button
@@ -210,18 +209,18 @@ public class NewsListFragmentTabEnhanced extends Fragment {
 
         // Initialize the adapters and set them to the RecyclerViews
         newsAdapter = new NewsTabAdapter(context, newsList, new NewsListTabEnhancedItemListener(this));
-        categoriesAdapter = new CategoryMenuAdapter(context, ((MainActivityTabEnhanced) T()).allCategories, new CategoryListListener(this));
-        linearLayoutManager = new LinearLayoutManager(1);
+        categoriesAdapter = new CategoryMenuAdapter(context, ((MainActivityTabEnhanced) requireActivity()).allCategories, new CategoryListListener(this));
+        linearLayoutManager = new LinearLayoutManager(context);
         newsRecyclerList.setLayoutManager(linearLayoutManager);
         newsRecyclerList.setAdapter(newsAdapter);
-        ((w_2) newsRecyclerList.getItemAnimator()).g = false;
-        newsAdapter.d();
+        ((SimpleItemAnimator) newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
+        newsAdapter.notifyDataSetChanged();
         // Initialize the adapter for Categories Menu
-        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager(context);
         categoriesRecyclerList.setLayoutManager(categoriesLayoutManager);
         categoriesRecyclerList.setAdapter(categoriesAdapter);
-        ((w_2) categoriesRecyclerList.getItemAnimator()).g = false;
-        categoriesAdapter.d();
+        ((SimpleItemAnimator) categoriesRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);
+        categoriesAdapter.notifyDataSetChanged();
         // load the ad for the footer banner
         if (ThisApplication.getInstance().session.isLoggedIn()) {
             // 8 is View.GONE; the 0 below is View.VISIBLE.
@@ -230,9 +229,9 @@ public class NewsListFragmentTabEnhanced extends Fragment {
             this.weblayout.setVisibility(0);
             NewsListViewModel newsListViewModel = this.categoryViewModel;
             SubscriptionManager subscriptionManager = newsListViewModel.remoteSource;
-            androidx.lifecycle.q webLiveData = new androidx.lifecycle.q();
-            subscriptionManager.api.webView().u(new FooterBannerCallback(webLiveData));
-            webLiveData.observe(T(), new FooterLoadObserver(6, this));
+            MutableLiveData webLiveData = new MutableLiveData();
+            subscriptionManager.api.webView().enqueue(new FooterBannerCallback(webLiveData));
+            webLiveData.observe(requireActivity(), new FooterLoadObserver(6, this));
         }
 
 
@@ -247,7 +246,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         // Setup the ad to display the right size
         View weblayout = this.weblayout;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) weblayout.getLayoutParams();
-        layoutParams.O = 0.12F;
+        layoutParams.matchConstraintPercentHeight = 0.12F;
         weblayout.setLayoutParams(layoutParams);
         this.webViewAd.getSettings().setLoadWithOverviewMode(true);
         this.webViewAd.getSettings().setUseWideViewPort(true);
@@ -258,12 +257,12 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         // -2 is WRAP_CONTENT for the width, -1 is MATCH_PARENT for the height.
         this.webViewAd.setLayoutParams(new ConstraintLayout.LayoutParams(-2, -1));
         // Add a scroll listener to the news list
-        newsRecyclerList.h(new NewsListScrollListener(this));
+        newsRecyclerList.addOnScrollListener(new NewsListScrollListener(this));
     }
 
     // Loads search results based on parameters
     public final void loadSearchResults(final String query, final String order, String dateFilter, String caseType, final View footerView) {
-        searchViewModel.search(query, order, dateFilter, startIndex, caseType).observe(T(), new Observer<CategoryNewsListResponse>() {
+        searchViewModel.searchNews(query, order, dateFilter, startIndex, caseType).observe(requireActivity(), new Observer<CategoryNewsListResponse>() {
             @Override
             public void onChanged(CategoryNewsListResponse response) {
                 // If we aren't loading more, clear the old content
@@ -279,13 +278,13 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                         // A 401 hands the response to the activity's session-expiry handling, then
                         // repeats the same request with the same startIndex.
                         if (String.valueOf(response.getErrorCodeResponse()).equalsIgnoreCase("401")) {
-                            ((SubscriptionBaseActivity) T()).handleSessionExpired(response);
+                            ((SubscriptionBaseActivity) requireActivity()).handleSessionExpired(response);
                             // Call again
                             loadSearchResults(query, order, dateFilter, caseType, footerView);
                         } else {
                             // Failures show a toast and a dialog. The error view replaces content
                             // only when nothing is listed, so existing items stay visible.
-                            AppUtils.showToast(NewsListFragmentTabEnhanced.this.T(), response.getErrorMessage());
+                            AppUtils.showToast(NewsListFragmentTabEnhanced.this.requireActivity(), response.getErrorMessage());
                             // Show or hide the correct view if a slow network or internet error had occurred
                             if (newsList.isEmpty()) {
                                 ((SubscriptionBaseActivity) context).manageNoNetView(noInternetView);
@@ -354,12 +353,12 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                 }
                 // Reset our loading state
                 isLoadingMore = false;
-                newsAdapter.d();
+                newsAdapter.notifyDataSetChanged();
                 mSwipeRefresh.setEnabled(true);
-                if (mSwipeRefresh.c) {
+                if (mSwipeRefresh.isRefreshing()) {
                     mSwipeRefresh.setRefreshing(false);
                 }
-                mShimmerLayout.c();
+                mShimmerLayout.stopShimmer();
                 mShimmerLayout.setVisibility(View.GONE);
                 setSearchHeaderVisible(true);
                 if (footerView != null) {
@@ -385,7 +384,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         noInternetView.setVisibility(View.GONE);
         noBookmarksView.setVisibility(View.GONE);
         mShimmerLayout.setVisibility(View.VISIBLE);
-        mShimmerLayout.b();
+        mShimmerLayout.startShimmer();
         loadNews(null);
     }
 
@@ -395,12 +394,12 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         NewsRepository repository = searchViewModel.repository;
         // Tag URLs and plain tag names are loaded through different calls
         if (tagName.startsWith("https:") && tagName.contains("/tags/")) {
-            searchViewModel.tagNewsLiveData = repository.getNewsByTagUrl(tagName, startIndex);
+            searchViewModel.tagNewsLiveData = repository.loadNewsByTagUrl(tagName, startIndex);
         } else {
-            searchViewModel.tagNewsLiveData = repository.getNewsByTag(tagName, startIndex);
+            searchViewModel.tagNewsLiveData = repository.loadNewsByTags(tagName, startIndex);
         }
         // Observe the tag load
-        searchViewModel.tagNewsLiveData.observe(T(), new SearchResultsObserver(this, tagName, footerView));
+        searchViewModel.tagNewsLiveData.observe(requireActivity(), new SearchResultsObserver(this, tagName, footerView));
     }
 
     /**
@@ -413,12 +412,12 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         // Default case: load news for the current category
         if (ThisApplication.getInstance().sortCategory.equals("category")) {
             // Load Category Data and observe
-            categoryViewModel.remoteSource.getCategoryNews(categoryId, startIndex, 20).observe(T(), new CategoryNewsObserver(this, categoryId, footerView));
+            categoryViewModel.remoteSource.loadCategoryNews(categoryId, startIndex, 20).observe(requireActivity(), new CategoryNewsObserver(this, categoryId, footerView));
         } else if (ThisApplication.getInstance().sortCategory.equals("BookmarksPage")) {
             // Load bookmarks and observe
             String position = ThisApplication.getInstance().sortCategory;
             // position always holds "BookmarksPage" on this branch.
-            bookmarksViewModel.loadBookmarks(position, startIndex).observe(T(), new BookmarkNewsObserver(this, position, footerView));
+            bookmarksViewModel.getNewsList(position, startIndex).observe(requireActivity(), new BookmarkNewsObserver(this, position, footerView));
         } else if (ThisApplication.getInstance().sortCategory.startsWith("TAG_NAME:")) {
             // replace removes every occurrence of the prefix, not just the leading one.
             String tag = ThisApplication.getInstance().sortCategory.replace("TAG_NAME:", "");
@@ -450,7 +449,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
             SpannableString ss1 = new SpannableString(MapUtils.concat("Search results for ", query));
             // 19 is the length of "Search results for ", so only the query is coloured. Flag 33 is
             // SPAN_EXCLUSIVE_INCLUSIVE.
-            ss1.setSpan(new ForegroundColorSpan(s().getColor(R.color.colorAccent)), 19, ss1.length(), 33);
+            ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent)), 19, ss1.length(), 33);
             tv_search_header.setText(ss1);
             tv_search_header.append(this.app.sortLabel);
             tv_search_header.setMaxLines(Integer.MAX_VALUE);
@@ -490,7 +489,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
     }
 
     public static void scrollNewsListToTop(NewsListFragmentTabEnhanced fragment) {
-        fragment.newsRecyclerList.b0(0);
+        fragment.newsRecyclerList.smoothScrollToPosition(0);
     }
 
     /**

@@ -44,4 +44,8 @@ public class NewsListFragmentTabEnhanced_ViewBinding implements Unbinder {
         target.tv_search_header = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_search_header, "field 'tv_search_header'"), R.id.tv_search_header, "field 'tv_search_header'", TextView.class);
         target.bt_header = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.bt_header, "field 'bt_header'"), R.id.bt_header, "field 'bt_header'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

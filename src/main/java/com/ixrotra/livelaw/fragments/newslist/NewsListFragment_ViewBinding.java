@@ -26,4 +26,8 @@ public class NewsListFragment_ViewBinding implements Unbinder {
         target.noInternetView = BindingUtils.findRequiredView(view, R.id.no_internet_list, "field 'noInternetView'");
         target.noNetRetry = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.no_net_txt_retry, "field 'noNetRetry'"), R.id.no_net_txt_retry, "field 'noNetRetry'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

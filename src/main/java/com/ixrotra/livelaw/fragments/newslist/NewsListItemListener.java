@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0;
-
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivity;
 import com.ixrotra.livelaw.network.models.CategoryNews;
@@ -26,7 +24,7 @@ public final class NewsListItemListener implements NewsItemListener {
     }
 
     @Override
-    public void onLoadMore(View view) {
+    public void onLoadMoreClick(View view) {
         view.findViewById(R.id.load_more_progress).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.tv_load_more)).setVisibility(View.INVISIBLE);
         // Setting isLoading before the request tells the response observer to append the next page
@@ -40,7 +38,7 @@ public final class NewsListItemListener implements NewsItemListener {
         NewsListFragment fr = fragment;
         // Taps are ignored when the list is empty or while mSwipeRefresh.c is set. In those cases
         // no analytics event is logged and no screen opens.
-        if (!fr.newsList.isEmpty() && !fr.mSwipeRefresh.c) {
+        if (!fr.newsList.isEmpty() && !fr.mSwipeRefresh.isRefreshing()) {
             String key = fr.newsList.get(newsPosition).getParentId();
             // The map only ever holds one entry: the whole current list, keyed by the tapped
             // item's parent id. The detail screen gets that same parent id and the position within
@@ -63,13 +61,13 @@ public final class NewsListItemListener implements NewsItemListener {
     }
 
     @Override
-    public void onItemShare(int newsPosition) {
+    public void onShareClick(int newsPosition) {
         AppUtils.logShare(fragment.analytics, "news", fragment.newsList.get(newsPosition).getNewsId(), fragment.newsList.get(newsPosition).getHeading());
         AppUtils.shareNews(fragment.newsList.get(newsPosition), fragment.context);
     }
 
     @Override
-    public void onBookmarkToggle(int newsPosition) {
+    public void onBookmarkClick(int newsPosition) {
         NewsListFragment fr = fragment;
         if (!fr.application.session.isLoggedIn()) {
             AppUtils.showToast(fr.getActivity(), "Please login to manage saved articles!");
@@ -79,7 +77,7 @@ public final class NewsListItemListener implements NewsItemListener {
         // The session id sets decide the direction over the item's own state. When t0.k passes, an
         // id already in unbookmarkedIds is added back. Otherwise an id already in bookmarkedIds is
         // removed. After either action, the id is in exactly one of the two sets.
-        if (t0.k(news, "true")) {
+        if (String.valueOf(news.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!fr.application.session.unbookmarkedIds.contains(news.getNewsId())) {
                 AppUtils.showToast(fr.getActivity(), news.getHeading() + ", is removed from saved articles");
                 news.setIsBookmarked(null);
@@ -109,6 +107,6 @@ public final class NewsListItemListener implements NewsItemListener {
             }
         }
         // Only this row is redrawn, because the list itself is unchanged.
-        fr.adapter.helper.notifyItemChanged(newsPosition);
+        fr.adapter.notifyItemChanged(newsPosition);
     }
 }

@@ -78,10 +78,10 @@ public final class NewsListResponseObserver implements Observer<CategoryNewsList
                 fragment.page = fragment.newsList.size();
                 // A page of fewer than 20 items hides load-more. The count is taken from the raw
                 // response, before duplicates are skipped.
-                fragment.adapter.showLoadMore = categoryNewsListResponse.getNews().size() >= 20;
+                fragment.adapter.hasMoreItems = categoryNewsListResponse.getNews().size() >= 20;
                 fragment.newsRecyclerList.setVisibility(View.VISIBLE);
             } else {
-                fragment.adapter.showLoadMore = false;
+                fragment.adapter.hasMoreItems = false;
                 if (fragment.newsList.isEmpty()) {
                     fragment.noNewsView.setVisibility(View.VISIBLE);
                 } else {
@@ -108,12 +108,12 @@ public final class NewsListResponseObserver implements Observer<CategoryNewsList
         // This runs for every outcome, so the spinner, shimmer and footer never stay in their
         // loading state.
         fragment.isLoading = false;
-        fragment.adapter.refreshItems();
+        fragment.adapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
-        if (fragment.mSwipeRefresh.c) {
+        if (fragment.mSwipeRefresh.isRefreshing()) {
             fragment.mSwipeRefresh.setRefreshing(false);
         }
-        fragment.mShimmerLayout.c();
+        fragment.mShimmerLayout.stopShimmer();
         fragment.mShimmerLayout.setVisibility(View.GONE);
         // view may be null. The footer controls are reset only when one was given.
         if (view != null) {

@@ -3,8 +3,6 @@ package com.ixrotra.livelaw.fragments.newslist;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.t0;
-
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivityTab;
 import com.ixrotra.livelaw.network.models.CategoryNews;
@@ -19,15 +17,18 @@ import app.core.AppUtils;
 public final class NewsListTabEnhancedItemListener implements EnhancedNewsItemListener {
 
     public final NewsListFragmentTabEnhanced enhanced;
+    /** The same fragment, under the name NewsTabAdapter reads. */
+    public final NewsListFragmentTabEnhanced fragment;
 
     public NewsListTabEnhancedItemListener(NewsListFragmentTabEnhanced enhanced) {
         this.enhanced = enhanced;
+        this.fragment = enhanced;
     }
 
     @Override
-    public void onItemClick(int newsPosition) {
+    public void onNewsClick(int newsPosition) {
         NewsListFragmentTabEnhanced fragmentTabEnhanced = this.enhanced;
-        if (!fragmentTabEnhanced.newsList.isEmpty() && !fragmentTabEnhanced.mSwipeRefresh.c) {
+        if (!fragmentTabEnhanced.newsList.isEmpty() && !fragmentTabEnhanced.mSwipeRefresh.isRefreshing()) {
             String key = fragmentTabEnhanced.newsList.get(newsPosition).getParentId();
             fragmentTabEnhanced.app.session.parentNewsMap.clear();
             fragmentTabEnhanced.app.session.parentNewsMap.put(key, fragmentTabEnhanced.newsList);
@@ -47,7 +48,7 @@ public final class NewsListTabEnhancedItemListener implements EnhancedNewsItemLi
     }
 
     @Override
-    public void onBookmarkToggle(int newsPosition) {
+    public void onBookmarkClick(int newsPosition) {
         NewsListFragmentTabEnhanced fr = enhanced;
         if (!fr.app.session.isLoggedIn()) {
             AppUtils.showToast(fr.getActivity(), "Please login to manage saved articles!");
@@ -56,7 +57,7 @@ public final class NewsListTabEnhancedItemListener implements EnhancedNewsItemLi
         CategoryNews news = fr.newsList.get(newsPosition);
         // Same toggle rule as the other listeners: the session id sets override the item's own
         // state.
-        if (t0.k(news, "true")) {
+        if (String.valueOf(news.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!fr.app.session.unbookmarkedIds.contains(news.getNewsId())) {
                 AppUtils.showToast(fr.getActivity(), news.getHeading() + ", is removed from saved articles");
                 news.setIsBookmarked(null);
@@ -67,7 +68,7 @@ public final class NewsListTabEnhancedItemListener implements EnhancedNewsItemLi
                 // refreshed.
                 if (ThisApplication.getInstance().sortCategory.equalsIgnoreCase("BookmarksPage")) {
                     fr.newsList.remove(newsPosition);
-                    fr.newsAdapter.refreshItems();
+                    fr.newsAdapter.notifyDataSetChanged();
                 }
             } else {
                 AppUtils.showToast(fr.getActivity(), news.getHeading() + ", is added to saved articles");
@@ -91,13 +92,13 @@ public final class NewsListTabEnhancedItemListener implements EnhancedNewsItemLi
                 fr.app.session.bookmarkedIds.remove(news.getNewsId());
                 if (ThisApplication.getInstance().sortCategory.equalsIgnoreCase("BookmarksPage")) {
                     fr.newsList.remove(newsPosition);
-                    fr.newsAdapter.refreshItems();
+                    fr.newsAdapter.notifyDataSetChanged();
                 }
             }
         }
         // Adapter rows sit one ahead of list indexes, so list index n is row n + 1. This runs
         // after a removal too, and then targets the row that now occupies that slot.
-        fr.newsAdapter.helper.notifyItemChanged(newsPosition + 1);
+        fr.newsAdapter.notifyItemChanged(newsPosition + 1);
         if (ThisApplication.getInstance().sortCategory.equals("BookmarksPage")) {
             // On the bookmarks page, startIndex tracks the remaining count and the empty view
             // appears once the last bookmark is gone.

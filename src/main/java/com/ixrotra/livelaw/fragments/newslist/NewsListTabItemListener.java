@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0;
-
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivityTab;
 import com.ixrotra.livelaw.network.models.CategoryNews;
@@ -26,7 +24,7 @@ public final class NewsListTabItemListener implements NewsItemListener2 {
     }
 
     @Override
-    public void onLoadMore(View view) {
+    public void onLoadMoreClick(View view) {
         view.findViewById(R.id.load_more_progress).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.tv_load_more)).setVisibility(View.INVISIBLE);
         // Setting isLoading before the request tells the observer to append rather than replace.
@@ -35,13 +33,13 @@ public final class NewsListTabItemListener implements NewsItemListener2 {
     }
 
     @Override
-    public void onItemClick(final CategoryNews newsItem, boolean fromSecondaryList) {
+    public void onNewsClick(final CategoryNews newsItem, boolean fromSecondaryList) {
         NewsListFragmentTab fragment0 = tab;
         // indexOf relies on equals. An item absent from the chosen list gives -1 and the tap is
         // ignored. The position is the index in the same list that is stored in parentNewsMap, so
         // the detail screen's position matches it.
         int newsPosition = fromSecondaryList ? fragment0.secondaryNewsItems.indexOf(newsItem) : fragment0.newsItems.indexOf(newsItem);
-        if (newsPosition != -1 && !fragment0.mSwipeRefresh.c) {
+        if (newsPosition != -1 && !fragment0.mSwipeRefresh.isRefreshing()) {
             CategoryNews category = fromSecondaryList ? fragment0.secondaryNewsItems.get(newsPosition) : fragment0.newsItems.get(newsPosition);
             String key = category.getParentId();
             fragment0.application.session.parentNewsMap.clear();
@@ -62,7 +60,7 @@ public final class NewsListTabItemListener implements NewsItemListener2 {
     }
 
     @Override
-    public void onBookmarkToggle(CategoryNews item) {
+    public void onBookmarkClick(CategoryNews item) {
         NewsListFragmentTab fr = tab;
         if (!fr.application.session.isLoggedIn()) {
             AppUtils.showToast(fr.getActivity(), "Please login to manage saved articles!");
@@ -70,7 +68,7 @@ public final class NewsListTabItemListener implements NewsItemListener2 {
         }
         // Same toggle rule as the phone listener: the session id sets override the item's own
         // state, and each id ends up in exactly one set.
-        if (t0.k(item, "true")) {
+        if (String.valueOf(item.getIsBookmarked()).equalsIgnoreCase("true")) {
             if (!fr.application.session.unbookmarkedIds.contains(item.getNewsId())) {
                 AppUtils.showToast(fr.getActivity(), item.getHeading() + ", is removed from saved articles");
                 item.setIsBookmarked(null);
@@ -100,11 +98,11 @@ public final class NewsListTabItemListener implements NewsItemListener2 {
             }
         }
         // The whole adapter is refreshed, because no row position is known here.
-        tab.tabAdapter.refreshItems();
+        tab.tabAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemShare(CategoryNews newsItem) {
+    public void onShareClick(CategoryNews newsItem) {
         AppUtils.logShare(tab.analytics, "news", newsItem.getNewsId(), newsItem.getHeading());
         AppUtils.shareNews(newsItem, tab.context);
     }

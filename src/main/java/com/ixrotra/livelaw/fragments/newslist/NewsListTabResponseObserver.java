@@ -155,12 +155,12 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
             }
         }
         tab.isLoading = false;
-        tab.tabAdapter.refreshItems();
+        tab.tabAdapter.notifyDataSetChanged();
         tab.mSwipeRefresh.setEnabled(true);
-        if (tab.mSwipeRefresh.c) {
+        if (tab.mSwipeRefresh.isRefreshing()) {
             tab.mSwipeRefresh.setRefreshing(false);
         }
-        tab.mShimmerLayout.c();
+        tab.mShimmerLayout.stopShimmer();
         tab.mShimmerLayout.setVisibility(View.GONE);
         if (view != null) {
             view.findViewById(R.id.load_more_progress).setVisibility(View.INVISIBLE);

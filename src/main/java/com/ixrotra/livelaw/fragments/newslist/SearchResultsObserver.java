@@ -12,7 +12,7 @@ import com.ixrotra.livelaw.network.response.CategoryNewsListResponse;
 
 import java.util.HashMap;
 
-import ui.ViewInflater;
+import helpers.ViewInflater;
 
 import app.core.AppUtils;
 
@@ -68,20 +68,20 @@ public final class SearchResultsObserver implements Observer
                     // Fewer than 20 results marks the last page: 13 stops paging, while 20 allows
                     // another request.
                     if (response.getNews().size() < 20) {
-                        fragment.newsAdapter.loadMore = false;
+                        fragment.newsAdapter.showFooter = false;
                     } else {
-                        fragment.newsAdapter.loadMore = true;
+                        fragment.newsAdapter.showFooter = true;
                     }
                     fragment.newsRecyclerList.setVisibility(View.VISIBLE);
                     if (fragment.startIndex == 0) {
                         fragment.
-                                newsRecyclerList.b0(0);
+                                newsRecyclerList.smoothScrollToPosition(0);
                     }
                     // The next request's offset, set after the first-page check above so that
                     // check sees 0 only once.
                     fragment.startIndex = fragment.newsList.size();
                 } else {
-                    fragment.newsAdapter.loadMore = false;
+                    fragment.newsAdapter.showFooter = false;
                     if (fragment.newsList.isEmpty()) {
                         fragment.noNewsView.setVisibility(View.VISIBLE);
                         fragment.ivNoNews.setImageResource(R.drawable.no_search_results);
@@ -113,12 +113,12 @@ public final class SearchResultsObserver implements Observer
         }
         // Runs after every outcome, so the refresh, shimmer and footer states always reset.
         fragment.isLoadingMore = false;
-        fragment.newsAdapter.d();
+        fragment.newsAdapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
-        if (fragment.mSwipeRefresh.c) {
+        if (fragment.mSwipeRefresh.isRefreshing()) {
             fragment.mSwipeRefresh.setRefreshing(false);
         }
-        fragment.mShimmerLayout.c();
+        fragment.mShimmerLayout.stopShimmer();
         fragment.mShimmerLayout.setVisibility(View.GONE);
         if (anchorView != null) {
             ViewInflater.setVisibilities(anchorView, R.id.load_more_progress, View.INVISIBLE,

@@ -1,6 +1,6 @@
 package com.ixrotra.livelaw.network.models;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one buzz item; every field is a String and stays null until a setter fills it.
@@ -14,7 +14,7 @@ public class Buzz {
     /**
      * dateCreated is kept as raw text; this class does no date parsing.
      */
-    @b_2("date_created")
+    @SerializedName("date_created")
     private String dateCreated;
 
     public Buzz() {

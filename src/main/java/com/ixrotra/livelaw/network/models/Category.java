@@ -1,6 +1,6 @@
 package com.ixrotra.livelaw.network.models;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class Category {
     /**
      * subCategoryList stays null unless set, so callers must check it before iterating.
      */
-    @b_2("childs")
+    @SerializedName("childs")
     private ArrayList<SubCategory> subCategoryList;
 
     public Category() {

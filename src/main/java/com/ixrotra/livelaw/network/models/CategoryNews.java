@@ -1,6 +1,6 @@
 package com.ixrotra.livelaw.network.models;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class CategoryNews {
 
-    @b_2("date_news")
+    @SerializedName("date_news")
     private String dateNews;
     private String newsId;
-    @b_2("maincategory")
+    @SerializedName("maincategory")
     private String mainCategory;
     private String keywords;
     private String heading;
@@ -21,14 +21,14 @@ public class CategoryNews {
     private String authorId;
     private String tags;
     private String url;
-    @b_2("date_created")
+    @SerializedName("date_created")
     private String dateCreated;
     private String parentId;
     private String mediaId;
     private String story;
-    @b_2("app_lite_url")
+    @SerializedName("app_lite_url")
     private String appLiteUrl;
-    @b_2("news_speech_file_path")
+    @SerializedName("news_speech_file_path")
     private String textToSpeechMp3Url;
     private String source;
     /**
@@ -36,20 +36,20 @@ public class CategoryNews {
      * copy.
      */
     private List<String> embeds;
-    @b_2("buzz_count")
+    @SerializedName("buzz_count")
     private String buzzCount;
     private String videoUrl;
-    @b_2("is_open")
+    @SerializedName("is_open")
     private String isOpen;
-    @b_2("is_paid")
+    @SerializedName("is_paid")
     private String isPaid;
     /**
      * isBookmarked (String) and bookmarked (boolean) are separate fields; setting one never
      * updates the other.
      */
-    @b_2("is_bookmarked")
+    @SerializedName("is_bookmarked")
     private String isBookmarked;
-    @b_2("need_refresh")
+    @SerializedName("need_refresh")
     private String needRefresh;
 
     private String thumbUrl;

@@ -4,7 +4,7 @@ import com.ixrotra.livelaw.network.models.Category;
 import com.ixrotra.livelaw.network.models.ConfigElement;
 import com.ixrotra.livelaw.network.models.OsVersionModel;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,26 +14,26 @@ import java.util.List;
  */
 public class ConfigResponse extends ErrorCheckResponse{
 
-    @b_2("min_app_version_ios")
+    @SerializedName("min_app_version_ios")
     private OsVersionModel ios;
-    @b_2("min_app_version_android")
+    @SerializedName("min_app_version_android")
     private OsVersionModel android;
-    @b_2("allow_coupon_access_to_all")
+    @SerializedName("allow_coupon_access_to_all")
     private OsVersionModel coupon;
     /**
      * appLogo, appLogoDark, latestAppVersion and changeLog have no setters in this class.
      */
-    @b_2("app_logo")
+    @SerializedName("app_logo")
     private ConfigElement appLogo;
-    @b_2("app_logo_dark")
+    @SerializedName("app_logo_dark")
     private ConfigElement appLogoDark;
-    @b_2("latest_app_version_android")
+    @SerializedName("latest_app_version_android")
     private ConfigElement latestAppVersion;
-    @b_2("app_change_log_android")
+    @SerializedName("app_change_log_android")
     private ConfigElement changeLog;
-    @b_2("mobile_top_category")
+    @SerializedName("mobile_top_category")
     private List<Category> mobileTopCategoryList;
-    @b_2("mobile_left_nav_categories")
+    @SerializedName("mobile_left_nav_categories")
     private List<Category> mobileLeftCategoryList;
 
     public ConfigResponse() {

@@ -1,6 +1,6 @@
 package com.ixrotra.livelaw.network.response;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic content entry in which every field is a single String, including image and mediaIds;
@@ -8,34 +8,34 @@ import g8.b_2;
  */
 public class ContentItem {
 
-    @b_2("heading")
+    @SerializedName("heading")
     private String heading;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
     /**
      * dateContent stays raw text; there is no date handling here.
      */
-    @b_2("date_content")
+    @SerializedName("date_content")
     private String dateContent;
-    @b_2("content_type_name")
+    @SerializedName("content_type_name")
     private String contentTypeName;
     /**
      * The field name image differs from the annotation text "images", and renaming the field
      * leaves that text as it is.
      */
-    @b_2("images")
+    @SerializedName("images")
     private String image;
-    @b_2("app_lite_url")
+    @SerializedName("app_lite_url")
     private String appLiteUrl;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("designation")
+    @SerializedName("designation")
     private String designation;
-    @b_2("questions")
+    @SerializedName("questions")
     private String questions;
-    @b_2("answers")
+    @SerializedName("answers")
     private String answers;
-    @b_2("mediaIds")
+    @SerializedName("mediaIds")
     private String mediaIds;
 
     public String getAnswers() {

@@ -1,6 +1,6 @@
 package com.ixrotra.livelaw.network.response;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend ErrorCheckResponse, so it carries no error flags of its own. FooterListResponse
@@ -8,36 +8,36 @@ import g8.b_2;
  */
 public class FooterBannerResponse {
 
-    @b_2("url")
+    @SerializedName("url")
     private String mUrl;
-    @b_2("cat_id")
+    @SerializedName("cat_id")
     private String mCatId;
     /**
      * mWebId and mUid are boxed Longs and may be null; unboxing an unset one throws
      * NullPointerException.
      */
-    @b_2("webId")
+    @SerializedName("webId")
     private Long mWebId;
     /**
      * The count is a String, unlike the Long ids, so it must be parsed before any arithmetic.
      */
-    @b_2("news_count")
+    @SerializedName("news_count")
     private String mNewsCount;
-    @b_2("element")
+    @SerializedName("element")
     private String mElement;
-    @b_2("page_name")
+    @SerializedName("page_name")
     private String mPageName;
-    @b_2("heading")
+    @SerializedName("heading")
     private String mHeading;
-    @b_2("content")
+    @SerializedName("content")
     private String mContent;
-    @b_2("uid")
+    @SerializedName("uid")
     private Long mUid;
-    @b_2("content_type")
+    @SerializedName("content_type")
     private String mContentType;
-    @b_2("content_type_id")
+    @SerializedName("content_type_id")
     private String mContentTypeId;
-    @b_2("mixin_name")
+    @SerializedName("mixin_name")
     private String mMixinName;
 
     public String getCatId() {

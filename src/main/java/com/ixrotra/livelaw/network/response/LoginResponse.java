@@ -2,7 +2,7 @@ package com.ixrotra.livelaw.network.response;
 
 import com.ixrotra.livelaw.network.models.LoginSubscriptions;
 
-import g8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class LoginResponse extends ErrorCheckResponse {
      * response.
      */
     private List<LoginSubscriptions> subscriptions;
-    @b_2("force_password_change")
+    @SerializedName("force_password_change")
     private String forcePasswordChange;
 
     public LoginResponse() {

@@ -74,10 +74,10 @@ public class SubCategoryListActivity extends SubscriptionBaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n();
-        actionBar.m(true);
-        actionBar.p();
-        actionBar.o();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back_arrow_left);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         tvTitle.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -103,7 +103,7 @@ public class SubCategoryListActivity extends SubscriptionBaseActivity {
         }
         noInternetView.setOnClickListener(new NoInternetRetryListener(this));
         adapter = new SubCategoryAdapter(this, subCategories, new CategoryFragmentListener(this));
-        RecyclerView.LayoutManager mlayoutManager = new LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager mlayoutManager = new LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         newsRecyclerList.setLayoutManager(mlayoutManager);
         newsRecyclerList.setAdapter(adapter);
         ((SimpleItemAnimator) newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -74,9 +74,9 @@ public class SubCategoryListActivityTab extends SubscriptionBaseActivity {
         analytics = FirebaseAnalytics.getInstance(this);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n();
-        actionBar.m(true);
-        actionBar.p();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back_arrow_left);
 
         // Without extras, catCode stays "" and subCategories stays null, and the adapter below
         // receives that null list.
@@ -100,7 +100,7 @@ public class SubCategoryListActivityTab extends SubscriptionBaseActivity {
         }
         noInternetView.setOnClickListener(new NoInternetRetryTabListener(this));
         adapter = new SubCategoryListAdapter(this, subCategories, new SubCategoryFragmentListener(this));
-        RecyclerView.LayoutManager mlayoutManager = new LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager mlayoutManager = new LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         newsRecyclerList.setLayoutManager(mlayoutManager);
         newsRecyclerList.setAdapter(adapter);
         ((SimpleItemAnimator) newsRecyclerList.getItemAnimator()).setSupportsChangeAnimations(false);

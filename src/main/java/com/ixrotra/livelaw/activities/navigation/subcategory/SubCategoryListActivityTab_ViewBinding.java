@@ -27,4 +27,8 @@ public class SubCategoryListActivityTab_ViewBinding implements Unbinder {
     target.noNewsView = BindingUtils.findRequiredView(source, R.id.no_news_list, "field 'noNewsView'");
     target.tvTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.toolbarTitle, "field 'tvTitle'"), R.id.toolbarTitle, "field 'tvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,0 +1,18 @@
+package imageloader;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * Image loading (Glide).
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+}

@@ -1,0 +1,9 @@
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.network.SubscriptionRepository;
+
+public final class PaymentViewModel extends ViewModel {
+    public final SubscriptionRepository repository = new SubscriptionRepository();
+}

@@ -1,0 +1,100 @@
+package com.ixrotra.livelaw.activities.notification;
+
+import static com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.activities.subscription.SubscriptionPlansActivity;
+import com.webengage.sdk.android.WebEngage;
+import com.webengage.sdk.android.actions.render.PushNotificationData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** An article opened from a push or a site link. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationNewsActivityTest {
+    static final String SITE = "https://www.portal.example/";
+    ThisApplication app;
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        app = (ThisApplication) RuntimeEnvironment.getApplication();
+        app.session.setLoggedIn(false);
+    }
+
+    /** The device side of tapping a push with this custom data; returns the screen it started. */
+    Intent clickPush(String id) {
+        Bundle data = new Bundle();
+        data.putString("id", id);
+        assertTrue(WebEngage.get().clickPushNotification(app, new PushNotificationData(data)));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static NotificationNewsActivity show(Intent intent) {
+        NotificationNewsActivity activity = Robolectric.buildActivity(NotificationNewsActivity.class, intent).setup().get();
+        waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.loadMode == 2);
+        return activity;
+    }
+
+    @Test
+    public void pushClickWithAnArticleIdOpensThatArticle() {
+        Intent started = clickPush("1003");
+        assertEquals(NotificationNewsActivity.class.getName(), started.getComponent().getClassName());
+        NotificationNewsActivity activity = show(started);
+        assertEquals("Right To Privacy Extends To Health Records, Rules Supreme Court", activity.newsTitle.getText().toString());
+        assertEquals(View.VISIBLE, activity.newsStory.getVisibility());
+        assertEquals(View.GONE, activity.llSubOverlay.getVisibility());
+    }
+
+    @Test
+    public void siteArticleLinkOpensIt() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(SITE + "2/supreme-court-grants-bail-to-journalist-held-under-sedition-charges-1001"));
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(NotificationNewsActivity.class.getName(), handler.activityInfo.name);
+
+        NotificationNewsActivity activity = show(link);
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", activity.newsTitle.getText().toString());
+    }
+
+    @Test
+    public void pricingLinkOpensThePlans() {
+        Robolectric.buildActivity(NotificationNewsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "pricing"))).setup();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (started != null && !SubscriptionPlansActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue("plans not opened", started != null);
+    }
+
+    @Test
+    public void unknownArticleIdShowsNoNews() {
+        NotificationNewsActivity activity = show(clickPush("999999"));
+        assertEquals(View.VISIBLE, activity.noNewsView.getVisibility());
+        assertEquals("No news available", activity.tvNoNews.getText().toString());
+        assertEquals(View.GONE, activity.parallaxScroll.getVisibility());
+    }
+}

@@ -1,0 +1,166 @@
+package com.ixrotra.livelaw.fragments.newslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrotra.livelaw.Launcher;
+import com.ixrotra.livelaw.R;
+import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.activities.main.MainActivity;
+import com.ixrotra.livelaw.activities.news.DetailedNewsActivity;
+import com.ixrotra.livelaw.network.models.CategoryNews;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The phone home's category pages: paging, pull to refresh and opening an article. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Launcher.PHONE)
+public class NewsListFragmentTest {
+    private ThisApplication app;
+
+    @Before
+    public void setUp() {
+        BackendServer.startShared();
+        BackendServer.reset();
+        app = (ThisApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper (and so the backend's replies) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The phone home, once its first page (the Top Stories category, id 1) has loaded. */
+    private NewsListFragment openTopStories() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsListFragment[] page = new NewsListFragment[1];
+        waitFor("the top stories page", () -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof NewsListFragment && "1".equals(((NewsListFragment) fragment).categoryCode)
+                        && ((NewsListFragment) fragment).newsList != null && !((NewsListFragment) fragment).newsList.isEmpty()) {
+                    page[0] = (NewsListFragment) fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** The row at the adapter position, scrolled into view. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(View row) {
+        TextView title = row.findViewById(R.id.first_row_title);
+        return String.valueOf((title != null ? title : (TextView) row.findViewById(R.id.common_row_title)).getText());
+    }
+
+    @Test
+    public void aCategoryShowsItsFirstPageThenTheSecondThroughLoadMore() throws Exception {
+        NewsListFragment page = openTopStories();
+        RecyclerView list = page.newsRecyclerList;
+
+        assertEquals(20, page.newsList.size());
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", title(row(list, 0)));
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        row(list, 20).performClick();
+        waitFor("the second page", () -> page.newsList.size() > 20);
+
+        // Top Stories holds 27 articles: the 7 of the second page follow the first 20, none repeated.
+        assertEquals(27, page.newsList.size());
+        assertEquals(27, new HashSet<>(ids(page.newsList)).size());
+        assertEquals("Delhi High Court Directs GST Refund With Interest To Exporter", page.newsList.get(20).getHeading());
+        assertEquals(27, list.getAdapter().getItemCount());
+        assertEquals("Supreme Court Asks Centre To Frame Guidelines On Custodial Deaths", title(row(list, 26)));
+    }
+
+    @Test
+    public void pullToRefreshShowsWhatTheBackendPublishedSince() throws Exception {
+        NewsListFragment page = openTopStories();
+        BackendServer.shared().addArticle("1", "Supreme Court Lists Fresh Hearing On Bail Reform", "Bail");
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", page.newsList.get(0).getHeading());
+
+        pullDown(page);
+        waitFor("the refreshed page", () -> !page.mSwipeRefresh.isRefreshing() && page.newsList.size() == 20
+                && page.newsRecyclerList.getVisibility() == View.VISIBLE);
+
+        assertEquals("Supreme Court Lists Fresh Hearing On Bail Reform", title(row(page.newsRecyclerList, 0)));
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", page.newsList.get(1).getHeading());
+    }
+
+    /** A finger drags the list down well past the refresh distance and lifts. */
+    private static void pullDown(NewsListFragment page) throws InterruptedException {
+        View swipe = page.mSwipeRefresh;
+        float x = swipe.getWidth() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1200; y += 60) {
+            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1300, android.view.MotionEvent.ACTION_UP, x, 1200, 0));
+        waitFor("the refresh to start", () -> page.mShimmerLayout.getVisibility() == View.VISIBLE || page.newsList.get(0).getHeading().startsWith("Supreme Court Lists"));
+    }
+
+    @Test
+    public void tappingAnArticleOpensTheArticleScreenOnIt() throws Exception {
+        NewsListFragment page = openTopStories();
+        CategoryNews tapped = page.newsList.get(3);
+
+        row(page.newsRecyclerList, 3).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DetailedNewsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("newsPosition", -1));
+        assertEquals("1", next.getStringExtra("parentId"));
+        List<CategoryNews> stored = app.session.newsLists.get("1");
+        assertNotNull(stored);
+        assertEquals(tapped.getNewsId(), stored.get(3).getNewsId());
+
+        DetailedNewsActivity article = Robolectric.buildActivity(DetailedNewsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tapped.getNewsId(), article.currentNews.getNewsId());
+        assertFalse(article.isFinishing());
+    }
+
+    private static List<String> ids(List<CategoryNews> news) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (CategoryNews n : news) {
+            ids.add(n.getNewsId());
+        }
+        return ids;
+    }
+}
