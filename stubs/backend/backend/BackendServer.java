@@ -46,6 +46,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private BackendData data = BackendData.initial();
+    private volatile boolean unreachable;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +88,7 @@ public final class BackendServer {
         BackendServer server = shared();
         synchronized (server) {
             server.data = BackendData.initial();
+            server.unreachable = false;
         }
     }
 
@@ -128,6 +130,11 @@ public final class BackendServer {
         data.sessions.clear();
     }
 
+    /** While on, every request is dropped unanswered, so the app's callbacks get onFailure. */
+    public void setUnreachable(boolean on) {
+        unreachable = on;
+    }
+
     /** The one-time password the last forgot-password call mailed to this address, or null. */
     public synchronized String otpOf(String email) {
         User u = data.users.get(email.toLowerCase(Locale.ENGLISH));
@@ -146,6 +153,10 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (unreachable) {
+            ex.close();
+            return;
+        }
         int status = 200;
         byte[] body;
         String type = "application/json; charset=utf-8";

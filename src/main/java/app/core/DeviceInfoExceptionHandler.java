@@ -19,7 +19,7 @@ public final class DeviceInfoExceptionHandler implements Thread.UncaughtExceptio
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        Log.e("LiveLaw", "Crash on " + Build.MANUFACTURER + " " + Build.MODEL + ", Android "
+        Log.e("LegalNews", "Crash on " + Build.MANUFACTURER + " " + Build.MODEL + ", Android "
                 + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + "), app "
                 + context.getPackageName() + ", thread " + thread.getName(), throwable);
         if (previous != null) {

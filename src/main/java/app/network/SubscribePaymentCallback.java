@@ -36,6 +36,7 @@ public final class SubscribePaymentCallback implements Callback<PaymentSubscribe
 
             PreferenceStore.putBoolean("SUBSCRIPTION_SUCCESS", true);
             UserSession.saveSubFailureDetails(null);
+            UserSession.setSubscribed(true);
 
             if (response.body().getSubscriptions() != null) {
                 UserDetails userDetails = ThisApplication.getInstance().session.getUserDetails();

@@ -59,7 +59,7 @@ public class BookmarkRepositoryTest {
     }
 
     /** Waits (main looper idled) until live holds a value that passes until. */
-    static <T> T await(LiveData<T> live, Predicate<T> until) throws InterruptedException {
+    public static <T> T await(LiveData<T> live, Predicate<T> until) throws InterruptedException {
         Observer<T> observer = value -> { };
         live.observeForever(observer);
         try {

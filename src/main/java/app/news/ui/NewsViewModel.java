@@ -36,7 +36,7 @@ public final class NewsViewModel extends ViewModel {
         }
         this.buzzRepository = (UserRepository) buzzProvider.buzzRepository;
         this.categoryRepository = JsonProvider.getInstance().getCategoryRepository();
-        this.userRepository = JsonProvider.getInstance().getUserRepository();
+        this.userRepository = newsRepository;
         this.repository = userRepository;
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,13 +53,9 @@ public class Launcher {
     /** Picks the device from -Ddevice before the Application is created. */
     public static class DeviceRunner extends RobolectricTestRunner {
         public DeviceRunner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected Config buildGlobalConfig() {
-            boolean tablet = "tablet".equals(System.getProperty("device"));
-            return new Config.Builder().setQualifiers(tablet ? TABLET : PHONE).build();
+            super(testClass, defaultInjector().bind(GlobalConfigProvider.class, (GlobalConfigProvider) () ->
+                    new Config.Builder().setQualifiers("tablet".equals(System.getProperty("device")) ? TABLET : PHONE)
+                            .build()).build());
         }
     }
 
@@ -65,15 +63,7 @@ public class Launcher {
     public void start() throws Exception {
         String url = BackendServer.startShared();
         System.out.println("Backend stand-in at " + url);
-        ThisApplication app = (ThisApplication) RuntimeEnvironment.getApplication();
-
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        ResolveInfo launcher = launchers.get(0);
-        Intent intent = new Intent(main)
-                .setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity screen = run(intent, 20_000, 3_000);
+        Activity screen = run(launcherIntent(), 20_000, 3_000);
 
         StringBuilder texts = new StringBuilder();
         collectTexts(screen.getWindow().getDecorView(), texts);
@@ -93,10 +83,21 @@ public class Launcher {
         System.out.println("Wrote " + png.getAbsolutePath());
     }
 
+    /** The launcher activity as the manifest names it (MAIN / LAUNCHER), started as a home screen starts it. */
+    public static Intent launcherIntent() {
+        ThisApplication app = (ThisApplication) RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        ResolveInfo launcher = launchers.get(0);
+        return new Intent(main)
+                .setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
     /**
      * Starts the activity and follows every activity started after it, letting the main looper (and the
-     * backend's replies) run until the first one has moved on and nothing new was started for settleMs,
-     * or maxMs passed.
+     * backend's replies) run until the launcher activity, if it was the one started, has moved on and
+     * nothing new was started for settleMs, or maxMs passed.
      */
     public static Activity run(Intent intent, long maxMs, long settleMs) throws Exception {
         List<ActivityController<? extends Activity>> started = LAUNCHED;
@@ -104,7 +105,7 @@ public class Launcher {
         started.add(launch(intent));
         long quietSince = System.currentTimeMillis();
         long end = System.currentTimeMillis() + maxMs;
-        boolean movedOn = false;
+        boolean movedOn = !launcherIntent().getComponent().equals(intent.getComponent());
         while (System.currentTimeMillis() < end && !(movedOn && System.currentTimeMillis() - quietSince >= settleMs)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -154,7 +155,7 @@ public class Launcher {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 out.append("  ").append(text.toString().trim().replace('\n', ' ')).append('\n');

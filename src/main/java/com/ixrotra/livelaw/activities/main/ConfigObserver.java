@@ -94,7 +94,7 @@ public final class ConfigObserver implements Observer {
                         b1.setCustomTitle(AppUtils.createTitleView(activity));
                         // The changelog HTML is first reduced to plain text and then embedded in
                         // the HTML message, so its own markup is lost.
-                        b1.setMessage(Html.fromHtml("A newer version of LiveLaw available in playstore." +
+                        b1.setMessage(Html.fromHtml("A newer version of LegalNews available in playstore." +
                                 "<br><br><b>What's New:</b><br>" + Html.fromHtml(changeLogObtained).toString()));
                         b1.setPositiveButton(R.string.update, new EnhancedFinishAfterActionClickListener(activity, activity));
                         b1.setNegativeButton("SKIP", new DismissAlertClickListener());

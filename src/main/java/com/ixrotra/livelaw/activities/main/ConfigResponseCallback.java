@@ -99,7 +99,7 @@ public final class ConfigResponseCallback implements Observer {
             builder.setCustomTitle(titleView);
           // The changelog is parsed as HTML and turned back into plain text before it is inserted,
           // so its own markup is dropped while the surrounding tags still format.
-          builder.setMessage(Html.fromHtml("A newer version of LiveLaw available in playstore.<br><br><b>What's New:</b><br>"
+          builder.setMessage(Html.fromHtml("A newer version of LegalNews available in playstore.<br><br><b>What's New:</b><br>"
               + Html.fromHtml(changeLog).toString()));
           builder.setPositiveButton(R.string.update, new FinishActivityClickListener(activity));
           builder.setNegativeButton("SKIP", new DismissAlertClickListener());

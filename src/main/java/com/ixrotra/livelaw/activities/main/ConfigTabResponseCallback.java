@@ -61,7 +61,7 @@ public final class ConfigTabResponseCallback implements Observer {
         tab.toolbar.setVisibility(View.GONE);
         tab.progressBar.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(tab);
-        builder.setTitle("LiveLaw");
+        builder.setTitle("LegalNews");
         builder.setMessage(tab.updateMessage);
         builder.setPositiveButton(R.string.update, new TabFinishAfterActionClickListener(tab, tab));
         builder.setNegativeButton("EXIT", new TabFinishOnClickListener(tab));

@@ -246,7 +246,8 @@ public class MainActivity extends SubscriptionBaseActivity
 
     tvVersion.setText(String.format("Version %s", "5.5.31"));
     btnLogShare.setVisibility(View.GONE);
-    profileLayout.setVisibility(application.session.hasSession() ? View.VISIBLE : View.GONE);
+    application.session.loggedIn.observe(
+        this, loggedIn -> profileLayout.setVisibility(Boolean.TRUE.equals(loggedIn) ? View.VISIBLE : View.GONE));
     profileBtn.setOnClickListener(v -> showProfileOptions());
     tvLoginOut.setOnClickListener(
         v -> {

@@ -40,7 +40,7 @@ final class NotificationPermissionCallback implements ThisApplication.Permission
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         TextView titleView = AppUtils.createTitleView(activity);
         builder.setCustomTitle(titleView);
-        builder.setMessage("Notification permission is required to listen to news articles aloud and stay updated with the latest news.\n\nPlease enable the notification permission by visiting the LiveLaw app settings page on your device and try again.\n\nWould you like to enable notification permission by opening the app settings page now?");
+        builder.setMessage("Notification permission is required to listen to news articles aloud and stay updated with the latest news.\n\nPlease enable the notification permission by visiting the LegalNews app settings page on your device and try again.\n\nWould you like to enable notification permission by opening the app settings page now?");
 
         builder.setPositiveButton("YES", new OpenNotificationSettingsListener(this));
         builder.setNegativeButton("No", new PermissionDeniedDismissListener());

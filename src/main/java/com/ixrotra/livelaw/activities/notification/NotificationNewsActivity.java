@@ -753,7 +753,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         activity.progressBar.setVisibility(View.VISIBLE);
         UserDetails details = activity.app.session.getUserDetails();
         if (details != null && details.getPassword() != null) {
-            LiveData liveData = activity.viewModel.newsRepository.login(details.getEmail(), details.getPassword());
+            LiveData liveData = activity.viewModel.userRepository.login(details.getEmail(), details.getPassword());
             liveData.observe(activity, new LoginResponseObserver(activity, idNews, tag));
         } else if (details != null) {
             //

@@ -222,7 +222,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
             NewsViewModel viewModel = activity.viewModel;
             String email = details.getEmail();
             String password = details.getPassword();
-            LiveData loginData = viewModel.newsRepository.login(email, password);
+            LiveData loginData = viewModel.userRepository.login(email, password);
             loginData.observe(activity, new NotificationLoginObserver(activity, newsId, path));
         } else if (details != null) {
             // Signed in with Google: log in again with the last signed-in account

@@ -2,21 +2,51 @@ package com.ixrotra.livelaw.activities.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixrotra.livelaw.R;
+import com.ixrotra.livelaw.ThisApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the account tests share: waiting for the backend's reply, the last toast, logging in through the screen. */
-public final class Accounts {
-    private Accounts() {
+/**
+ * What the account tests share: the backend server (fresh data per test), waiting for its replies, the
+ * last toast, the screens opened (stopped after each test), logging in through the login screen.
+ */
+public abstract class Accounts {
+    protected ThisApplication app;
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.startShared();
+    }
+
+    @Before
+    public void resetServer() {
+        BackendServer.reset();
+        app = (ThisApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; the server's replies arrive on it. */
@@ -42,9 +72,25 @@ public final class Accounts {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Starts a screen; closeAll() stops it again (screens register on the app-wide EventBus until onStop). */
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+    }
+
     /** Fills the login form and taps Continue; returns the screen without waiting for the reply. */
     public static LoginUpdatedActivity submitLogin(String email, String password) {
-        return submitLogin(Robolectric.buildActivity(LoginUpdatedActivity.class).setup().get(), email, password);
+        return submitLogin(open(LoginUpdatedActivity.class, null), email, password);
     }
 
     public static LoginUpdatedActivity submitLogin(LoginUpdatedActivity login, String email, String password) {

@@ -1,5 +1,6 @@
 package com.ixrotra.livelaw.activities.login;
 
+import static com.ixrotra.livelaw.activities.login.Accounts.open;
 import static com.ixrotra.livelaw.activities.login.Accounts.lastToast;
 import static com.ixrotra.livelaw.activities.login.Accounts.logIn;
 import static com.ixrotra.livelaw.activities.login.Accounts.submitLogin;
@@ -16,35 +17,16 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.ixrotra.livelaw.R;
-import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.main.MainActivity;
 
-import backend.BackendServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** E-mail and Google login against the backend, and the form's own checks. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginUpdatedActivityTest {
-    private ThisApplication app;
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
-    @Before
-    public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-    }
-
+public class LoginUpdatedActivityTest extends Accounts {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         LoginUpdatedActivity login = submitLogin("reader@example.com", "not-my-password");
@@ -64,7 +46,7 @@ public class LoginUpdatedActivityTest {
         assertFalse(app.session.isSubscribed());
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        MainActivity main = open(MainActivity.class, home);
         waitFor(() -> "Hi, Asha Reader".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
     }
 
@@ -84,7 +66,7 @@ public class LoginUpdatedActivityTest {
 
     @Test
     public void googleSignInRegistersWithTheBackendAndLogsIn() {
-        LoginUpdatedActivity login = Robolectric.buildActivity(LoginUpdatedActivity.class).setup().get();
+        LoginUpdatedActivity login = open(LoginUpdatedActivity.class, null);
         login.siginBtn.performClick();
 
         Intent picker = shadowOf(login).getNextStartedActivity();

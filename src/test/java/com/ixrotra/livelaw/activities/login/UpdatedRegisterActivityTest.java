@@ -1,5 +1,6 @@
 package com.ixrotra.livelaw.activities.login;
 
+import static com.ixrotra.livelaw.activities.login.Accounts.open;
 import static com.ixrotra.livelaw.activities.login.Accounts.lastToast;
 import static com.ixrotra.livelaw.activities.login.Accounts.logIn;
 import static com.ixrotra.livelaw.activities.login.Accounts.waitFor;
@@ -8,37 +9,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.main.MainActivity;
 
-import backend.BackendServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Sign-up with name, e-mail, password and phone. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatedRegisterActivityTest {
-    private ThisApplication app;
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
-    @Before
-    public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-    }
-
+public class UpdatedRegisterActivityTest extends Accounts {
     private UpdatedRegisterActivity signUp(String name, String email, String password, String phone) {
-        UpdatedRegisterActivity register = Robolectric.buildActivity(UpdatedRegisterActivity.class).setup().get();
+        UpdatedRegisterActivity register = open(UpdatedRegisterActivity.class, null);
         register.etName.setText(name);
         register.etEmail.setText(email);
         register.etPass.setText(password);

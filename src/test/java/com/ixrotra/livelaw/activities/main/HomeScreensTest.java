@@ -26,7 +26,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixrotra.livelaw.Launcher;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
-import com.ixrotra.livelaw.activities.splash.SplashActivity;
 import com.ixrotra.livelaw.utils.CustomTextView;
 
 import org.junit.After;
@@ -54,7 +53,12 @@ public class HomeScreensTest {
     private ThisApplication app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // AppCompat tracks every live activity statically; those other test classes left alive would be recreated
+        // by a night-mode change here.
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
         BackendServer.startShared();
         BackendServer.reset();
         app = (ThisApplication) RuntimeEnvironment.getApplication();
@@ -69,7 +73,7 @@ public class HomeScreensTest {
 
     /** Starts the launcher activity and follows it to the screen it settles on. */
     private static Activity start() throws Exception {
-        return Launcher.run(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), 20_000, 1_000);
+        return Launcher.run(Launcher.launcherIntent(), 20_000, 1_000);
     }
 
     /** Lets the restart a setting posted run, then follows the home it opens. */
@@ -168,11 +172,11 @@ public class HomeScreensTest {
 
     @Test
     public void aForcedUpdateBlocksTheHome() throws Exception {
-        BackendServer.shared().setConfig("min_app_version_android", "74", "Please update LiveLaw to go on.");
+        BackendServer.shared().setConfig("min_app_version_android", "74", "Please update LegalNews to go on.");
 
         MainActivity home = (MainActivity) start();
 
-        AlertDialog dialog = alertWith("Please update LiveLaw to go on.");
+        AlertDialog dialog = alertWith("Please update LegalNews to go on.");
         assertNotNull(dialog);
         assertNull(home.viewPager.getAdapter());
         assertFalse(home.tabLayout.isShown());

@@ -21,36 +21,49 @@ import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.models.SubCategory;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.core.UserSession;
 import backend.BackendServer;
+import json.JsonProvider;
 
 /** Category, tag and subcategory lists on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatedListActivityTest {
     ThisApplication app;
 
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
     @Before
     public void setUp() {
+        app = freshStart();
+    }
+
+    /** The backend's initial data and a guest with no saved articles (the session object outlives a test). */
+    public static ThisApplication freshStart() {
+        BackendServer.startShared();
         BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
+        ThisApplication app = (ThisApplication) RuntimeEnvironment.getApplication();
         app.session.setLoggedIn(false);
         app.session.bookmarkedIds.clear();
         app.session.unbookmarkedIds.clear();
+        return app;
+    }
+
+    /** Logs the backend's reader in the way a login leaves the session; returns the session id. */
+    public static String logIn(ThisApplication app) throws IOException {
+        String sessionId = JsonProvider.getInstance().getUserRepository().api
+                .login("reader@example.com", "reader123").execute().body().getSessionId();
+        UserSession.saveSessionId(sessionId);
+        app.session.setLoggedIn(true);
+        return sessionId;
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */
@@ -80,7 +93,7 @@ public class NavigatedListActivityTest {
         return holder.itemView;
     }
 
-    static NavigatedListActivity open(String catCode, String tag) {
+    public static NavigatedListActivity open(String catCode, String tag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigatedListActivity.class)
                 .putExtra("catCode", catCode).putExtra("TAG_NAME", tag);
         NavigatedListActivity activity = Robolectric.buildActivity(NavigatedListActivity.class, intent).setup().get();

@@ -17,11 +17,9 @@ import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.response.CategoryNewsListResponse;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -38,9 +36,7 @@ import org.robolectric.Robolectric;
 
 import android.database.Cursor;
 
-import app.core.UserSession;
 import app.network.BookmarkRepository;
-import backend.BackendServer;
 import json.JsonProvider;
 
 /** Saving articles from a list and the saved-articles screen (phone). */
@@ -49,26 +45,14 @@ public class SavedArticlesTest {
     ThisApplication app;
     API api;
 
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
     @Before
     public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-        app.session.setLoggedIn(false);
-        app.session.bookmarkedIds.clear();
-        app.session.unbookmarkedIds.clear();
+        app = NavigatedListActivityTest.freshStart();
         api = JsonProvider.getInstance().getUserRepository().api;
     }
 
     String logIn() throws IOException {
-        String sessionId = api.login("reader@example.com", "reader123").execute().body().getSessionId();
-        UserSession.saveSessionId(sessionId);
-        app.session.setLoggedIn(true);
-        return sessionId;
+        return NavigatedListActivityTest.logIn(app);
     }
 
     /** The ids the server holds as the user's saved articles. */

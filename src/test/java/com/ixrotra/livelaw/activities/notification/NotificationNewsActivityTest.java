@@ -12,20 +12,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest;
 import com.ixrotra.livelaw.activities.subscription.SubscriptionPlansActivity;
 import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.actions.render.PushNotificationData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import backend.BackendServer;
 
 /** An article opened from a push or a site link. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +31,9 @@ public class NotificationNewsActivityTest {
     static final String SITE = "https://www.portal.example/";
     ThisApplication app;
 
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
     @Before
     public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-        app.session.setLoggedIn(false);
+        app = NavigatedListActivityTest.freshStart();
     }
 
     /** The device side of tapping a push with this custom data; returns the screen it started. */
@@ -55,7 +46,8 @@ public class NotificationNewsActivityTest {
 
     static NotificationNewsActivity show(Intent intent) {
         NotificationNewsActivity activity = Robolectric.buildActivity(NotificationNewsActivity.class, intent).setup().get();
-        waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.loadMode == 2);
+        waitFor(() -> activity.newsTitle.length() > 0 || activity.noNewsView.getVisibility() == View.VISIBLE
+                || activity.noInternetView.getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -96,5 +88,18 @@ public class NotificationNewsActivityTest {
         assertEquals(View.VISIBLE, activity.noNewsView.getVisibility());
         assertEquals("No news available", activity.tvNoNews.getText().toString());
         assertEquals(View.GONE, activity.parallaxScroll.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void onATabletThePushOpensTheTabletScreen() {
+        Intent started = clickPush("1001");
+        assertEquals(NotificationNewsActivityTab.class.getName(), started.getComponent().getClassName());
+        NotificationNewsActivityTab activity = Robolectric.buildActivity(NotificationNewsActivityTab.class, started).setup().get();
+        waitFor(() -> activity.newsTitle.length() > 0 && !activity.buzzComments.isEmpty());
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", activity.newsTitle.getText().toString());
+        // 25 live updates: the first page of 20 is listed, then the load-more row.
+        assertEquals(20, activity.buzzComments.size());
+        assertEquals(21, activity.llBuzz.getChildCount());
     }
 }

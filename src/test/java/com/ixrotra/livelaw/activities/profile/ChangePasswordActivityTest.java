@@ -1,5 +1,6 @@
 package com.ixrotra.livelaw.activities.profile;
 
+import static com.ixrotra.livelaw.activities.login.Accounts.open;
 import static com.ixrotra.livelaw.activities.login.Accounts.lastToast;
 import static com.ixrotra.livelaw.activities.login.Accounts.logIn;
 import static com.ixrotra.livelaw.activities.login.Accounts.submitLogin;
@@ -7,36 +8,18 @@ import static com.ixrotra.livelaw.activities.login.Accounts.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.activities.login.Accounts;
 
-import backend.BackendServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Changing the password on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordActivityTest {
-    private ThisApplication app;
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
-    @Before
-    public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-    }
-
+public class ChangePasswordActivityTest extends Accounts {
     private ChangePasswordActivity change(String current, String next, String confirm) {
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity screen = open(ChangePasswordActivity.class, null);
         screen.edtCurrentPassword.setText(current);
         screen.edtPassword.setText(next);
         screen.edtConfirmPassword.setText(confirm);

@@ -1,5 +1,6 @@
 package com.ixrotra.livelaw.activities.profile;
 
+import static com.ixrotra.livelaw.activities.login.Accounts.open;
 import static com.ixrotra.livelaw.activities.login.Accounts.lastToast;
 import static com.ixrotra.livelaw.activities.login.Accounts.logIn;
 import static com.ixrotra.livelaw.activities.login.Accounts.submitLogin;
@@ -15,39 +16,21 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixrotra.livelaw.R;
-import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.activities.login.Accounts;
 
-import backend.BackendServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile screen: the user shown, and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-    private ThisApplication app;
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
-    @Before
-    public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-    }
-
+public class ProfileActivityTest extends Accounts {
     @Test
     public void deleteAccountThenTheOldLoginIsRefused() {
         logIn("reader@example.com", "reader123");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = open(ProfileActivity.class, null);
         assertEquals("Asha Reader", ((TextView) profile.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("reader@example.com", ((TextView) profile.findViewById(R.id.txt_email)).getText().toString());
 

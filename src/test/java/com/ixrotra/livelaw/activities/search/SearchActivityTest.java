@@ -11,35 +11,31 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixrotra.livelaw.Launcher;
 import com.ixrotra.livelaw.R;
+import com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 
 /** Phone search: query, sort by date with a date range, and the minimum query length. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     SearchActivity activity;
 
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
     @Before
     public void setUp() {
-        BackendServer.reset();
+        NavigatedListActivityTest.freshStart();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
@@ -105,5 +101,19 @@ public class SearchActivityTest {
         assertTrue(activity.newsList.isEmpty());
         assertEquals(View.GONE, activity.mShimmerLayout.getVisibility());
         assertEquals("Please enter search keyword to browse legal news", activity.noSearchLine.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = Launcher.TABLET)
+    public void tabletSearchShowsTheMatchesInItsGrid() {
+        SearchActivityTab tab = Robolectric.buildActivity(SearchActivityTab.class).setup().get();
+        tab.searchView.setQuery("privacy", true);
+        waitFor(() -> tab.mShimmerLayout.getVisibility() == View.GONE);
+        assertEquals(3, tab.newsList.size());
+        assertEquals(tab.newsList, tab.gridItems);
+        for (Object news : tab.newsList) {
+            CategoryNews item = (CategoryNews) news;
+            assertTrue((item.getHeading() + item.getStory()).toLowerCase().contains("privacy"));
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.ixrotra.livelaw.activities.subscription;
 
+import static com.ixrotra.livelaw.activities.login.Accounts.open;
+import static com.ixrotra.livelaw.activities.login.Accounts.lastToast;
 import static com.ixrotra.livelaw.activities.login.Accounts.logIn;
 import static com.ixrotra.livelaw.activities.login.Accounts.submitLogin;
 import static com.ixrotra.livelaw.activities.login.Accounts.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,51 +23,33 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrotra.livelaw.R;
-import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.activities.login.Accounts;
 import com.ixrotra.livelaw.activities.login.LoginUpdatedActivity;
 import com.ixrotra.livelaw.activities.payment.PaymentActivity;
 import com.ixrotra.livelaw.network.models.Plans;
 
 import app.core.AppUtils;
 import app.network.SubscriptionManager;
-import backend.BackendServer;
 import prefs.PreferenceStore;
 import util.MapUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The plans screen: plans and content from the backend, choosing a plan, the coupon dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionPlansActivityTest {
-    private ThisApplication app;
-
-    @BeforeClass
-    public static void startServer() {
-        BackendServer.startShared();
-    }
-
-    @Before
-    public void setUp() {
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
-    }
-
+public class SubscriptionPlansActivityTest extends Accounts {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
     private SubscriptionPlansActivity openPlans() {
-        SubscriptionPlansActivity plans = Robolectric.buildActivity(SubscriptionPlansActivity.class).setup().get();
+        SubscriptionPlansActivity plans = open(SubscriptionPlansActivity.class, null);
         waitFor(() -> plans.plansList.size() == 3 && plans.faqQuestions.size() == 3
                 && plans.testimonialNames.size() == 2 && plans.subscriptionList.size() == 3);
         waitFor(() -> plans.rvPlansList.findViewHolderForAdapterPosition(2) != null);
@@ -103,7 +88,7 @@ public class SubscriptionPlansActivityTest {
 
         Intent toLogin = shadowOf(plans).getNextStartedActivity();
         assertEquals(LoginUpdatedActivity.class.getName(), toLogin.getComponent().getClassName());
-        LoginUpdatedActivity login = Robolectric.buildActivity(LoginUpdatedActivity.class, toLogin).setup().get();
+        LoginUpdatedActivity login = open(LoginUpdatedActivity.class, toLogin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.subscriptionCard).getVisibility());
         assertEquals("12 Months", text(login.findViewById(R.id.subscriptionCard), R.id.tv_plan_duration));
 
@@ -149,8 +134,26 @@ public class SubscriptionPlansActivityTest {
         assertEquals("1887.06", chosen.getTotalAmount());
         assertEquals("LAW20", chosen.getCouponCode());
         // The backend takes the order only at the discounted price with that coupon.
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
+        PaymentActivity payment = open(PaymentActivity.class, toPayment);
         waitFor(() -> !payment.orderId.isEmpty());
         assertFalse(plans.isFinishing());
+    }
+
+    @Test
+    public void onTheTabletAPlanIsPickedFirstThenSubscribed() {
+        SubscriptionPlansActivityTab tab = open(SubscriptionPlansActivityTab.class, null);
+        waitFor(() -> tab.plansList.size() == 3 && tab.rvPlansList.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.VISIBLE, tab.btn_subscribe.getVisibility());
+
+        tab.btn_subscribe.performClick();
+        assertEquals("Please select a plan to subscribe", lastToast());
+        assertNull(shadowOf(tab).getNextStartedActivity());
+
+        View annual = row(tab.rvPlansList, 1);
+        annual.performClick();
+        assertEquals(View.VISIBLE, annual.findViewById(R.id.img_check).getVisibility());
+        tab.btn_subscribe.performClick();
+        assertEquals(LoginUpdatedActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("p12", EventBus.getDefault().getStickyEvent(Plans.class).getId());
     }
 }

@@ -3,31 +3,38 @@ package com.ixrotra.livelaw.fragments.newslist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixrotra.livelaw.Launcher;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.main.MainActivity;
+import com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivity;
+import com.google.gson.Gson;
 import com.ixrotra.livelaw.network.models.CategoryNews;
+import com.ixrotra.livelaw.network.models.UserDetails;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -43,9 +50,7 @@ public class NewsListFragmentTest {
 
     @Before
     public void setUp() {
-        BackendServer.startShared();
-        BackendServer.reset();
-        app = (ThisApplication) RuntimeEnvironment.getApplication();
+        app = NavigatedListActivityTest.freshStart();
     }
 
     /** Runs the main looper (and so the backend's replies) until the condition holds. */
@@ -58,6 +63,16 @@ public class NewsListFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** Logs the backend's reader in; with the password kept, the homes log in again with it when they start. */
+    static void logIn(ThisApplication app, boolean keepPassword) throws Exception {
+        NavigatedListActivityTest.logIn(app);
+        UserDetails reader = new UserDetails();
+        reader.setEmail("reader@example.com");
+        reader.setName("Asha Reader");
+        reader.setPassword(keepPassword ? "reader123" : null);
+        app.session.saveUserDetails(new Gson().toJson(reader));
     }
 
     /** The phone home, once its first page (the Top Stories category, id 1) has loaded. */
@@ -77,7 +92,7 @@ public class NewsListFragmentTest {
     }
 
     /** The row at the adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) throws InterruptedException {
+    static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -114,25 +129,32 @@ public class NewsListFragmentTest {
         BackendServer.shared().addArticle("1", "Supreme Court Lists Fresh Hearing On Bail Reform", "Bail");
         assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", page.newsList.get(0).getHeading());
 
-        pullDown(page);
-        waitFor("the refreshed page", () -> !page.mSwipeRefresh.isRefreshing() && page.newsList.size() == 20
-                && page.newsRecyclerList.getVisibility() == View.VISIBLE);
+        pullDown(page.mSwipeRefresh, () -> "Supreme Court Lists Fresh Hearing On Bail Reform".equals(page.newsList.get(0).getHeading()));
 
+        assertEquals(20, page.newsList.size());
+        assertFalse(page.mSwipeRefresh.isRefreshing());
         assertEquals("Supreme Court Lists Fresh Hearing On Bail Reform", title(row(page.newsRecyclerList, 0)));
         assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", page.newsList.get(1).getHeading());
     }
 
-    /** A finger drags the list down well past the refresh distance and lifts. */
-    private static void pullDown(NewsListFragment page) throws InterruptedException {
-        View swipe = page.mSwipeRefresh;
+    /**
+     * A finger drags the list down well past the refresh distance and lifts: the spinner shows. On a device the end of
+     * the spinner's settle animation, run by drawn frames that Robolectric doesn't draw, then calls the layout's
+     * OnRefreshListener; that call is made here, then the looper runs until the condition holds.
+     */
+    static void pullDown(SwipeRefreshLayout swipe, BooleanSupplier until) throws Exception {
         float x = swipe.getWidth() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
         for (int y = 60; y <= 1200; y += 60) {
-            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1300, android.view.MotionEvent.ACTION_UP, x, 1200, 0));
-        waitFor("the refresh to start", () -> page.mShimmerLayout.getVisibility() == View.VISIBLE || page.newsList.get(0).getHeading().startsWith("Supreme Court Lists"));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        assertTrue(swipe.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor("the refresh", until);
     }
 
     @Test
@@ -154,6 +176,17 @@ public class NewsListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(tapped.getNewsId(), article.currentNews.getNewsId());
         assertFalse(article.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionIsDroppedAndThePageLoadsForTheGuest() throws Exception {
+        logIn(app, false);
+        BackendServer.shared().expireSessions();
+
+        NewsListFragment page = openTopStories();
+
+        assertEquals(20, page.newsList.size());
+        assertFalse(app.session.hasSession());
     }
 
     private static List<String> ids(List<CategoryNews> news) {
