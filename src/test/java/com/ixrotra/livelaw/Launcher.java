@@ -135,7 +135,8 @@ public class Launcher {
     /** Destroys what is still alive, so nothing of one run reaches into the next (AppCompat keeps its delegates). */
     public static void destroyAll() {
         for (ActivityController<? extends Activity> c : LAUNCHED) {
-            if (!c.get().isDestroyed()) {
+            // Activities of an earlier test belong to an Application that is gone: only this test's are destroyed.
+            if (c.get().getApplication() == RuntimeEnvironment.getApplication() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }

@@ -91,6 +91,15 @@ public class NewsListFragmentTabEnhancedTest {
         for (CategoryNews news : feed.newsList) {
             assertEquals("2", news.getMainCategory());
         }
+
+        // High Courts opens its three courts below it; the first of them is then shown.
+        row(feed.categoriesRecyclerList, 4).performClick();
+        assertEquals(2 + 7 + 3, feed.categoriesAdapter.getItemCount());
+        assertEquals("Delhi High Court", ((TextView) row(feed.categoriesRecyclerList, 5).findViewById(R.id.tv_sub_cat_item)).getText().toString());
+        row(feed.categoriesRecyclerList, 5).performClick();
+        waitFor("the Delhi High Court page", () -> "31".equals(feed.newsList.get(0).getParentId()) && feed.newsRecyclerList.isShown());
+        assertEquals("Delhi High Court", header(feed));
+        assertEquals(3, feed.newsList.size());
     }
 
     @Test

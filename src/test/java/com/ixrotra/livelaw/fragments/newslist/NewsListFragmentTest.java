@@ -179,6 +179,21 @@ public class NewsListFragmentTest {
     }
 
     @Test
+    public void sharingAnArticleOffersItsLink() throws Exception {
+        NewsListFragment page = openTopStories();
+        CategoryNews shared = page.newsList.get(2);
+
+        row(page.newsRecyclerList, 2).findViewById(R.id.share_button_list_common).performClick();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(shared.getUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(shared.getHeading(), send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
     public void anExpiredSessionIsDroppedAndThePageLoadsForTheGuest() throws Exception {
         logIn(app, false);
         BackendServer.shared().expireSessions();
