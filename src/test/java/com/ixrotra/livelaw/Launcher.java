@@ -45,14 +45,22 @@ import backend.BackendServer;
  * A phone by default; {@code -Ddevice=tablet} for a tablet.
  */
 @RunWith(Launcher.DeviceRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    /** Robolectric's native graphics, which draw the PNG, have no libraries for Linux on Arm. */
+    static final boolean NATIVE_GRAPHICS = !("Linux".equals(System.getProperty("os.name"))
+            && System.getProperty("os.arch", "").matches("aarch64|arm64"));
+
     public static final String PHONE = "w360dp-h640dp-port-mdpi";
     public static final String TABLET = "sw800dp-w1280dp-h800dp-land-mdpi";
 
     /** Picks the device from -Ddevice before the Application is created. */
     public static class DeviceRunner extends RobolectricTestRunner {
         public DeviceRunner(Class<?> testClass) throws InitializationError {
+            this(testClass, System.setProperty("robolectric.graphicsMode",
+                    (NATIVE_GRAPHICS ? GraphicsMode.Mode.NATIVE : GraphicsMode.Mode.LEGACY).name()));
+        }
+
+        private DeviceRunner(Class<?> testClass, String previousGraphicsMode) throws InitializationError {
             super(testClass, defaultInjector().bind(GlobalConfigProvider.class, (GlobalConfigProvider) () ->
                     new Config.Builder().setQualifiers("tablet".equals(System.getProperty("device")) ? TABLET : PHONE)
                             .build()).build());
@@ -74,6 +82,10 @@ public class Launcher {
         }
         System.out.println("Screen: " + screen.getClass().getName() + "\n" + texts);
 
+        if (!NATIVE_GRAPHICS) {
+            System.out.println("No PNG: Robolectric's native graphics are not available on this machine");
+            return;
+        }
         File dir = new File(System.getProperty("screenshot.dir", "target"));
         dir.mkdirs();
         File png = new File(dir, "screen-" + System.getProperty("device", "phone") + ".png");
