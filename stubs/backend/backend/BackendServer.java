@@ -154,6 +154,9 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         if (unreachable) {
+            // A reply cut short after its headers: the client fails at once, as on a dropped connection.
+            ex.getResponseHeaders().set("Connection", "close");
+            ex.sendResponseHeaders(200, 1);
             ex.close();
             return;
         }
