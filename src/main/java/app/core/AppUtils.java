@@ -294,8 +294,8 @@ public final class AppUtils {
 
     /**
      * Title-cases the first character of each whitespace-separated token and joins the tokens with
-     * single spaces. For example, "news shared" becomes "News Shared". Every token must be
-     * non-empty, because charAt(0) is read unconditionally.
+     * single spaces. For example, "news shared" becomes "News Shared". The text must not be
+     * blank, because charAt(0) is read unconditionally.
      */
     public static String toTitleCase(String word) {
         String[] wordsResult = word.trim().split("\\s+");

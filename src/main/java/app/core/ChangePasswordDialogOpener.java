@@ -44,7 +44,7 @@ public final class ChangePasswordDialogOpener implements View.OnClickListener {
         // Set up the confirm button
         final AppCompatButton confirmButton = (AppCompatButton) dialog.findViewById(R.id.btn_confirm);
 
-        // This id comes from a library's R class, so the layout must use that same id.
+        // The layout's own progress view.
         final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress_circular);
 
         ImageView closeButton = (ImageView) dialog.findViewById(R.id.img_close);

@@ -8,8 +8,8 @@ import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragment;
 import com.ixrotra.livelaw.network.models.Plans;
 
 /**
- * The phone-layout plans button hands a new Plans object to sa.b_2.b(), then opens the login
- * screen.
+ * The phone-layout plans button posts a new Plans object as a sticky EventBus event, then opens
+ * the login screen.
  */
 public final class NewsDetailsPlansClickListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.ixrotra.livelaw.fragments.newsdetails.NewsDetailsFragmentTab;
 import com.ixrotra.livelaw.network.models.Plans;
 
 /**
- * Tablet plans button: hands a new Plans object to sa.b_2.b() before opening login.
+ * Tablet plans button: posts a new Plans object as a sticky event before opening login.
  */
 public final class TabPlansClickListener implements View.OnClickListener {
 

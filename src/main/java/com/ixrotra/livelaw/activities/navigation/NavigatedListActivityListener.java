@@ -100,7 +100,7 @@ public final class NavigatedListActivityListener implements NewsItemListener {
             AppUtils.showToast(navigatedListActivity, "Please login to manage saved articles!");
             return;
         }
-        // The session sets decide the direction. When t0.k holds, the item counts as saved unless
+        // The session sets decide the direction. When flagged, the item counts as saved unless
         // its id is in removedBookmarkIds; otherwise it counts as saved only if its id is in
         // bookmarkedIds. Each toggle adds the id to one set and removes it from the other.
         if (String.valueOf(((CategoryNews) navigatedListActivity.newsList.get(position)).getIsBookmarked()).equalsIgnoreCase("true")) {

@@ -90,7 +90,7 @@ public final class NavigatedListTabListener implements NewsItemListener2 {
             AppUtils.showToast(navigatedListActivityTab, "Please login to manage saved articles!");
             return;
         }
-        // When t0.k holds, the item counts as saved unless its id is in removedBookmarkIds;
+        // When flagged, the item counts as saved unless its id is in removedBookmarkIds;
         // otherwise it counts as saved only if its id is in bookmarkedIds. Each toggle adds the id
         // to one set and removes it from the other.
         if (String.valueOf(categoryNews.getIsBookmarked()).equalsIgnoreCase("true")) {

@@ -1041,7 +1041,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
     }
 
     /**
-     * isBookmarked is re-derived from the session lists. When t0.k passes, presence in savedIds
+     * isBookmarked is re-derived from the session lists. When flagged, presence in savedIds
      * clears the flag and absence sets it. Otherwise presence in bookmarkIds sets it.
      */
     public final void updateBookmarkState(CategoryNews news) {

@@ -74,7 +74,7 @@ public final class NewsListItemListener implements NewsItemListener {
             return;
         }
         CategoryNews news = fr.newsList.get(newsPosition);
-        // The session id sets decide the direction over the item's own state. When t0.k passes, an
+        // The session id sets decide the direction over the item's own state. When flagged, an
         // id already in unbookmarkedIds is added back. Otherwise an id already in bookmarkedIds is
         // removed. After either action, the id is in exactly one of the two sets.
         if (String.valueOf(news.getIsBookmarked()).equalsIgnoreCase("true")) {
