@@ -77,7 +77,6 @@ public final class DateUtils {
 
     /** The URL of a news image on the API host (setting livelaw.api.url). */
     public static String buildImageUrl(String mediaId) {
-        String base = System.getProperty("livelaw.api.url", "http://localhost:8080/");
-        return (base.endsWith("/") ? base : base + "/") + "media/" + mediaId;
+        return com.ixrotra.livelaw.network.APIClient.getClient().baseUrl() + "media/" + mediaId;
     }
 }

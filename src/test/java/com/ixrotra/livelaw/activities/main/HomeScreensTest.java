@@ -215,6 +215,43 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void anExpiredSubscriptionIsShownOnceTheHomeHasLoaded() throws Exception {
+        app.session.saveUserDetails("{\"email\":\"lapsed@example.com\",\"password\":\"lapsed123\",\"name\":\"Vikram Lapsed\"}");
+
+        start();
+        assertTrue(app.session.isLoggedIn());
+        assertEquals("true", app.session.getUser().getExpired());
+        // The login itself comes before the home counts as loaded (reloadRequired), so the next home shows it.
+        assertNull(alertWith("Your subscription has expired."));
+
+        start();
+        AlertDialog dialog = alertWith("Your subscription has expired.");
+        assertNotNull(dialog);
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(com.ixrotra.livelaw.activities.subscription.SubscriptionPlansActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutFromTheDrawerLeavesAGuestHome() throws Exception {
+        app.session.saveUserDetails("{\"email\":\"reader@example.com\",\"password\":\"reader123\",\"name\":\"Asha Reader\"}");
+        MainActivity home = (MainActivity) start();
+        assertTrue(app.session.isLoggedIn());
+
+        tap(home.tvLoginOut);
+        AlertDialog confirm = alertWith("Are you sure to logout?");
+        assertNotNull(confirm);
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        MainActivity restarted = (MainActivity) restart(home);
+
+        assertFalse(app.session.hasSession());
+        assertFalse(app.session.isLoggedIn());
+        assertNull(app.session.getUserDetails());
+        assertEquals("Login", restarted.tvLoginOut.getText().toString());
+        assertEquals("Hi, Guest", restarted.tvName.getText().toString());
+    }
+
+    @Test
     public void refusingTheNotificationPermissionTurnsTheSwitchOff() throws Exception {
         MainActivity home = (MainActivity) start();
         home.swNotifications.setChecked(false);
