@@ -73,7 +73,7 @@ final class BackendData {
     }
 
     static final class Order {
-        String id, userId, planId, amount, couponCode;
+        String id, userId, planId;
         boolean paid;
     }
 

@@ -34,8 +34,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 /**
- * Serves the paths that com.ixrotra.livelaw.network.API names. Tests call {@link #startShared()} and
- * {@link #reset()}; the start command calls {@link #main(String[])}.
+ * Serves the paths that com.ixrotra.livelaw.network.API names. Tests and the start command call
+ * {@link #startShared()}; tests call {@link #reset()}.
  */
 public final class BackendServer {
     public static final String URL_PROPERTY = "livelaw.api.url";
@@ -48,8 +48,8 @@ public final class BackendServer {
     private BackendData data = BackendData.initial();
     private volatile boolean unreachable;
 
-    private BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    private BackendServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -58,21 +58,18 @@ public final class BackendServer {
         http.createContext("/", this::handle);
     }
 
-    /** Starts a server on 127.0.0.1 (port 0 = any free port). */
-    public static BackendServer start(int port) {
-        try {
-            BackendServer server = new BackendServer(port);
-            server.http.start();
-            return server;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Starts the shared server once, points livelaw.api.url at it and returns that base URL. */
+    /**
+     * Starts the shared server once on a free port of 127.0.0.1, points livelaw.api.url at it and
+     * returns that base URL.
+     */
     public static synchronized String startShared() {
         if (shared == null) {
-            shared = start(0);
+            try {
+                shared = new BackendServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            shared.http.start();
         }
         System.setProperty(URL_PROPERTY, shared.baseUrl());
         return shared.baseUrl();
@@ -92,18 +89,8 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) {
-        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.setProperty(URL_PROPERTY, server.baseUrl());
-        System.out.println("Backend stand-in at " + server.baseUrl());
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     // ---- for tests: changes a real backend gets from its editors ----
@@ -756,8 +743,6 @@ public final class BackendServer {
         order.id = "order_" + (++data.counter);
         order.userId = u.id;
         order.planId = plan.id;
-        order.amount = price;
-        order.couponCode = p.get("couponCode");
         data.orders.put(order.id, order);
         JsonObject o = new JsonObject();
         o.addProperty("orderId", order.id);

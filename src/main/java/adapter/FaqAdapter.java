@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Frequently asked questions: questions and answers are parallel lists, one row per question.
  */
-public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<String> questions, answers;
 
     public FaqAdapter(List<String> questions, List<String> answers) {

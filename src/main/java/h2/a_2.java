@@ -9,10 +9,7 @@ import prefs.PreferenceStore;
  * The app's string/float preference helper (ThisApplication.appHelper). Arguments are (value, key).
  */
 public final class a_2 {
-    public final Context context;
-
     public a_2(Context context) {
-        this.context = context;
     }
 
     private SharedPreferences prefs() {
@@ -26,10 +23,6 @@ public final class a_2 {
 
     public final void putString(String value, String key) {
         prefs().edit().putString(key, value).apply();
-    }
-
-    public final float getFloat(float defaultValue, String key) {
-        return prefs().getFloat(key, defaultValue);
     }
 
     public final void putFloat(float value, String key) {

@@ -59,10 +59,6 @@ public final class JsonProvider {
         return getGson();
     }
 
-    public Gson getJsonConverter() {
-        return getGson();
-    }
-
     public synchronized UserRepository getUserRepository() {
         if (userRepository == null) {
             userRepository = new UserRepository();

@@ -19,14 +19,10 @@ import app.core.ResultCallback;
  * reach the listener: a "date" choice asks for the date range, any other drops it.
  */
 public final class SearchDialogSetupRunnable implements Runnable {
-    public final Dialog dialog;
-    public final SearchView searchView;
     public final MainActivityTabEnhanced activity;
     public final CustomSpinnerView spinnerView;
 
     public SearchDialogSetupRunnable(Dialog dialog, SearchView searchView, MainActivityTabEnhanced activity, CustomSpinnerView spinnerView) {
-        this.dialog = dialog;
-        this.searchView = searchView;
         this.activity = activity;
         this.spinnerView = spinnerView;
     }

@@ -38,7 +38,6 @@ public class Checkout {
                 if (paymentId == null) {
                     listener.onPaymentError(0, "Payment not completed: no payment service here", data);
                 } else {
-                    data.paymentId = paymentId;
                     data.signature = testSignature;
                     listener.onPaymentSuccess(paymentId, data);
                 }

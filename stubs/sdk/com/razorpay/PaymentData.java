@@ -2,7 +2,6 @@
 package com.razorpay;
 
 public class PaymentData {
-    String paymentId;
     String orderId;
     String signature;
 

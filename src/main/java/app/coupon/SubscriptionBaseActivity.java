@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.AppUtils;
 import app.network.SubscriptionRepository;
 import app.network.ValidateCouponCallback;
+import json.JsonProvider;
 import prefs.PreferenceStore;
 
 /**
@@ -82,7 +83,7 @@ public class SubscriptionBaseActivity extends AppCompatActivity {
      * with the backend and, when valid, lowers the price. PROCEED hands the plan on to payment.
      */
     public void showCouponDialog(Plans plans, boolean finishAfter) {
-        Gson gson = new Gson();
+        Gson gson = JsonProvider.getInstance().getGson();
         Plans plan = gson.fromJson(gson.toJson(plans), Plans.class);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_coupon, null);
         TextView price = view.findViewById(R.id.tv_coupon_price);

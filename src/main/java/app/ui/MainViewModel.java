@@ -12,7 +12,6 @@ import json.JsonProvider;
  */
 public final class MainViewModel extends ViewModel {
     public final SubscriptionManager repository = new SubscriptionManager();
-    public final SubscriptionManager configRepository = repository, webRepository = repository,
-            contentRepository = repository, subscriptionManager = repository;
+    public final SubscriptionManager configRepository = repository, subscriptionManager = repository;
     public final UserRepository loginRepository = JsonProvider.getInstance().getUserRepository();
 }

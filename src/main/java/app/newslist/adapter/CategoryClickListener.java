@@ -13,13 +13,11 @@ import com.ixrotra.livelaw.network.models.SubCategory;
 public final class CategoryClickListener implements View.OnClickListener {
 
     public final int position;
-    public final RecyclerView.ViewHolder holder;
     public final CategoryMenuAdapter adapter;
     public final Category category;
 
     public CategoryClickListener(int position, RecyclerView.ViewHolder holder, CategoryMenuAdapter adapter, Category category) {
         this.position = position;
-        this.holder = holder;
         this.adapter = adapter;
         this.category = category;
     }

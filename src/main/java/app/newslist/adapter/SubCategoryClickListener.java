@@ -12,13 +12,11 @@ import com.ixrotra.livelaw.network.models.Category;
 public final class SubCategoryClickListener implements View.OnClickListener {
 
     public final int position;
-    public final RecyclerView.ViewHolder holder;
     public final CategoryMenuAdapter adapter;
     public final Category category;
 
     public SubCategoryClickListener(int position, RecyclerView.ViewHolder holder, CategoryMenuAdapter adapter, Category category) {
         this.position = position;
-        this.holder = holder;
         this.adapter = adapter;
         this.category = category;
     }

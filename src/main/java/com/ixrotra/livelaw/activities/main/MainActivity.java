@@ -2,7 +2,6 @@ package com.ixrotra.livelaw.activities.main;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -86,6 +85,7 @@ import util.MapUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -173,21 +173,9 @@ public class MainActivity extends SubscriptionBaseActivity
     application.session.loggedIn.observe(
         this, new SubscriptionStateObserver(this, application, tvName, subBtnDrawer, tvLoginOut));
 
-    float globalSize = CustomTextView.getGlobalSize();
-    if (globalSize == 22.0F) {
-      fontSizeIndex = 1;
-    } else if (globalSize == 24.0F) {
-      fontSizeIndex = 2;
-    } else if (globalSize == 26.0F) {
-      fontSizeIndex = 3;
-    } else {
-      fontSizeIndex = 0;
-    }
-    fontSizes = new ArrayList<>();
-    fontSizes.add(18.0F);
-    fontSizes.add(22.0F);
-    fontSizes.add(24.0F);
-    fontSizes.add(26.0F);
+    fontSizes = new ArrayList<>(Arrays.asList(18.0F, 22.0F, 24.0F, 26.0F));
+    // An unknown size selects the first entry.
+    fontSizeIndex = Math.max(0, fontSizes.indexOf(CustomTextView.getGlobalSize()));
 
     setSupportActionBar(toolbar);
     menuBtn.setOnClickListener(

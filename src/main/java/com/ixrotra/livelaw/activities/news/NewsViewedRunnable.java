@@ -22,7 +22,7 @@ public final class NewsViewedRunnable implements Runnable {
 
     @Override
     public void run() {
-        String category = (String) CategoryUtils.getCategoryName(news, ThisApplication.getInstance().session.labels);
+        String category = CategoryUtils.getCategoryName(news, ThisApplication.getInstance().session.labels);
         AppUtils.logViewItem(analytics, news.getNewsId(), news.getHeading(), category, news.getIsOpen());
     }
 }
