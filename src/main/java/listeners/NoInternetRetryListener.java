@@ -1,8 +1,7 @@
 package listeners;
 
+import android.content.Context;
 import android.view.View;
-
-import com.ixrotra.livelaw.activities.navigation.subcategory.SubCategoryListActivity;
 
 import app.core.AppUtils;
 
@@ -10,10 +9,10 @@ import app.core.AppUtils;
  * The subcategory list needs no network; a tap on the no-internet view hides it once a network is
  * available.
  */
-public final class NoInternetRetryListener implements View.OnClickListener {
-    public final SubCategoryListActivity activity;
+public class NoInternetRetryListener implements View.OnClickListener {
+    public final Context activity;
 
-    public NoInternetRetryListener(SubCategoryListActivity activity) {
+    public NoInternetRetryListener(Context activity) {
         this.activity = activity;
     }
 

@@ -1,26 +1,13 @@
 package listeners;
 
-import android.view.View;
-
 import com.ixrotra.livelaw.activities.navigation.subcategory.SubCategoryListActivityTab;
 
-import app.core.AppUtils;
-
 /**
- * The subcategory list needs no network; a tap on the no-internet view hides it once a network is
- * available.
+ * NoInternetRetryListener of the tablet subcategory screen.
  */
-public final class NoInternetRetryTabListener implements View.OnClickListener {
-    public final SubCategoryListActivityTab activity;
+public final class NoInternetRetryTabListener extends NoInternetRetryListener {
 
     public NoInternetRetryTabListener(SubCategoryListActivityTab activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (AppUtils.isNetworkAvailable(activity)) {
-            view.setVisibility(View.GONE);
-        }
+        super(activity);
     }
 }

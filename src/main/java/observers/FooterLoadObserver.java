@@ -11,9 +11,9 @@ import com.ixrotra.livelaw.network.response.FooterListResponse;
 public final class FooterLoadObserver implements Observer<FooterListResponse> {
 
     public final int type;
-    public final Object owner;
+    public final NewsListFragmentTabEnhanced owner;
 
-    public FooterLoadObserver(int type, Object owner) {
+    public FooterLoadObserver(int type, NewsListFragmentTabEnhanced owner) {
         this.type = type;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class FooterLoadObserver implements Observer<FooterListResponse> {
     @Override
     public void onChanged(FooterListResponse response) {
         if (type == 6) {
-            NewsListFragmentTabEnhanced.loadFooterBanner((NewsListFragmentTabEnhanced) owner, response);
+            NewsListFragmentTabEnhanced.loadFooterBanner(owner, response);
         }
     }
 }
