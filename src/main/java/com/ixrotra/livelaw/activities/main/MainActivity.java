@@ -82,7 +82,7 @@ import pager.ImageIdPagerListener;
 import prefs.PreferenceStore;
 import util.MapUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import cache.CacheManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,7 +245,7 @@ public class MainActivity extends SubscriptionBaseActivity
             drawer.closeDrawers();
             v.postOnAnimationDelayed(
                 () -> {
-                  EventBus.getDefault().postSticky(new Plans());
+                  CacheManager.getInstance().put(new Plans());
                   AppUtils.openLoginScreen(MainActivity.this);
                 },
                 250);
@@ -510,7 +510,7 @@ public class MainActivity extends SubscriptionBaseActivity
                 bookmarks.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(bookmarks);
               } else {
-                EventBus.getDefault().postSticky(new Plans());
+                CacheManager.getInstance().put(new Plans());
                 AppUtils.showToast(MainActivity.this, "Please login to manage saved articles");
                 AppUtils.openLoginScreen(MainActivity.this);
               }
