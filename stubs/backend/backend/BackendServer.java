@@ -46,7 +46,8 @@ public final class BackendServer {
 
     private final HttpServer http;
     private BackendData data = BackendData.initial();
-    private volatile boolean unreachable;
+    /** The path whose requests are dropped, or null. */
+    private volatile String unreachablePath;
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -85,7 +86,7 @@ public final class BackendServer {
         BackendServer server = shared();
         synchronized (server) {
             server.data = BackendData.initial();
-            server.unreachable = false;
+            server.unreachablePath = null;
         }
     }
 
@@ -117,9 +118,9 @@ public final class BackendServer {
         data.sessions.clear();
     }
 
-    /** While on, every request is dropped unanswered, so the app's callbacks get onFailure. */
-    public void setUnreachable(boolean on) {
-        unreachable = on;
+    /** Requests to this path (e.g. "subscribe"; null: none) fail as on a dropped connection: onFailure. */
+    public void setUnreachable(String path) {
+        unreachablePath = path;
     }
 
     /** The one-time password the last forgot-password call mailed to this address, or null. */
@@ -140,7 +141,7 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        if (unreachable) {
+        if (ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").equals(unreachablePath)) {
             // A reply cut short after its headers: the client fails at once, as on a dropped connection.
             ex.getResponseHeaders().set("Connection", "close");
             ex.sendResponseHeaders(200, 1);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
+import com.ixrotra.livelaw.network.APIClient;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +83,9 @@ public abstract class Accounts {
     }
 
     public static void closeAll() {
+        // Replies still in flight (a retried subscribe, say) are delivered here, not in the next test.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         for (ActivityController<?> controller : OPEN) {
             controller.pause().stop().destroy();
         }

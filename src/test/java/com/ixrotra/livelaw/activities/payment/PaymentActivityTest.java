@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Payment of a chosen plan through the checkout stand-in, and what it unlocks. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,18 +121,9 @@ public class PaymentActivityTest extends Accounts {
         logIn("reader@example.com", "reader123");
         Checkout.testPaymentId = "pay_2";
         Checkout.testSignature = "sig_2";
+        // The order is made and checkout answers paid; the subscribe request is dropped.
+        BackendServer.shared().setUnreachable("subscribe");
         PaymentActivity payment = pay("p1");
-        // Step until the order is made: checkout has answered paid but subscribe is not sent yet.
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
-        while (payment.orderId.isEmpty() && System.currentTimeMillis() < end) {
-            if (looper.isIdle()) {
-                Thread.yield();
-            } else {
-                looper.runOneTask();
-            }
-        }
-        BackendServer.shared().setUnreachable(true);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         assertEquals("RETRY", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -142,7 +132,7 @@ public class PaymentActivityTest extends Accounts {
         assertFalse(app.session.isSubscribed());
 
         // Back online, a later session's first reply sends the kept payment again.
-        BackendServer.shared().setUnreachable(false);
+        BackendServer.shared().setUnreachable(null);
         app.session.logout();
         logIn("reader@example.com", "reader123");
         open(SubscriptionPlansActivity.class, null);

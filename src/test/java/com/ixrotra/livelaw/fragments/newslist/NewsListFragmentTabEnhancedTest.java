@@ -170,8 +170,14 @@ public class NewsListFragmentTabEnhancedTest {
         feed.webViewAd.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         feed.webViewAd.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 
-        Intent plans = shadowOf(app).getNextStartedActivity();
-        assertEquals(SubscriptionPlansActivityTab.class.getName(), plans.getComponent().getClassName());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        // One touch opens the plans once (the home's own notification-permission prompt may be started too).
+        int plansOpened = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null
+                    && SubscriptionPlansActivityTab.class.getName().equals(started.getComponent().getClassName())) {
+                plansOpened++;
+            }
+        }
+        assertEquals(1, plansOpened);
     }
 }
