@@ -1041,12 +1041,12 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
     }
 
     /**
-     * isBookmarked is re-derived from the session lists. When flagged, presence in savedIds
+     * isBookmarked is re-derived from the session lists. When flagged, presence in removedBookmarkIds
      * clears the flag and absence sets it. Otherwise presence in bookmarkIds sets it.
      */
     public final void updateBookmarkState(CategoryNews news) {
         if (String.valueOf(news.getIsBookmarked()).equalsIgnoreCase("true")) {
-            if (!ThisApplication.getInstance().session.savedIds.contains(news.getNewsId())) {
+            if (!ThisApplication.getInstance().session.removedBookmarkIds.contains(news.getNewsId())) {
                 news.setIsBookmarked("true");
             } else {
                 news.setIsBookmarked(null);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
-import com.ixrotra.livelaw.network.API;
 import com.ixrotra.livelaw.network.models.CategoryNews;
 import com.ixrotra.livelaw.network.response.CategoryNewsListResponse;
 
@@ -43,12 +42,10 @@ import json.JsonProvider;
 @RunWith(RobolectricTestRunner.class)
 public class SavedArticlesTest {
     ThisApplication app;
-    API api;
 
     @Before
     public void setUp() {
         app = NavigatedListActivityTest.freshStart();
-        api = JsonProvider.getInstance().getUserRepository().api;
     }
 
     String logIn() throws IOException {
@@ -56,9 +53,9 @@ public class SavedArticlesTest {
     }
 
     /** The ids the server holds as the user's saved articles. */
-    List<String> savedOnServer(String sessionId) {
+    public static List<String> savedOnServer(String sessionId) {
         try {
-            CategoryNewsListResponse response = api.getBookmarkList(sessionId, 0, 20, "true").execute().body();
+            CategoryNewsListResponse response = JsonProvider.getInstance().getUserRepository().api.getBookmarkList(sessionId, 0, 20, "true").execute().body();
             List<String> ids = new ArrayList<>();
             for (CategoryNews news : response.getNews()) {
                 ids.add(news.getNewsId());

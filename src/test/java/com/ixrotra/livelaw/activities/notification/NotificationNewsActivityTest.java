@@ -11,17 +11,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest;
 import com.ixrotra.livelaw.activities.subscription.SubscriptionPlansActivity;
+import com.ixrotra.livelaw.activities.navigation.SavedArticlesTest;
 import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.actions.render.PushNotificationData;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -59,6 +64,22 @@ public class NotificationNewsActivityTest {
         assertEquals("Right To Privacy Extends To Health Records, Rules Supreme Court", activity.newsTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.newsStory.getVisibility());
         assertEquals(View.GONE, activity.llSubOverlay.getVisibility());
+    }
+
+    @Test
+    public void aBookmarkMadeOnAPushedArticleStaysAfterTheScreenResumes() throws Exception {
+        String sessionId = NavigatedListActivityTest.logIn(app);
+        ActivityController<NotificationNewsActivity> controller =
+                Robolectric.buildActivity(NotificationNewsActivity.class, clickPush("1003")).setup();
+        NotificationNewsActivity activity = controller.get();
+        waitFor(() -> activity.newsTitle.length() > 0);
+        activity.bookmarkButton.performClick();
+        waitFor(() -> SavedArticlesTest.savedOnServer(sessionId).contains("1003"));
+
+        controller.pause().resume();
+        assertEquals("true", activity.currentNews.getIsBookmarked());
+        assertEquals(R.drawable.ic_bookmark_red_24dp, shadowOf(activity.bookmarkButton.getDrawable()).getCreatedFromResId());
+        assertEquals(List.of("1003"), SavedArticlesTest.savedOnServer(sessionId));
     }
 
     @Test
