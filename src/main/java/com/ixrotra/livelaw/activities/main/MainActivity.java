@@ -632,10 +632,7 @@ public class MainActivity extends SubscriptionBaseActivity
           continue;
         }
         if ("footer_banner".contentEquals(banner.getElement())) {
-          activity.webData.loadData(
-              "<html><body style=\"margin:0\"><img src=\"" + image + "\" width=\"100%\"/></body></html>",
-              "text/html",
-              "UTF-8");
+          activity.webData.loadData(image, "text/html", "UTF-8");
           activity.weblayout.setOnClickListener(new AdClickListener(this, url, banner.getHeading()));
           activity.webData.setOnTouchListener(
               (v, event) ->

@@ -164,6 +164,8 @@ public class NewsListFragmentTabEnhancedTest {
         openHome();
         NewsListFragmentTabEnhanced feed = feed();
         waitFor("the banner", () -> shadowOf(feed.webViewAd).getLastLoadData() != null);
+        String page = shadowOf(feed.webViewAd).getLastLoadData().data;
+        assertTrue(page, page.matches("<html>.*<img src=\"http://127\\.0\\.0\\.1:\\d+/media/footer_banner\".*</html>"));
         assertEquals(View.VISIBLE, feed.weblayout.getVisibility());
 
         long t = SystemClock.uptimeMillis();
