@@ -313,7 +313,7 @@ public final class BackendServer {
             o.addProperty("url", rows[i][2]);
             String image = baseUrl() + "media/" + rows[i][0];
             // The footer banner is a page of its own (the lists load it into a web view); the popup's is its image.
-            o.addProperty("content", i == 0 ? "<html><body style=\"margin:0\"><img src=\"" + image + "\" width=\"100%\"/></body></html>" : image);
+            o.addProperty("content", "footer_banner".equals(rows[i][0]) ? "<html><body style=\"margin:0\"><img src=\"" + image + "\" width=\"100%\"/></body></html>" : image);
             o.addProperty("page_name", "home");
             o.addProperty("cat_id", "1");
             o.addProperty("news_count", "0");

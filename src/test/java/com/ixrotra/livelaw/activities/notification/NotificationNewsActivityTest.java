@@ -14,8 +14,8 @@ import android.view.View;
 import com.ixrotra.livelaw.R;
 import com.ixrotra.livelaw.ThisApplication;
 import com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest;
-import com.ixrotra.livelaw.activities.subscription.SubscriptionPlansActivity;
 import com.ixrotra.livelaw.activities.navigation.SavedArticlesTest;
+import com.ixrotra.livelaw.activities.subscription.SubscriptionPlansActivity;
 import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.actions.render.PushNotificationData;
 
