@@ -5,6 +5,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class DateRangeFormatter implements MaterialPickerOnPositiveButtonClickListener {
     public final ResultCallback callback;
@@ -23,6 +24,8 @@ public final class DateRangeFormatter implements MaterialPickerOnPositiveButtonC
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         String inputDate1 = inputFormat.format(new Date(startDate));
         String inputDate2 = inputFormat.format(new Date(endDate));
