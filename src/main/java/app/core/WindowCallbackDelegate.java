@@ -42,10 +42,8 @@ public final class WindowCallbackDelegate implements Window.Callback {
             if (!(decorView instanceof ViewGroup)) {
                 view = null;
             } else {
-                // Touch position relative to the decor view
-                int[] decorLocation = new int[2];
-                decorView.getLocationOnScreen(decorLocation);
-                view = findTouchedView((ViewGroup) decorView, motionEvent.getRawX() - decorLocation[0], motionEvent.getRawY() - decorLocation[1]);
+                // Touch position on screen, the same space as the child positions it is compared with
+                view = findTouchedView((ViewGroup) decorView, motionEvent.getRawX(), motionEvent.getRawY());
             }
             // When no child lies under the touch, nothing more is done and the event is still
             // passed on.
