@@ -70,19 +70,20 @@ public final class AdDialogRunnable implements java.lang.Runnable {
         }
 
         contents.setBackgroundColor(Color.TRANSPARENT);
-        contents.loadData(html, "text/html", "UTF-8");
+        contents.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         close.setOnClickListener(new AdCloseListener(title, dialogs));
 
         // Returning true consumes every touch, so the WebView neither scrolls nor follows its own
-        // links. The browser opens only on ACTION_DOWN, but every touch event, including moves,
-        // logs "Advertisement viewed".
+        // links. The browser opens and "Advertisement viewed" is logged only on ACTION_DOWN.
         contents.setOnTouchListener((v, event) -> {
             if (url != null && !url.isEmpty() && event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
                 AppUtils.openInBrowser(owner, url);
             }
-            final HashMap<String, Object> properties = new HashMap<>();
-            properties.put("Title", title);
-            AppUtils.trackEvent("Advertisement viewed", properties);
+            if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                final HashMap<String, Object> properties = new HashMap<>();
+                properties.put("Title", title);
+                AppUtils.trackEvent("Advertisement viewed", properties);
+            }
             return true;
         });
     }
