@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.core.AppUtils;
@@ -37,7 +38,15 @@ public final class LoginStateObserver implements Observer {
             // Local bookmarks are sent once, until a successful sync sets SYNC_COMPLETE.
             if(!PreferenceStore.getBoolean("SYNC_COMPLETE", false)) {
                 BookmarkRepository repository = new BookmarkRepository(app);
-                repository.database.getBookmarkDao().getAll().observe(owner, new TagsSubmitCallback(this, repository));
+                final LiveData bookmarks = repository.database.getBookmarkDao().getAll();
+                final Observer submitCallback = new TagsSubmitCallback(this, repository);
+                bookmarks.observe(owner, new Observer() {
+                    @Override
+                    public void onChanged(Object value) {
+                        bookmarks.removeObserver(this);
+                        submitCallback.onChanged(value);
+                    }
+                });
             }
             nc_user_icon.setVisibility(View.GONE);
             user_initials.setVisibility(View.VISIBLE);
