@@ -3,6 +3,7 @@ package app.coupon;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.core.AppUtils;
@@ -34,7 +35,17 @@ public final class SubscriptionStateObserver implements Observer {
             // Local bookmarks are sent once, until a successful sync sets SYNC_COMPLETE.
             if(!PreferenceStore.getBoolean("SYNC_COMPLETE", false)) {
                 BookmarkRepository repository = new BookmarkRepository(app);
-                repository.database.getBookmarkDao().getAll().observe(owner, new CategoriesSubmitCallback(this, repository));
+                final LiveData bookmarks = repository.database.getBookmarkDao().getAll();
+                final Observer submit = new CategoriesSubmitCallback(this, repository);
+                bookmarks.observe(owner, new Observer() {
+                    @Override
+                    public void onChanged(Object list) {
+                        bookmarks.removeObserver(this);
+                        if(!PreferenceStore.getBoolean("SYNC_COMPLETE", false)) {
+                            submit.onChanged(list);
+                        }
+                    }
+                });
             }
             // Unlike LoginStateObserver, this name is not trimmed first.
             greeting_view.setText("Hi, "+AppUtils.toTitleCase(app.session.getUserDetails().getName()));
