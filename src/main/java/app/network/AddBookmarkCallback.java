@@ -78,7 +78,10 @@ public final class AddBookmarkCallback implements Callback<BookmarkNewsResponse>
             responseObj = new BookmarkNewsResponse();
             try {
                 // On a throw the empty object above is kept and flagged.
-                responseObj = (BookmarkNewsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), BookmarkNewsResponse.class);
+                BookmarkNewsResponse parsed = (BookmarkNewsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), BookmarkNewsResponse.class);
+                if (parsed != null) {
+                    responseObj = parsed;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
