@@ -34,6 +34,9 @@ public final class BuzzListCallback implements Callback<BuzzListResponse> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (responseObj == null) {
+                responseObj = new BuzzListResponse();
+            }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
             liveData.setValue(responseObj);
