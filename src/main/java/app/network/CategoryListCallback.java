@@ -31,7 +31,8 @@ public final class CategoryListCallback implements Callback<CategoryNewsListResp
             responseObj = new CategoryNewsListResponse();
             try {
                 // If this throws, the empty object above is kept and still gets the flag and code.
-                responseObj = (CategoryNewsListResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), CategoryNewsListResponse.class);
+                CategoryNewsListResponse parsed = (CategoryNewsListResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), CategoryNewsListResponse.class);
+                if (parsed != null) responseObj = parsed;
             } catch (Exception e) {
                 e.printStackTrace();
             }
