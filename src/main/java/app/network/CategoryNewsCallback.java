@@ -35,6 +35,9 @@ public final class CategoryNewsCallback implements Callback<com.ixrotra.livelaw.
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (responseObj == null) {
+                responseObj = new CategoryNewsListResponse();
+            }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
             liveData.setValue(responseObj);
