@@ -38,6 +38,9 @@ public final class ConfigCallback implements Callback<ConfigResponse> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (responseObj == null) {
+                responseObj = new ConfigResponse();
+            }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
             liveData.setValue(responseObj);
