@@ -27,7 +27,10 @@ public final class DeleteAccountCallback implements Callback<com.ixrotra.livelaw
             try {
                 // If this throws, including when errorBody is null, the empty object from the line
                 // above is kept and still flagged below.
-                deleteAccountResponse = (DeleteAccountResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), DeleteAccountResponse.class);
+                DeleteAccountResponse parsed = (DeleteAccountResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), DeleteAccountResponse.class);
+                if (parsed != null) {
+                    deleteAccountResponse = parsed;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
