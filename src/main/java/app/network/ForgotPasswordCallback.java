@@ -25,7 +25,8 @@ public final class ForgotPasswordCallback implements Callback<ForgotPasswordResp
             responseObj = new ForgotPasswordResponse();
             try {
                 // If this throws, including on a null errorBody, the empty object above is kept.
-                responseObj = (ForgotPasswordResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), ForgotPasswordResponse.class);
+                ForgotPasswordResponse parsed = (ForgotPasswordResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), ForgotPasswordResponse.class);
+                if (parsed != null) responseObj = parsed;
             } catch (Exception e) {
                 e.printStackTrace();
             }
