@@ -31,7 +31,10 @@ public final class NewsDetailsCallback implements Callback<IdNewsDetailsResponse
             responseObj = new IdNewsDetailsResponse();
             try {
                 // A throw here keeps the empty object above, which is still flagged.
-                responseObj = (IdNewsDetailsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), IdNewsDetailsResponse.class);
+                IdNewsDetailsResponse parsed = (IdNewsDetailsResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), IdNewsDetailsResponse.class);
+                if (parsed != null) {
+                    responseObj = parsed;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
