@@ -27,7 +27,10 @@ public final class RegistrationCallback implements Callback<RegistrationResponse
             try {
                 // A throw here keeps the empty object built above, so the flag and code are still
                 // set on it.
-                responseObj = (RegistrationResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), RegistrationResponse.class);
+                RegistrationResponse parsed = (RegistrationResponse) new com.google.gson.Gson().fromJson(response.errorBody().string(), RegistrationResponse.class);
+                if (parsed != null) {
+                    responseObj = parsed;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
