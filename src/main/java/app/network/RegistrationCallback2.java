@@ -26,23 +26,30 @@ public final class RegistrationCallback2 implements Callback<RegistrationRespons
             return;
         }
 
-        // This first parse sits outside the try, so anything it throws leaves onResponse without
-        // handing anything to liveData.
+        // This first parse sits in its own try, so anything it throws still lets onResponse
+        // hand a response to liveData.
         com.google.gson.Gson jsonParser = new com.google.gson.Gson();
         ResponseBody errorBody = response.errorBody();
-        // First parse of the error body, read from its character stream
-        com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(errorBody.charStream());
-        jsonReader.setLenient(false);
-        Object parsed = jsonParser.fromJson(jsonReader, RegistrationResponse.class);
-        // A null lookup falls back to RegistrationResponse.class for the cast.
-        Class wrapperType = com.google.gson.internal.Primitives.wrap(RegistrationResponse.class);
-        RegistrationResponse catListResp = (RegistrationResponse) (wrapperType == null ? RegistrationResponse.class : wrapperType).cast(parsed);
+        RegistrationResponse catListResp = null;
+        try {
+            // First parse of the error body, read from its character stream
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(errorBody.charStream());
+            jsonReader.setLenient(false);
+            Object parsed = jsonParser.fromJson(jsonReader, RegistrationResponse.class);
+            // A null lookup falls back to RegistrationResponse.class for the cast.
+            Class wrapperType = com.google.gson.internal.Primitives.wrap(RegistrationResponse.class);
+            catListResp = (RegistrationResponse) (wrapperType == null ? RegistrationResponse.class : wrapperType).cast(parsed);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             String string = errorBody.string();
             Object obj = new com.google.gson.Gson().fromJson(string, RegistrationResponse.class);
-            // A successful second parse replaces the first result; if it throws, the first result
-            // is kept.
-            catListResp = (RegistrationResponse) obj;
+            // A non-null second parse replaces the first result; if it throws or yields null, the
+            // first result is kept.
+            if (obj != null) {
+                catListResp = (RegistrationResponse) obj;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
