@@ -75,6 +75,9 @@ public final class RemoveBookmarkCallback implements Callback<BookmarkNewsRespon
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (responseObj == null) {
+                responseObj = new BookmarkNewsResponse();
+            }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
             liveData.setValue(responseObj);
