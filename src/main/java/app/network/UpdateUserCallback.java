@@ -30,6 +30,9 @@ public final class UpdateUserCallback implements Callback<UpdateUserResponse> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (responseObj == null) {
+                responseObj = new UpdateUserResponse();
+            }
             responseObj.setError(true);
             responseObj.setErrorCodeResponse(String.valueOf(response.code()));
             liveData.setValue(responseObj);
