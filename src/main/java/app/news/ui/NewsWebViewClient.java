@@ -41,11 +41,11 @@ public final class NewsWebViewClient extends WebViewClient {
             int hashIndex = linkurl.indexOf("#");
 
             if (hashIndex != -1) {
-                linkurl = linkurl.substring(0, hashIndex - 1);
+                linkurl = linkurl.substring(0, hashIndex);
             }
 
-            if (queryIndex != -1) {
-                linkurl = linkurl.substring(0, queryIndex - 1);
+            if (queryIndex != -1 && queryIndex < linkurl.length()) {
+                linkurl = linkurl.substring(0, queryIndex);
             }
 
             // Split the URL and check the last part for numeric ID
