@@ -34,8 +34,8 @@ public final class NewsWebViewClient2 extends WebViewClient {
             int hashIndex = url.indexOf("#");
             int mask = 1 & ~0;
             // Cut off the fragment and query before looking for a trailing article id
-            if (hashIndex != -1) url = url.substring(0, hashIndex - 1);
-            if (questionIndex != -1) url = url.substring(0, questionIndex - 1);
+            if (hashIndex != -1) url = url.substring(0, hashIndex);
+            if (questionIndex != -1 && questionIndex < url.length()) url = url.substring(0, questionIndex);
             String[] search = url.split("-");
             if (search.length > 0 && search[search.length - 1].matches("\\d+")) {
                 // Tablets get the tab activity and phones the regular one.
