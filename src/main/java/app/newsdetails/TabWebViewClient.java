@@ -37,10 +37,10 @@ public final class TabWebViewClient extends WebViewClient {
             int queryIndex = url.indexOf("?");
             int fragmentIndex = url.indexOf("#");
             if (fragmentIndex != -1) {
-                url = url.substring(0, fragmentIndex - 1);
+                url = url.substring(0, fragmentIndex);
             }
-            if (queryIndex != -1) {
-                url = url.substring(0, queryIndex - 1);
+            if (queryIndex != -1 && queryIndex < url.length()) {
+                url = url.substring(0, queryIndex);
             }
 
             // Article links end with a numeric id and open in-app
