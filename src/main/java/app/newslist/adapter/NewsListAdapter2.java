@@ -50,8 +50,8 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public List<CategoryNews> carouselItems = new ArrayList<>();
     public final Context context;
     /**
-     * One list reused by every carousel row; each bind of a type 5 row clears it and refills it
-     * with that row's slice.
+     * Scratch list for the slice of the type 5 row being bound; each carousel row's adapter gets
+     * its own copy.
      */
     public final ArrayList carouselBuffer = new ArrayList();
     public boolean showLoadMore = false;
@@ -281,7 +281,8 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 dlp.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.dimen_16dp), context.getResources().getDimensionPixelOffset(R.dimen.dimen_6dp), 0, 0);
                 topLayoutHolder.carouselList.setLayoutParams(dlp);
 
-                RecyclerView.Adapter SubLayoutAdapter = new NewsAdapter(context, carouselBuffer, true, listener);
+                ArrayList rowItems = new ArrayList();
+                RecyclerView.Adapter SubLayoutAdapter = new NewsAdapter(context, rowItems, true, listener);
                 topLayoutHolder.carouselList.setAdapter(SubLayoutAdapter);
 
                 topLayoutHolder.headingLayout.setVisibility(View.VISIBLE);
@@ -295,6 +296,7 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // none.
                 int end = Math.min(carouselItems.size(), endIndex);
                 carouselBuffer.addAll(carouselItems.subList(Math.min(startIndex, end), end));
+                rowItems.addAll(carouselBuffer);
                 SubLayoutAdapter.notifyDataSetChanged();
                 break;
             // Types 0 and 1 fall through to the type 3 binding and differ from it only in image
@@ -334,11 +336,11 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                 ImageView newsImageView = rowHolder.imageView;
                 if (type == 0 || type == 1) {
-                    // The cast truncates density before multiplying: at density 2.75 the height is
-                    // 2 * 250 = 500 px. Types 0 and 1 get the 250 factor, all others 150.
-                    newsImageView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDisplayMetrics().density * 250));
+                    // Density is multiplied before the cast: at density 2.75 the height is
+                    // 2.75 * 250 = 687 px. Types 0 and 1 get the 250 factor, all others 150.
+                    newsImageView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 250)));
                 } else {
-                    newsImageView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDisplayMetrics().density * 150));
+                    newsImageView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 150)));
                 }
 
                 if (type == 0 || type == 1) {
