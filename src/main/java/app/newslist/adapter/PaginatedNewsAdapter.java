@@ -116,7 +116,7 @@ public final class PaginatedNewsAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.titleView.setText(title);
             String timeString = DateUtils.timeAgo(item.getDateNews());
             viewHolder.dateView.setText(timeString);
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDisplayMetrics().density * 150);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 150));
             viewHolder.imageView.setLayoutParams(params);
 
             Glide.with(context).load(thumbnail_url)
