@@ -149,7 +149,7 @@ public class LoginActivity extends SubscriptionBaseActivity {
                                     UserDetails userDetails = new UserDetails();
                                     AppUtils.saveLoginDetails(userDetails, loginResponse, password);
 
-                                    if (loginResponse.getSubscriber().equalsIgnoreCase("true")) {
+                                    if ("true".equalsIgnoreCase(loginResponse.getSubscriber())) {
                                         List<LoginSubscriptions> subscriptions = loginResponse.getSubscriptions();
                                         for (LoginSubscriptions subscription : subscriptions) {
                                             subscribedPlanIds.add(subscription.getPlanId());
