@@ -47,9 +47,9 @@ public final class OtpClickListener implements View.OnClickListener {
     activity.otpProgress.setVisibility(View.VISIBLE);
 
 
-    // The text is not trimmed, so input of only spaces passes the length check.
+    // The length check ignores surrounding whitespace, so input of only spaces fails it.
     activity.email = String.valueOf(activity.etEmail.getText());
-    if (activity.email.length() > 0) {
+    if (activity.email.trim().length() > 0) {
       SessionViewModel viewModel = activity.viewModel;
       String email = activity.email;
       SubscriptionManager subscriptionManager = viewModel.repository;
