@@ -199,6 +199,10 @@ public class RegisterActivity extends SubscriptionBaseActivity {
                     AppUtils.showToast(RegisterActivity.this, "Email id invalid");
                 } else if (!Patterns.PHONE.matcher(phone).matches()) {
                     AppUtils.showToast(RegisterActivity.this, "Phone number invalid");
+                } else if (password.length() < 1) {
+                    AppUtils.showToast(RegisterActivity.this, "Please enter password");
+                } else if (!password.equals(passwordConfirm)) {
+                    AppUtils.showToast(RegisterActivity.this, "Passwords do not match");
                 } else {
                     isValid = true;
                 }
