@@ -139,7 +139,10 @@ public class UpdateProfileActivity extends SubscriptionBaseActivity {
 
             // The email validated is the session value loaded in onCreate, not the text in
             // etEmail.
-            if (AppUtils.validateSignUpForm(UpdateProfileActivity.this, name, email, password,
+            if (!password.equals(confirmPass.trim())) {
+                etPassConfirm.setError("Passwords do not match");
+                resetUpdateButton();
+            } else if (AppUtils.validateSignUpForm(UpdateProfileActivity.this, name, email, password,
                     phone)) {
                 submitProfile(UpdateProfileActivity.this);
             } else {
