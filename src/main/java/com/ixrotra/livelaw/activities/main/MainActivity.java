@@ -632,7 +632,7 @@ public class MainActivity extends SubscriptionBaseActivity
           continue;
         }
         if ("footer_banner".contentEquals(banner.getElement())) {
-          activity.webData.loadData(image, "text/html", "UTF-8");
+          activity.webData.loadDataWithBaseURL(null, image, "text/html", "UTF-8", null);
           activity.weblayout.setOnClickListener(new AdClickListener(this, url, banner.getHeading()));
           activity.webData.setOnTouchListener(
               (v, event) ->
