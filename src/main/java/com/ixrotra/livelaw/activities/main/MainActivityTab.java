@@ -158,7 +158,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
     registrationViewModel = provider.get(GoogleSignUpViewModel.class);
 
     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-    if (account != null) {
+    if (account != null && userDetails == null) {
       startActivityForResult(signInClient.getSignInIntent(), 1000);
     }
 
@@ -300,6 +300,8 @@ public class MainActivityTab extends SubscriptionBaseActivity
                   ThisApplication.getInstance()
                       .requestNotificationPermission(
                           MainActivityTab.this, notificationCallback, notificationLauncher);
+                } else {
+                  application2.setNotificationsEnabled(false);
                 }
               });
         });
