@@ -378,7 +378,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
 
         GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
 
-        if (acct!=null)
+        if (acct!=null && details == null)
             startActivityForResult(signInClient.getSignInIntent(), 1000);
 
         swDayNight.setChecked(AppCompatDelegate.getDefaultNightMode() == 2);
@@ -614,7 +614,6 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                 {
                     progressBar.setVisibility(View.GONE);
                     showNoInternetDialog(this, "google");
-                    AppUtils.showNoInternetDialog(MainActivityTabEnhanced.this);
                 }
                 else
                 {
