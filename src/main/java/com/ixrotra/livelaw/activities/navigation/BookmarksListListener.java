@@ -114,6 +114,9 @@ public final class BookmarksListListener implements NewsItemListener2 {
                     "Please login to manage saved articles!");
             return;
         }
+        if (position == -1) {
+            return;
+        }
         CategoryNews categoryNews = (CategoryNews) tab.categoryList.get(position);
         // Each branch ends with the id in exactly one of bookmarkedIds and unbookmarkedIds. The
         // inner checks on these session sets decide between adding and removing.
