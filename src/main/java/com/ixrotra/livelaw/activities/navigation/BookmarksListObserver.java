@@ -46,6 +46,7 @@ public final class BookmarksListObserver implements Observer {
         }
         boolean isThrowable = categoryNewsListResponse.isThrowable();
         View loadMoreView = this.view;
+        boolean retrying = false;
         if (isThrowable) {
             if (bookmarksListActivityTab.categoryList.isEmpty()) {
                 bookmarksListActivityTab.manageNoNetView(bookmarksListActivityTab.noInternetView);
@@ -63,6 +64,7 @@ public final class BookmarksListObserver implements Observer {
                 // load-more row.
                 bookmarksListActivityTab.handleSessionExpired(categoryNewsListResponse);
                 String category = this.parentId;
+                retrying = !"BookmarksPage".equalsIgnoreCase(bookmarksListActivityTab.catCode);
                 bookmarksListActivityTab.loadArticles(loadMoreView, category);
             } else {
                 AppUtils.showToast(bookmarksListActivityTab, categoryNewsListResponse.getErrorMessage());
@@ -142,8 +144,8 @@ public final class BookmarksListObserver implements Observer {
                 bookmarksListActivityTab.noBookmarksView.setVisibility(8);
             }
         }
-        // Runs after every branch, including right after the 401 retry is issued.
-        bookmarksListActivityTab.loading = false;
+        // Runs after every branch; after a 401 retry a load-more stays marked as loading.
+        bookmarksListActivityTab.loading = retrying && wasLoading;
         bookmarksListActivityTab.adapter.notifyDataSetChanged();
         bookmarksListActivityTab.mSwipeRefresh.setEnabled(true);
         SwipeRefreshLayout swipeRefreshLayout = bookmarksListActivityTab.mSwipeRefresh;
