@@ -39,6 +39,7 @@ public final class NavigatedListObserver implements Observer {
         }
         boolean isThrowable = categoryNewsListResponse.isThrowable();
         View loadMoreView = this.view;
+        boolean retrying = false;
         if (isThrowable) {
             if (navigatedListActivity.newsList.isEmpty()) {
                 navigatedListActivity.manageNoNetView(navigatedListActivity.noInternetView);
@@ -53,6 +54,7 @@ public final class NavigatedListObserver implements Observer {
             // the toast branch.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                 navigatedListActivity.handleSessionExpired(categoryNewsListResponse);
+                retrying = !"BookmarksPage".equalsIgnoreCase(navigatedListActivity.categoryCode);
                 String category = this.parentId;
                 navigatedListActivity.loadNews(loadMoreView, category);
             } else {
@@ -121,8 +123,10 @@ public final class NavigatedListObserver implements Observer {
                 navigatedListActivity.noBookmarksView.setVisibility(8);
             }
         }
-        // Reset after every branch, including right after the 401 retry is issued.
-        navigatedListActivity.isLoadingMore = false;
+        // Reset after every branch, except while the 401 retry is still pending.
+        if (!retrying) {
+            navigatedListActivity.isLoadingMore = false;
+        }
         navigatedListActivity.newsAdapter.notifyDataSetChanged();
         navigatedListActivity.mSwipeRefresh.setEnabled(true);
         SwipeRefreshLayout swipeRefreshLayout = navigatedListActivity.mSwipeRefresh;
