@@ -106,8 +106,8 @@ public final class NavigatedListTabObserver implements Observer {
             }
             // On tablet portrait with more than two items, gridList is rebuilt from featuredList
             // indexes 1 and 2, and then only index 2 is dropped. Index 1 therefore stays in
-            // featuredList too. This runs on load-more responses as well.
-            if (navigatedListActivityTab.getResources().getBoolean(R.bool.isTablet) && navigatedListActivityTab.getResources().getBoolean(R.bool.isPortrait) && arrayList.size() > 2) {
+            // featuredList too. This runs on fresh loads only.
+            if (!wasLoadingMore && navigatedListActivityTab.getResources().getBoolean(R.bool.isTablet) && navigatedListActivityTab.getResources().getBoolean(R.bool.isPortrait) && arrayList.size() > 2) {
                 ArrayList gridItems = navigatedListActivityTab.gridList;
                 gridItems.clear();
                 gridItems.add((CategoryNews) arrayList.get(1));
