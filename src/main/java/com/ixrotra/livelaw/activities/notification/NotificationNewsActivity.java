@@ -300,6 +300,8 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
                         }
 
                         llBuzz.setVisibility(View.GONE);
+                        hasBuzz = false;
+                        handler.removeCallbacksAndMessages(null);
                         if (shouldShow) {
                             llSubOverlay.setVisibility(View.GONE);
 
