@@ -224,7 +224,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
             String password = details.getPassword();
             LiveData loginData = viewModel.userRepository.login(email, password);
             loginData.observe(activity, new NotificationLoginObserver(activity, newsId, path));
-        } else if (details != null) {
+        } else if (details != null && GoogleSignIn.getLastSignedInAccount(activity) != null) {
             // Signed in with Google: log in again with the last signed-in account
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             new ViewModelProvider(activity).get(GoogleSignUpViewModel.class).registerWithGoogle(account.getDisplayName(), account.getEmail(), "")
@@ -291,7 +291,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                             if (currentNews.getVideoUrl() != null && currentNews.getVideoUrl().length() > 0) {
                                 playerView.getSettings().setJavaScriptEnabled(true);
                                 String video = currentNews.getVideoUrl();
-                                String video2 = TextUtils.htmlEncode(video.substring(video.indexOf("v=") + 2));
+                                String video2 = TextUtils.htmlEncode(video.contains("v=") ? video.substring(video.indexOf("v=") + 2) : video.substring(video.lastIndexOf('/') + 1));
                                 String videoTag = "<html><head><style type='text/css'> body { background: transparent; margin: 0; padding: 0 } iframe { border: none;}</style></head><body><iframe src=\"https://www.youtube.com/embed/" + video2 + "\" width=100% height =100%></iframe></body></html>";
                                 playerView.loadDataWithBaseURL("https://www.youtube.com/", videoTag, "text/html", "utf-8", null);
                                 Handler handler = new Handler();
