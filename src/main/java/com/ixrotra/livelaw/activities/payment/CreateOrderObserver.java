@@ -44,8 +44,8 @@ public final class CreateOrderObserver implements Observer<CreateOrderResponse> 
                     options.put("description", plan.getName());
                     options.put("currency", "INR");
                     // Checkout takes the amount in the smallest currency unit, so "499.50" becomes
-                    // 49950.0 paise.
-                    options.put("amount", Double.parseDouble(plan.getTotalAmount()) * 100);
+                    // 49950 paise.
+                    options.put("amount", Math.round(Double.parseDouble(plan.getTotalAmount()) * 100));
                     JSONObject preFill = new JSONObject();
                     preFill.put("contact", activity.app.session.getUserDetails().getPhoneNo());
                     preFill.put("email", activity.app.session.getUserDetails().getEmail());
