@@ -159,8 +159,6 @@ public class SearchActivity extends SubscriptionBaseActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                s=s.trim();
-                query = s;
                 return true;
             }
 
