@@ -111,11 +111,14 @@ public class SubscriptionPlansActivity extends SubscriptionBaseActivity
     }
 
     /**
-     * Adds the session user's subscribed plans and their plan ids to the lists handed to both plan
-     * adapters. Does nothing when there is no user or the user has no subscribed plan list.
+     * Fills the lists handed to both plan adapters with the session user's subscribed plans and
+     * their plan ids. Leaves both lists empty when there is no user or the user has no subscribed
+     * plan list.
      */
     public final void loadSubscribedPlans()
     {
+        subscribedPlans.clear();
+        subscribedPlanIds.clear();
         UserDetails userDetails = app.session.getUserDetails();
         if(userDetails!=null && userDetails.getSubscribedPlan()!=null)
         {
