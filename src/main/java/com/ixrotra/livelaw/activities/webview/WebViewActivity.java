@@ -32,7 +32,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.FileDownloadTask;
@@ -173,12 +173,13 @@ public class WebViewActivity extends SubscriptionBaseActivity {
                             loadingDialog.setTitle("Loading file....");
                             loadingDialog.show();
                             String fileName = uri.getLastPathSegment();
-                            Executor executor = Executors.newSingleThreadExecutor();
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
                             Handler handler = new Handler(Looper.getMainLooper());
                             // The download runs on its own single-thread executor. The main-looper
                             // handler lets it post back to the UI thread. The dialog is kept in a
                             // field rather than closed here.
                             executor.execute(new FileDownloadTask(WebViewActivity.this, fileName, handler));
+                            executor.shutdown();
                         }
                     }
                 });
@@ -214,6 +215,12 @@ public class WebViewActivity extends SubscriptionBaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             String htmlData = stringBuilder.toString();
             webContent.loadData(htmlData, "text/html", "utf-8");
