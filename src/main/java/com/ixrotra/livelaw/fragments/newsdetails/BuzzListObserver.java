@@ -55,10 +55,10 @@ public final class BuzzListObserver implements Observer {
             // Stop at the first item already present among the top 20 shown
             boolean isExists = false;
             if (!fragment.tagList.isEmpty()) {
-              // Only the first 20 entries of tagList are compared, and these include items this
-              // loop has just inserted.
-              int min = Math.min(fragment.tagList.size(), 20);
-              for (int j = 0; j < min; j++) {
+              // Only the first 20 entries of tagList that were shown before this loop are
+              // compared, skipping items this loop has just inserted.
+              int min = Math.min(fragment.tagList.size(), i + 20);
+              for (int j = i; j < min; j++) {
                 if (((Buzz) fragment.tagList.get(j)).getId().equalsIgnoreCase(buzz.getId())) {
                   isExists = true;
                   break;
@@ -135,9 +135,9 @@ public final class BuzzListObserver implements Observer {
         fragment.llBuzz.addView(view, fragment.relatedList.indexOf(buzz));
       }
     }
-    // A page of 20 or more new items gets a load-more row at the end. A later load-more call
-    // removes this row by index.
-    if (fragment.relatedList.size() >= 20) {
+    // A page of 20 or more new items gets a load-more row at the end unless one is already there.
+    // A later load-more call removes this row by index.
+    if (fragment.relatedList.size() >= 20 && fragment.llBuzz.getChildCount() == fragment.tagList.size()) {
       View lastLoadMoreView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.news_list_last_load_row, fragment.llBuzz, false);
       lastLoadMoreView.setOnClickListener(new NewsDetailsLoadMoreClickListener(fragment, this.lastId));
       fragment.llBuzz.addView(lastLoadMoreView);
