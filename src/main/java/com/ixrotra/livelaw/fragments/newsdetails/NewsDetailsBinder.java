@@ -24,6 +24,7 @@ import helpers.TextHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.bumptech.glide.Glide;
@@ -168,11 +169,17 @@ public final class NewsDetailsBinder implements Observer {
                         // Stream type 3 is AudioManager.STREAM_MUSIC.
                         mediaPlayer.setAudioStreamType(3);
                         mediaPlayer.setDataSource(newsDetailsFragment.requireActivity(), parse);
+                        final MediaPlayer.OnPreparedListener preparedListener = new PlayerPreparedListener(newsDetailsFragment, mediaPlayer);
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                newsDetailsFragment.durationText = newsDetailsFragment.formatTime(mp.getDuration());
+                                newsDetailsFragment.durationMs = mp.getDuration();
+                                newsDetailsFragment.updateTimeLabel(0L);
+                                preparedListener.onPrepared(mp);
+                            }
+                        });
                         mediaPlayer.prepareAsync();
-                        newsDetailsFragment.durationText = newsDetailsFragment.formatTime(mediaPlayer.getDuration());
-                        newsDetailsFragment.durationMs = mediaPlayer.getDuration();
-                        newsDetailsFragment.updateTimeLabel(0L);
-                        mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(newsDetailsFragment, mediaPlayer));
                         newsDetailsFragment.imgPlayPauseFrame.setOnClickListener(new NewsDetailsMediaPlayClickListener(newsDetailsFragment, categoryNews));
                         newsDetailsFragment.imgStopFrame.setOnClickListener(new NewsDetailsMediaStopClickListener(newsDetailsFragment));
                         newsDetailsFragment.seekPlayer.setEnabled(false);
@@ -194,12 +201,15 @@ public final class NewsDetailsBinder implements Observer {
                 new SpannableString("Support us").setSpan(new UnderlineSpan(), 0, 10, 33);
                 // BackgroundTask runs on a new single-thread executor and receives a main-looper
                 // Handler for work that must reach the UI thread.
-                Executors.newSingleThreadExecutor().execute(new BackgroundTask(newsDetailsFragment, categoryNews, new Handler(Looper.getMainLooper()), 1));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new BackgroundTask(newsDetailsFragment, categoryNews, new Handler(Looper.getMainLooper()), 1));
+                executor.shutdown();
                 newsDetailsFragment.newsStory.setVisibility(8);
                 newsDetailsFragment.llSubOverlay.setVisibility(0);
                 newsDetailsFragment.progressBar.setVisibility(8);
                 newsDetailsFragment.parallaxScroll.setVisibility(0);
             }
+            newsDetailsFragment.lay_tag_parent.setVisibility(8);
             // Tags are comma-separated and not trimmed, so "a, b" yields "a" and " b".
             if (!categoryNews.getTags().isEmpty()) {
                 List asList = Arrays.asList(categoryNews.getTags().split(","));
