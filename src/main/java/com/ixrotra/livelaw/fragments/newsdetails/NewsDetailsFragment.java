@@ -190,7 +190,7 @@ public class NewsDetailsFragment extends Fragment {
         if (list != null) {
             viewModel.newsLiveData.setValue((CategoryNews) list.get(newsPosition));
         }
-        viewModel.newsLiveData.observe(requireActivity(), new NewsDetailsBinder(this));
+        viewModel.newsLiveData.observe(getViewLifecycleOwner(), new NewsDetailsBinder(this));
 
         bottomShare.setOnClickListener(new NewsDetailsShareClickListener(this));
         subBtnImg.setOnClickListener(new NewsDetailsLoginClickListener(this));
@@ -272,6 +272,8 @@ public class NewsDetailsFragment extends Fragment {
 
     public boolean serviceBound = false;
 
+    private boolean bindRequested = false;
+
     public final MediaPlayerForegroundService.PlayerEventListener playerListener = new MediaPlayerForegroundService.PlayerEventListener() {
         @Override
         public final void onDurationKnown(int durationMs) {
@@ -315,8 +317,8 @@ public class NewsDetailsFragment extends Fragment {
     };
 
     public static void startPlayback(NewsDetailsFragment fragment, CategoryNews news) {
-        // Bound state is cleared first, so stopPlayback does nothing until onServiceConnected has
-        // run for this binding.
+        // Bound state is cleared first; it is set again when onServiceConnected runs for this
+        // binding.
         fragment.serviceBound = false;
         fragment.playerService = null;
 
@@ -330,6 +332,7 @@ public class NewsDetailsFragment extends Fragment {
         // in stopPlayback ends it. BIND_AUTO_CREATE creates the service if it is not yet running.
         fragment.requireActivity().startService(intent);
         fragment.requireActivity().bindService(intent, fragment.serviceConnection, Context.BIND_AUTO_CREATE);
+        fragment.bindRequested = true;
     }
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -351,15 +354,16 @@ public class NewsDetailsFragment extends Fragment {
         @Override
         public final void onServiceDisconnected(ComponentName name) {
             serviceBound = false;
-            // After a disconnect, stopPlayback becomes a no-op because it requires a bound
-            // service.
+            // After a disconnect, the binding stays registered until stopPlayback releases it.
             playerService = null;
         }
     };
 
     public final void stopPlayback() {
-        // Acts only while bound, since unbinding a connection that is not registered throws.
-        if (serviceBound && playerService != null) {
+        // Acts only while a binding is registered, since unbinding a connection that is not
+        // registered throws.
+        if (bindRequested) {
+            bindRequested = false;
             try {
                 requireActivity().unbindService(serviceConnection);
                 Intent stopIntent = new Intent(getActivity(), MediaPlayerForegroundService.class);
