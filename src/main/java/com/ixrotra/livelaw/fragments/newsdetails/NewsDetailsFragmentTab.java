@@ -195,7 +195,7 @@ public class NewsDetailsFragmentTab extends Fragment {
         if (list != null) {
             viewModel.newsLiveData.setValue((CategoryNews) list.get(newsPosition));
         }
-        viewModel.newsLiveData.observe(requireActivity(), new NewsDetailsObserver(this));
+        viewModel.newsLiveData.observe(getViewLifecycleOwner(), new NewsDetailsObserver(this));
 
         subBtnOverlay.setOnClickListener(new TabAccountClickListener(this));
 
@@ -279,6 +279,8 @@ public class NewsDetailsFragmentTab extends Fragment {
 
     public boolean serviceBound = false;
 
+    private boolean bindRequested = false;
+
     public final MediaPlayerForegroundService.PlayerEventListener playerListener = new MediaPlayerForegroundService.PlayerEventListener() {
         @Override
         public final void onDurationKnown(int durationMs) {
@@ -322,8 +324,8 @@ public class NewsDetailsFragmentTab extends Fragment {
     };
 
     public static void startPlayback(NewsDetailsFragmentTab tab, CategoryNews news) {
-        // Bound state is reset first, so stopPlayback does nothing until onServiceConnected runs
-        // for this new binding.
+        // Bound state is reset first; it is set again when onServiceConnected runs for this new
+        // binding.
         tab.serviceBound = false;
         tab.playerService = null;
 
@@ -337,6 +339,7 @@ public class NewsDetailsFragmentTab extends Fragment {
         // stopPlayback calls stopService. BIND_AUTO_CREATE creates it if needed.
         tab.requireActivity().startService(intent);
         tab.requireActivity().bindService(intent, tab.serviceConnection, Context.BIND_AUTO_CREATE);
+        tab.bindRequested = true;
     }
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -358,15 +361,16 @@ public class NewsDetailsFragmentTab extends Fragment {
         @Override
         public final void onServiceDisconnected(ComponentName name) {
             serviceBound = false;
-            // Once disconnected, stopPlayback does nothing because it checks for a bound service.
+            // After a disconnect, the binding stays registered until stopPlayback releases it.
             playerService = null;
         }
     };
 
     public final void stopPlayback() {
-        // Only a bound connection is released, since unbindService throws for one that is not
+        // Only a registered binding is released, since unbindService throws for one that is not
         // registered.
-        if (serviceBound && playerService != null) {
+        if (bindRequested) {
+            bindRequested = false;
             try {
                 requireActivity().unbindService(serviceConnection);
                 Intent stopIntent = new Intent(getActivity(), MediaPlayerForegroundService.class);
