@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -147,9 +148,11 @@ public final class NewsDetailsObserver implements Observer {
 
                 // Get Only YouTube ID from the Webviews Youtube URL
                 int extractedYoutubeIdPos = tab.currentNews.getVideoUrl().indexOf("v=");
-                // Takes everything after the first "v=". For example, ".../watch?v=abc123" gives
-                // "abc123". Any later query parameters stay attached.
-                String youtubeId = tab.currentNews.getVideoUrl().substring(extractedYoutubeIdPos + 2);
+                // Takes everything after the first "v=", or after the last "/" when there is none.
+                // For example, ".../watch?v=abc123" gives "abc123". Any later query parameters stay attached.
+                String youtubeId = extractedYoutubeIdPos >= 0
+                        ? tab.currentNews.getVideoUrl().substring(extractedYoutubeIdPos + 2)
+                        : tab.currentNews.getVideoUrl().substring(tab.currentNews.getVideoUrl().lastIndexOf('/') + 1);
 
                 // The id is HTML-encoded so it cannot break out of the src attribute.
                 String videoEmbed =
@@ -223,12 +226,13 @@ public final class NewsDetailsObserver implements Observer {
             tab.parallaxScroll.setVisibility(View.VISIBLE);
 
             // Handle TextToSpeech Media Player (needs an mp3 URL and story content)
-            if (news.getTextToSpeechMp3Url() == null || news.getTextToSpeechMp3Url().isEmpty() || news.getStory().isEmpty()) {
+            if (news.getTextToSpeechMp3Url() == null || news.getTextToSpeechMp3Url().isEmpty() || news.getStory() == null || news.getStory().isEmpty()) {
                 // DISABLE Media Player View - No TTS Mp3 URL
                 tab.layout_player.setVisibility(View.GONE);
             }
             else {
                 // Set up the player when an mp3 URL is available
+                MediaPlayer mPlayer = null;
                 try {
                     // Get MediaPLayer object to get the attributes of the track length
                     String urlString = news.getTextToSpeechMp3Url();
@@ -236,7 +240,7 @@ public final class NewsDetailsObserver implements Observer {
                     // section.
                     Uri url = Uri.parse(urlString);
 
-                    MediaPlayer mPlayer = new MediaPlayer();
+                    mPlayer = new MediaPlayer();
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mPlayer.setDataSource(tab.requireActivity(), url);
                     mPlayer.prepareAsync();
@@ -262,6 +266,9 @@ public final class NewsDetailsObserver implements Observer {
                     // Any failure during player setup hides the whole player instead of leaving a
                     // half-configured one.
                     tab.layout_player.setVisibility(View.GONE);
+                    if (mPlayer != null) {
+                        mPlayer.release();
+                    }
                     System.out.println(e.toString());
                 }
             }
@@ -280,9 +287,10 @@ public final class NewsDetailsObserver implements Observer {
             // The span covers 0 to 10, which is the full length of "Support us".
             spannableString.setSpan(underlineSpanAct, 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Background task that posts its result through the main thread handler
-            Executor myExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService myExecutor = Executors.newSingleThreadExecutor();
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
             myExecutor.execute(new BackgroundTask(tab, news, mainThreadHandler, 1));
+            myExecutor.shutdown();
 
             // The story and bottom strip are hidden behind the subscription overlay.
             tab.newsStory.setVisibility(View.GONE);
