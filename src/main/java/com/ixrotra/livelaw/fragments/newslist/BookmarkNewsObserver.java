@@ -82,8 +82,10 @@ public final class BookmarkNewsObserver implements Observer
                         fragment.
                                 newsRecyclerList.smoothScrollToPosition(0);
                     }
-                    // The next request starts at the list size, e.g. 20 after one full page.
-                    fragment.startIndex = fragment.newsList.size();
+                    // The next request starts after all items returned so far, e.g. 20 after one
+                    // full page.
+                    fragment.startIndex = (fragment.isLoadingMore ? fragment.startIndex : 0)
+                            + response.getNews().size();
                 } else {
                     fragment.newsAdapter.showFooter = false;
                     // An empty page on a fresh load shows the no-bookmarks view; on load-more the
