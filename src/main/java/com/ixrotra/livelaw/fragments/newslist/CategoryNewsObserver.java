@@ -80,8 +80,10 @@ public final class CategoryNewsObserver implements Observer
                         fragment.
                                 newsRecyclerList.smoothScrollToPosition(0);
                     }
-                    // The next request starts at the list size, e.g. 40 after two full pages.
-                    fragment.startIndex = fragment.newsList.size();
+                    // The next request starts after all items returned so far (a fresh load counts
+                    // from 0), e.g. 40 after two full pages.
+                    fragment.startIndex = (fragment.isLoadingMore ? fragment.startIndex : 0)
+                            + response.getNews().size();
                 } else {
                     fragment.newsAdapter.showFooter = false;
                     if (fragment.newsList.isEmpty()) {
