@@ -111,7 +111,7 @@ public class NewsListFragment extends Fragment {
     public final void loadNews(View retryButton, String categoryCode) {
         LiveData liveData =
                 viewModel.remoteSource.loadCategoryNews(categoryCode, page, 20);
-        liveData.observe(requireActivity(), new NewsListResponseObserver(this, categoryCode, retryButton));
+        liveData.observe(getViewLifecycleOwner(), new NewsListResponseObserver(this, categoryCode, retryButton));
     }
 
     /**
