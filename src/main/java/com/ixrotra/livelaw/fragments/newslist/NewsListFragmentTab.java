@@ -106,7 +106,7 @@ public class NewsListFragmentTab extends Fragment {
         try {
             LiveData liveData =
                     viewModel.remoteSource.loadCategoryNews(categoryCode, page, 20);
-            liveData.observe(requireActivity(), new NewsListTabResponseObserver(this, categoryCode, retryButton));
+            liveData.observe(getViewLifecycleOwner(), new NewsListTabResponseObserver(this, categoryCode, retryButton));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class NewsListFragmentTab extends Fragment {
         // Footer web content is fetched separately from the news pages and handled by
         // FooterResponseCallback.
         repository.api.webView().enqueue(new FooterBannerCallback(liveData));
-        liveData.observe(tab.requireActivity(), new FooterResponseCallback(tab));
+        liveData.observe(tab.getViewLifecycleOwner(), new FooterResponseCallback(tab));
 
         tab.mSwipeRefresh.setColorSchemeColors(tab.getResources().getColor(R.color.colorTabSelector));
         tab.mSwipeRefresh.setOnRefreshListener(new NewsListTabRefreshListener(tab));
