@@ -124,9 +124,10 @@ public class NewsListFragmentTabEnhanced extends Fragment {
     public ThisApplication app;
     /**
      * When true, the next search response is appended to newsList instead of replacing it. The
-     * search observer always sets it back to false.
+     * search observer sets it back to false once a response is handled.
      */
     public boolean isLoadingMore = false;
+    public boolean sessionRetried = false;
     /**
      * Offset of the next page. A search sets it to newsList.size() after each non-empty page, so
      * two pages of 20 leave it at 40.
@@ -148,10 +149,9 @@ public class NewsListFragmentTabEnhanced extends Fragment {
     }
 
     /**
-     * Apart from the refresh, this only acts on the bookmarks page. It removes the first item that
-     * fails its check, and the break limits it to one removal per call, so an index shift after
-     * remove never skips an element. If the list ends up empty, a task is posted to run 500 ms
-     * later.
+     * Apart from the refresh, this only acts on the bookmarks page. It removes every item that
+     * fails its check, stepping the index back after each remove so an index shift never skips an
+     * element. If the list ends up empty, a task is posted to run 500 ms later.
      */
     @Override
     public final void onResume() {
@@ -164,13 +164,13 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                 if (String.valueOf(newsList.get(i).getIsBookmarked()).equalsIgnoreCase("true")) {
                     if (app.session.unbookmarkedIds.contains(((CategoryNews) newsList.get(i)).getNewsId())) {
                         newsList.remove(i);
-                        break;
+                        i--;
                     }
 
                 } else {
                     if (!app.session.savedIds.contains(((CategoryNews) newsList.get(i)).getNewsId())) {
                         newsList.remove(i);
-                        break;
+                        i--;
                     }
                 }
             }
@@ -231,7 +231,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
             SubscriptionManager subscriptionManager = newsListViewModel.remoteSource;
             MutableLiveData webLiveData = new MutableLiveData();
             subscriptionManager.api.webView().enqueue(new FooterBannerCallback(webLiveData));
-            webLiveData.observe(requireActivity(), new FooterLoadObserver(6, this));
+            webLiveData.observe(getViewLifecycleOwner(), new FooterLoadObserver(6, this));
         }
 
 
@@ -262,7 +262,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
 
     // Loads search results based on parameters
     public final void loadSearchResults(final String query, final String order, String dateFilter, String caseType, final View footerView) {
-        searchViewModel.searchNews(query, order, dateFilter, startIndex, caseType).observe(requireActivity(), new Observer<CategoryNewsListResponse>() {
+        searchViewModel.searchNews(query, order, dateFilter, startIndex, caseType).observe(getViewLifecycleOwner(), new Observer<CategoryNewsListResponse>() {
             @Override
             public void onChanged(CategoryNewsListResponse response) {
                 // If we aren't loading more, clear the old content
@@ -276,11 +276,15 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                 if (!response.isThrowable()) {
                     if (response.isError() || response.getErrorCodeResponse() != null) {
                         // A 401 hands the response to the activity's session-expiry handling, then
-                        // repeats the same request with the same startIndex.
+                        // repeats the same request once with the same startIndex.
                         if (String.valueOf(response.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                             ((SubscriptionBaseActivity) requireActivity()).handleSessionExpired(response);
-                            // Call again
-                            loadSearchResults(query, order, dateFilter, caseType, footerView);
+                            if (!sessionRetried) {
+                                sessionRetried = true;
+                                // Call again
+                                loadSearchResults(query, order, dateFilter, caseType, footerView);
+                                return;
+                            }
                         } else {
                             // Failures show a toast and a dialog. The error view replaces content
                             // only when nothing is listed, so existing items stay visible.
@@ -353,6 +357,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                 }
                 // Reset our loading state
                 isLoadingMore = false;
+                sessionRetried = false;
                 newsAdapter.notifyDataSetChanged();
                 mSwipeRefresh.setEnabled(true);
                 if (mSwipeRefresh.isRefreshing()) {
@@ -399,7 +404,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
             searchViewModel.tagNewsLiveData = repository.loadNewsByTags(tagName, startIndex);
         }
         // Observe the tag load
-        searchViewModel.tagNewsLiveData.observe(requireActivity(), new SearchResultsObserver(this, tagName, footerView));
+        searchViewModel.tagNewsLiveData.observe(getViewLifecycleOwner(), new SearchResultsObserver(this, tagName, footerView));
     }
 
     /**
@@ -412,12 +417,12 @@ public class NewsListFragmentTabEnhanced extends Fragment {
         // Default case: load news for the current category
         if (ThisApplication.getInstance().sortCategory.equals("category")) {
             // Load Category Data and observe
-            categoryViewModel.remoteSource.loadCategoryNews(categoryId, startIndex, 20).observe(requireActivity(), new CategoryNewsObserver(this, categoryId, footerView));
+            categoryViewModel.remoteSource.loadCategoryNews(categoryId, startIndex, 20).observe(getViewLifecycleOwner(), new CategoryNewsObserver(this, categoryId, footerView));
         } else if (ThisApplication.getInstance().sortCategory.equals("BookmarksPage")) {
             // Load bookmarks and observe
             String position = ThisApplication.getInstance().sortCategory;
             // position always holds "BookmarksPage" on this branch.
-            bookmarksViewModel.getNewsList(position, startIndex).observe(requireActivity(), new BookmarkNewsObserver(this, position, footerView));
+            bookmarksViewModel.getNewsList(position, startIndex).observe(getViewLifecycleOwner(), new BookmarkNewsObserver(this, position, footerView));
         } else if (ThisApplication.getInstance().sortCategory.startsWith("TAG_NAME:")) {
             // replace removes every occurrence of the prefix, not just the leading one.
             String tag = ThisApplication.getInstance().sortCategory.replace("TAG_NAME:", "");
