@@ -30,6 +30,7 @@ public final class NewsListResponseObserver implements Observer<CategoryNewsList
 
     @Override
     public void onChanged(CategoryNewsListResponse categoryNewsListResponse) {
+        boolean retrying = false;
         // A fresh load drops the old items before looking at the result. A failed refresh
         // therefore leaves the list empty and shows the no-network view.
         if (!fragment.isLoading) {
@@ -93,6 +94,7 @@ public final class NewsListResponseObserver implements Observer<CategoryNewsList
             // with the same footer view.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                 ((SubscriptionBaseActivity) fragment.requireActivity()).handleSessionExpired(categoryNewsListResponse);
+                retrying = true;
                 fragment.loadNews(view, parentId);
             } else {
                 AppUtils.showToast(fragment.getActivity(), categoryNewsListResponse.getErrorMessage());
@@ -107,7 +109,9 @@ public final class NewsListResponseObserver implements Observer<CategoryNewsList
         }
         // This runs for every outcome, so the spinner, shimmer and footer never stay in their
         // loading state.
-        fragment.isLoading = false;
+        if (!retrying) {
+            fragment.isLoading = false;
+        }
         fragment.adapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
         if (fragment.mSwipeRefresh.isRefreshing()) {
