@@ -30,6 +30,7 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
     @Override
     public void onChanged(CategoryNewsListResponse categoryNewsListResponse) {
         NewsListFragmentTab fragment0 = tab;
+        boolean keepLoading = false;
 
         // A fresh load clears all three lists. A load-more keeps them and appends.
         if (!fragment0.isLoading) {
@@ -78,9 +79,9 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
                 }
 
                 // In tablet portrait, items 1 and 2 are copied to the banner, and item 2 is then
-                // removed from tabItems while item 1 stays. This runs after every page, appended
-                // ones included.
-                if (tab.context.getResources().getBoolean(R.bool.isTablet) && tab.context.getResources().getBoolean(R.bool.isPortrait) && tab.tabItems.size() > 2) {
+                // removed from tabItems while item 1 stays. This runs only after a fresh load, not
+                // after appended pages.
+                if (!fragment0.isLoading && tab.context.getResources().getBoolean(R.bool.isTablet) && tab.context.getResources().getBoolean(R.bool.isPortrait) && tab.tabItems.size() > 2) {
                     tab.bannerItems.clear();
                     tab.bannerItems.add(tab.tabItems.get(1));
                     tab.bannerItems.add(tab.tabItems.get(2));
@@ -142,6 +143,7 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
             // On a 401 the session-expiry handler runs and the same parent id is reloaded.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                 ((SubscriptionBaseActivity) tab.requireActivity()).handleSessionExpired(categoryNewsListResponse);
+                keepLoading = fragment0.isLoading;
                 tab.loadNews(view, parentId);
             } else {
                 AppUtils.showToast(tab.getActivity(), categoryNewsListResponse.getErrorMessage());
@@ -154,7 +156,7 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
                 }
             }
         }
-        tab.isLoading = false;
+        tab.isLoading = keepLoading;
         tab.tabAdapter.notifyDataSetChanged();
         tab.mSwipeRefresh.setEnabled(true);
         if (tab.mSwipeRefresh.isRefreshing()) {
