@@ -44,7 +44,7 @@ public final class FooterResponseCallback implements Observer {
                 NewsListViewModel viewModel = tab.viewModel;
                 String parentId = ThisApplication.placeholder;
                 LiveData data = viewModel.remoteSource.loadCategoryNews(parentId, 0, 50);
-                data.observe(tab.requireActivity(), new CategoryNewsCallback(tab));
+                data.observe(tab, new CategoryNewsCallback(tab));
             } catch (Exception e) {
                 e.printStackTrace();
             }
