@@ -213,7 +213,7 @@ public final class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // empty.
                 if (banners.size() > 0) {
                     final AdHolder adHolder = ((AdHolder) holder);
-                    adHolder.adWebView.loadData(banners.get(0).getContent(), "text/html", "UTF-8");
+                    adHolder.adWebView.loadDataWithBaseURL(null, banners.get(0).getContent(), "text/html", "UTF-8", null);
                     final String url = banners.get(0).getUrl();
                     final String heading = banners.get(0).getHeading();
                     View.OnClickListener listener = new View.OnClickListener() {

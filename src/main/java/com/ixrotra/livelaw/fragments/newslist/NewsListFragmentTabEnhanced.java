@@ -507,7 +507,7 @@ public class NewsListFragmentTabEnhanced extends Fragment {
                 for (int i = 0; i < footerListResponse.getFooter().size(); i++) {
                     if (((FooterBannerResponse) footerListResponse.getFooter().get(i)).getElement().contentEquals("footer_banner")) {
                         FooterBannerResponse footer = (FooterBannerResponse) footerListResponse.getFooter().get(i);
-                        fragment.webViewAd.loadData(footer.getContent(), "text/html", "UTF-8");
+                        fragment.webViewAd.loadDataWithBaseURL(null, footer.getContent(), "text/html", "UTF-8", null);
                         fragment.webViewAd.setOnTouchListener(new AdTouchListener(fragment, footer.getUrl(), footer.getHeading()));
                     }
                 }

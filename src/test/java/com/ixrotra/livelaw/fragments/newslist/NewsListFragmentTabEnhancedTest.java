@@ -163,8 +163,8 @@ public class NewsListFragmentTabEnhancedTest {
     public void aGuestSeesTheFooterBannerAndItsTouchOpensThePlans() throws Exception {
         openHome();
         NewsListFragmentTabEnhanced feed = feed();
-        waitFor("the banner", () -> shadowOf(feed.webViewAd).getLastLoadData() != null);
-        String page = shadowOf(feed.webViewAd).getLastLoadData().data;
+        waitFor("the banner", () -> shadowOf(feed.webViewAd).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf(feed.webViewAd).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.matches("<html>.*<img src=\"http://127\\.0\\.0\\.1:\\d+/media/footer_banner\".*</html>"));
         assertEquals(View.VISIBLE, feed.weblayout.getVisibility());
 
