@@ -402,7 +402,6 @@ public class MainActivityTab extends SubscriptionBaseActivity
                 if (registrationResponse.isThrowable()) {
                   progressBar.setVisibility(View.GONE);
                   showRetryDialog(this, "google");
-                  AppUtils.showNoInternetDialog(this);
                 } else if (!registrationResponse.isError()
                     && registrationResponse.getErrorCodeResponse() == null) {
                   if (registrationResponse.getEmail() != null) {
