@@ -46,7 +46,7 @@ public LoginResponseHandler(LoginUpdatedActivity activity) {
 
             // The subscriber flag arrives as text. Only "true", in any case, marks the session
             // subscribed.
-            if (loginResponse.getSubscriber().equalsIgnoreCase("true")) {
+            if ("true".equalsIgnoreCase(loginResponse.getSubscriber())) {
                 List<LoginSubscriptions> subscriptions = loginResponse.getSubscriptions();
                 for (LoginSubscriptions subscription : subscriptions) {
                     handler.activity.subscribedPlanIds.add(subscription.getPlanId());

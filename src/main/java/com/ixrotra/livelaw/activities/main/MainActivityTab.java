@@ -369,7 +369,7 @@ public class MainActivityTab extends SubscriptionBaseActivity
                 application2.session.saveSessionId(loginResponse.getSessionId());
                 application2.session.saveUserId(loginResponse.getUserId());
                 application2.session.setSubscribed(
-                    loginResponse.getSubscriber().equalsIgnoreCase("true"));
+                    "true".equalsIgnoreCase(loginResponse.getSubscriber()));
                 application2.session.setLoggedIn(true);
 
                 application2.reloadRequired = true;

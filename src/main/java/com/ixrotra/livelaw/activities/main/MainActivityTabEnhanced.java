@@ -581,7 +581,7 @@ public class MainActivityTabEnhanced  extends SubscriptionBaseActivity implement
                             app.session.saveUserDetails(userDetailsJson);
                             UserSession.saveSessionId(response.getSessionId());
                             UserSession.saveUserId(response.getUserId());
-                            UserSession.setSubscribed(response.getSubscriber().equalsIgnoreCase("true"));
+                            UserSession.setSubscribed("true".equalsIgnoreCase(response.getSubscriber()));
                             app.session.setLoggedIn(true);
                             app.reloadRequired = true;
                             loadCategories();

@@ -39,13 +39,12 @@ public final class LoginResponseObserver implements Observer {
             activity.noInternetView.setVisibility(View.VISIBLE);
             activity.noNetRetry.setVisibility(View.VISIBLE);
         } else {
-            // A null user id leaves the session untouched. When an id is present, getSubscriber
-            // must be non-null or equalsIgnoreCase throws. Only "true", in any letter case, marks
-            // the user as subscribed.
+            // A null user id leaves the session untouched. Only "true", in any letter case, marks
+            // the user as subscribed; a missing flag does not.
             if (loginResponse.getUserId() != null) {
                 activity.app.session.saveSessionId(loginResponse.getSessionId());
                 activity.app.session.saveUserId(loginResponse.getUserId());
-                if (loginResponse.getSubscriber().equalsIgnoreCase("true")) {
+                if ("true".equalsIgnoreCase(loginResponse.getSubscriber())) {
                     activity.app.session.setSubscribed(true);
                 } else {
                     activity.app.session.setSubscribed(false);

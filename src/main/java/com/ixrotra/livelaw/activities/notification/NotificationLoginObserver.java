@@ -40,7 +40,7 @@ public final class NotificationLoginObserver implements Observer<LoginResponse> 
             this.tab.appState.userSession.saveUserId(loginResponse2.getUserId());
             // The subscriber flag arrives as text. Any value other than "true", ignoring case,
             // means not subscribed.
-            if (loginResponse2.getSubscriber().equalsIgnoreCase("true")) {
+            if ("true".equalsIgnoreCase(loginResponse2.getSubscriber())) {
                 this.tab.appState.userSession.setSubscribed(true);
             } else {
                 this.tab.appState.userSession.setSubscribed(false);
