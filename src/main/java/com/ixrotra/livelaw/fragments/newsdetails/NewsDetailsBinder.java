@@ -115,15 +115,16 @@ public final class NewsDetailsBinder implements Observer {
                 }
                 String valueOf = String.valueOf(categoryNews.getStory());
                 // The video id is everything after the first "v=", so "watch?v=abc" gives "abc".
-                // Anything after the id, such as "&t=5", stays in it. Without "v=", indexOf is -1
-                // and substring(1) keeps all but the first character.
+                // Anything after the id, such as "&t=5", stays in it. Without "v=", it is what
+                // follows the last "/", so "youtu.be/abc" gives "abc".
                 if (newsDetailsFragment.currentNews.getVideoUrl() != null && newsDetailsFragment.currentNews.getVideoUrl().length() > 0) {
                     newsDetailsFragment.playerView.getSettings().setJavaScriptEnabled(true);
                     newsDetailsFragment.playerView.getSettings().setDomStorageEnabled(true);
                     newsDetailsFragment.playerView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+                    String videoUrl = newsDetailsFragment.currentNews.getVideoUrl();
                     // "%%" prints a literal "%", giving width=100%. htmlEncode stops a quote in
                     // the id from ending the src attribute.
-                    String format = String.format("<html><head><style type='text/css'> body { background: transparent; margin: 0; padding: 0 } iframe { border: none;}</style></head><body><iframe src=\"https://www.youtube.com/embed/%s\" width=100%% height =100%%></iframe></body></html>", new Object[]{TextUtils.htmlEncode(newsDetailsFragment.currentNews.getVideoUrl().substring(newsDetailsFragment.currentNews.getVideoUrl().indexOf("v=") + 2))});
+                    String format = String.format("<html><head><style type='text/css'> body { background: transparent; margin: 0; padding: 0 } iframe { border: none;}</style></head><body><iframe src=\"https://www.youtube.com/embed/%s\" width=100%% height =100%%></iframe></body></html>", new Object[]{TextUtils.htmlEncode(videoUrl.contains("v=") ? videoUrl.substring(videoUrl.indexOf("v=") + 2) : videoUrl.substring(videoUrl.lastIndexOf('/') + 1))});
                     WebView webView = newsDetailsFragment.playerView;
                     webView.loadDataWithBaseURL("https://app.example", format, "text/html", "utf-8", (String) null);
                     // PlayerShowRunnable runs 500 ms later on this thread's looper.
@@ -159,13 +160,14 @@ public final class NewsDetailsBinder implements Observer {
                 newsDetailsFragment.progressBar.setVisibility(8);
                 newsDetailsFragment.parallaxScroll.setVisibility(0);
                 // The audio row is hidden when there is no MP3 URL or the story is empty.
-                if (categoryNews.getTextToSpeechMp3Url() == null || categoryNews.getTextToSpeechMp3Url().isEmpty() || categoryNews.getStory().isEmpty()) {
+                if (categoryNews.getTextToSpeechMp3Url() == null || categoryNews.getTextToSpeechMp3Url().isEmpty() || categoryNews.getStory() == null || categoryNews.getStory().isEmpty()) {
                     newsDetailsFragment.layout_player.setVisibility(8);
                 } else {
+                    MediaPlayer mediaPlayer = null;
                     try {
                         String textToSpeechMp3Url = categoryNews.getTextToSpeechMp3Url();
                         Uri parse = Uri.parse(textToSpeechMp3Url);
-                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer = new MediaPlayer();
                         // Stream type 3 is AudioManager.STREAM_MUSIC.
                         mediaPlayer.setAudioStreamType(3);
                         mediaPlayer.setDataSource(newsDetailsFragment.requireActivity(), parse);
@@ -186,6 +188,9 @@ public final class NewsDetailsBinder implements Observer {
                         newsDetailsFragment.seekPlayer.setOnSeekBarChangeListener(new NewsDetailsSeekBarListener(newsDetailsFragment));
                     } catch (Exception e) {
                         newsDetailsFragment.layout_player.setVisibility(8);
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         System.out.println(e.toString());
                     }
                 }

@@ -243,16 +243,21 @@ public final class NewsDetailsObserver implements Observer {
                     mPlayer = new MediaPlayer();
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mPlayer.setDataSource(tab.requireActivity(), url);
-                    mPlayer.prepareAsync();
-
-                    tab.durationText = tab.formatTime(mPlayer.getDuration());
-                    tab.durationMs = mPlayer.getDuration();
-                    // Reset the timer text
-                    tab.updateTimeLabel(0L);
 
                     // The listener receives the player itself so it can act once asynchronous
-                    // preparation finishes.
-                    mPlayer.setOnPreparedListener(new MediaPreparedListener(tab, mPlayer));
+                    // preparation finishes; the duration is read then too.
+                    final MediaPlayer.OnPreparedListener preparedListener = new MediaPreparedListener(tab, mPlayer);
+                    mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            tab.durationText = tab.formatTime(mp.getDuration());
+                            tab.durationMs = mp.getDuration();
+                            // Reset the timer text
+                            tab.updateTimeLabel(0L);
+                            preparedListener.onPrepared(mp);
+                        }
+                    });
+                    mPlayer.prepareAsync();
 
                     tab.imgPlayPauseFrame.setOnClickListener(new TabMediaPlayClickListener(tab, news));
 
