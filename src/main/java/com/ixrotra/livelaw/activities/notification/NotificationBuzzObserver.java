@@ -55,10 +55,11 @@ public final class NotificationBuzzObserver implements Observer<BuzzListResponse
                     for (Buzz buzz : response.getBuzz()) {
                         boolean found = false;
                         if (!this.activity.buzzList.isEmpty()) {
-                            // Only the first 20 listed items are compared. The first incoming item
-                            // already shown stops the merge, so items after it are dropped.
-                            int n = Math.min(this.activity.buzzList.size(), 20);
-                            for (int i = 0; i < n; ++i) {
+                            // Only the first 20 items listed before this loop are compared. The
+                            // first incoming item already shown stops the merge, so items after it
+                            // are dropped.
+                            int n = Math.min(this.activity.buzzList.size(), insertIndex + 20);
+                            for (int i = insertIndex; i < n; ++i) {
                                 if (!this.activity.buzzList.get(i).getId().equalsIgnoreCase(buzz.getId())) continue;
                                 found = true;
                                 break;
@@ -120,8 +121,9 @@ public final class NotificationBuzzObserver implements Observer<BuzzListResponse
                 this.activity.llBuzz.addView(row, this.activity.buzzItems.indexOf(buzz));
             }
         }
-        // A load-more row is added only when this response added 20 or more items.
-        if (this.activity.buzzItems.size() >= 20) {
+        // A load-more row is added only when this response added 20 or more items and none is
+        // there yet.
+        if (this.activity.buzzItems.size() >= 20 && this.activity.llBuzz.getChildCount() == this.activity.buzzList.size()) {
             View loadMoreView = LayoutInflater.from(this.activity.activityContext).inflate(R.layout.news_list_last_load_row, this.activity.llBuzz, false);
             loadMoreView.setOnClickListener(new LoadMoreClickListener(this.activity, this.requestKey));
             this.activity.llBuzz.addView(loadMoreView);

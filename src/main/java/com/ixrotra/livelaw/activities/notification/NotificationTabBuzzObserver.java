@@ -54,10 +54,10 @@ public final class NotificationTabBuzzObserver implements Observer<BuzzListRespo
                     for (Buzz buzz : response.getBuzz()) {
                         boolean found = false;
                         if (!this.tab.buzzComments.isEmpty()) {
-                            // Only the first 20 listed items are compared. The first incoming item
-                            // already shown stops the merge and drops the rest.
-                            int n = Math.min(this.tab.buzzComments.size(), 20);
-                            for (int i = 0; i < n; ++i) {
+                            // Only the first 20 items listed before this loop are compared. The
+                            // first incoming item already shown stops the merge and drops the rest.
+                            int n = Math.min(this.tab.buzzComments.size(), insertIndex + 20);
+                            for (int i = insertIndex; i < n; ++i) {
                                 if (!this.tab.buzzComments.get(i).getId().equalsIgnoreCase(buzz.getId())) continue;
                                 found = true;
                                 break;
@@ -119,8 +119,9 @@ public final class NotificationTabBuzzObserver implements Observer<BuzzListRespo
                 this.tab.llBuzz.addView(row, this.tab.buzzItems.indexOf(buzz));
             }
         }
-        // The load-more row returns only when this response added 20 or more items.
-        if (this.tab.buzzItems.size() >= 20) {
+        // The load-more row returns only when this response added 20 or more items and none is
+        // there yet.
+        if (this.tab.buzzItems.size() >= 20 && this.tab.llBuzz.getChildCount() == this.tab.buzzComments.size()) {
             View loadMoreView = LayoutInflater.from(this.tab.activityContext).inflate(R.layout.news_list_last_load_row, this.tab.llBuzz, false);
             loadMoreView.setOnClickListener(new LoadMoreClickListener2(this.tab, this.requestKey));
             this.tab.llBuzz.addView(loadMoreView);

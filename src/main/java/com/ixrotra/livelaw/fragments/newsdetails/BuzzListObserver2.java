@@ -55,10 +55,10 @@ public final class BuzzListObserver2 implements Observer {
                     for (Buzz item : buzzListResponse.getBuzz()) {
                         boolean isDuplicate = false;
                         if (!newsDetailsFragmentTab.tagList.isEmpty()) {
-                            // Only the first 20 stored entries are compared. If the second
-                            // incoming item is among them, only the first is prepended.
-                            int min = Math.min(newsDetailsFragmentTab.tagList.size(), 20);
-                            int index = 0;
+                            // Only the first 20 entries stored before this loop are compared. If
+                            // the second incoming item is among them, only the first is prepended.
+                            int min = Math.min(newsDetailsFragmentTab.tagList.size(), i + 20);
+                            int index = i;
                             while (true) {
                                 if (index >= min) {
                                     break;
@@ -132,8 +132,9 @@ public final class BuzzListObserver2 implements Observer {
                 newsDetailsFragmentTab.llBuzz.addView(inflate, arrayList.indexOf(buzz));
             }
         }
-        // A load-more row is added only when this response produced 20 or more rows.
-        if (arrayList.size() >= 20) {
+        // A load-more row is added only when this response produced 20 or more rows and none is
+        // there yet.
+        if (arrayList.size() >= 20 && newsDetailsFragmentTab.llBuzz.getChildCount() == newsDetailsFragmentTab.tagList.size()) {
             View inflate2 = LayoutInflater.from(newsDetailsFragmentTab.getActivity()).inflate(R.layout.news_list_last_load_row, newsDetailsFragmentTab.llBuzz, false);
             inflate2.setOnClickListener(new TabLoadMoreClickListener(newsDetailsFragmentTab, this.endpoint));
             newsDetailsFragmentTab.llBuzz.addView(inflate2);
