@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +262,29 @@ public class DetailedNewsActivityTest {
     }
 
     @Test
+    public void readAloudLeftBeforeTheServiceConnectsIsStoppedOnBothPages() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        CategoryNews news = article("403", "Spoken", "true", "Bail", ",news_speech_file_path:'http://127.0.0.1:1/audio/403.mp3'");
+        ComponentName name = new ComponentName(app, MediaPlayerForegroundService.class);
+        MediaPlayerForegroundService service = Robolectric.buildService(MediaPlayerForegroundService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(null));
+
+        for (Class<? extends AppCompatActivity> screen : Arrays.asList(DetailedNewsActivity.class, DetailedNewsActivityTab.class)) {
+            app.session.newsLists.put("7", new ArrayList<>(Arrays.asList(news)));
+            ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screen,
+                    new Intent(app, screen).putExtra("newsPosition", 0).putExtra("parentId", "7")).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Class<? extends Fragment> type = screen == DetailedNewsActivity.class ? NewsDetailsFragment.class : NewsDetailsFragmentTab.class;
+            Fragment page = page(controller.get(), type, news);
+            page.requireView().findViewById(R.id.frm_img_play_pause).performClick();
+            page.requireView().findViewById(R.id.frm_img_stop).performClick();
+            controller.pause().stop().destroy();
+
+            assertEquals(screen.getName(), name, shadowOf(app).getNextStoppedService().getComponent());
+        }
+    }
+
+    @Test
     public void aLinkToAnArticleOpensItAndOtherLinksOpenOutside() {
         CategoryNews news = article("501", "Linked", "true", "Bail");
         DetailedNewsActivity activity = open(DetailedNewsActivity.class, 0, news);
@@ -278,6 +302,38 @@ public class DetailedNewsActivityTest {
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertNull(outside.getComponent());
         assertEquals("https://example.org/report", outside.getDataString());
+    }
+
+    @Test
+    public void anArticleLinkWithAQueryOrAnAnchorOpensThatArticleOnBothPages() {
+        CategoryNews news = article("502", "Linked", "true", "Bail");
+        String articleLink = "https://www.portal.example/top-stories/high-court-grants-bail-12345";
+        DetailedNewsActivity phone = open(DetailedNewsActivity.class, 0, news);
+        WebView story = page(phone, NewsDetailsFragment.class, news).requireView().findViewById(R.id.news_story);
+        DetailedNewsActivityTab tablet = open(DetailedNewsActivityTab.class, 0, news);
+        WebView tabStory = page(tablet, NewsDetailsFragmentTab.class, news).requireView().findViewById(R.id.news_story);
+
+        for (String link : new String[] {articleLink + "?utm_source=app", articleLink + "#comments?page=2"}) {
+            assertTrue(shadowOf(story).getWebViewClient().shouldOverrideUrlLoading(story, link));
+            assertEquals(link, articleLink, shadowOf(phone).getNextStartedActivity().getDataString());
+            assertTrue(shadowOf(tabStory).getWebViewClient().shouldOverrideUrlLoading(tabStory, link));
+            assertEquals(link, articleLink, shadowOf(tablet).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void aShortVideoLinkAndAStoryWithoutTextShowOnBothPages() {
+        CategoryNews news = new Gson().fromJson("{newsId:'701',heading:'Watched',source:'Reporter',date_news:'2024-05-02 10:30:00',"
+                + "is_open:'true',is_paid:'false',buzz_count:'0',tags:'Bail',parentId:'7',videoUrl:'https://youtu.be/ab12cd34ef5',"
+                + "news_speech_file_path:'http://127.0.0.1:1/audio/701.mp3'}", CategoryNews.class);
+        View phone = page(open(DetailedNewsActivity.class, 0, news), NewsDetailsFragment.class, news).requireView();
+        View tablet = page(open(DetailedNewsActivityTab.class, 0, news), NewsDetailsFragmentTab.class, news).requireView();
+
+        for (View page : new View[] {phone, tablet}) {
+            String player = shadowOf((WebView) page.findViewById(R.id.playerView)).getLastLoadDataWithBaseURL().data;
+            assertTrue(player, player.contains("embed/ab12cd34ef5\""));
+            assertEquals(View.GONE, page.findViewById(R.id.layout_player).getVisibility());
+        }
     }
 
     @Test
