@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.ixrotra.livelaw.network.response.ErrorCheckResponse;
 import com.ixrotra.livelaw.network.response.LoginResponse;
 
 import java.io.IOException;
@@ -17,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Callback;
 import retrofit2.Response;
 
-/** A refused login reaches the screen as a LoginResponse carrying the server's error. */
+/** A refused login reaches the screen as a LoginResponse carrying the server's error; so do the other calls' refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCallbackTest {
 
@@ -45,6 +47,22 @@ public class LoginCallbackTest {
         LoginResponse response = deliver(Response.error(500, ResponseBody.create(MediaType.parse("text/plain"), "")));
         assertTrue(response.isError());
         assertEquals("500", response.getErrorCodeResponse());
+    }
+
+    @Test
+    public void theOtherCallbacksReportAnEmptyErrorBodyAsAnErrorToo() {
+        MutableLiveData liveData = new MutableLiveData();
+        Callback[] callbacks = {new AddBookmarkCallback(null, liveData, null), new BuzzListCallback(null, liveData),
+                new CategoryListCallback(null, liveData), new CategoryNewsCallback(null, liveData), new ConfigCallback(liveData),
+                new DeleteAccountCallback(liveData), new ForgotPasswordCallback(liveData), new NewsDetailsCallback(null, liveData),
+                new RegistrationCallback(liveData), new RemoveBookmarkCallback(null, liveData, null), new UpdateUserCallback(liveData)};
+        for (Callback callback : callbacks) {
+            liveData.setValue(null);
+            callback.onResponse(null, Response.error(502, ResponseBody.create(MediaType.parse("text/plain"), "")));
+            ErrorCheckResponse response = (ErrorCheckResponse) liveData.getValue();
+            assertTrue(callback.getClass().getSimpleName(), response.isError());
+            assertEquals("502", response.getErrorCodeResponse());
+        }
     }
 
     @Test
