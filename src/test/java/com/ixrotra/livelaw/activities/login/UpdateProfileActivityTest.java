@@ -32,4 +32,18 @@ public class UpdateProfileActivityTest extends Accounts {
         assertEquals("Asha Menon", app.session.getUserDetails().getName());
         assertEquals("9800000099", app.session.getUserDetails().getPhoneNo());
     }
+
+    @Test
+    public void aPasswordItsConfirmationDoesNotMatchIsNotSent() {
+        logIn("reader@example.com", "reader123");
+        UpdateProfileActivity profile = open(UpdateProfileActivity.class, null);
+        profile.etPass.setText("menon123");
+        profile.etPassConfirm.setText("menon124");
+        profile.updateBtn.performClick();
+        waitFor(() -> profile.updateBtn.isEnabled());
+
+        assertEquals("Passwords do not match", profile.etPassConfirm.getError().toString());
+        app.session.logout();
+        logIn("reader@example.com", "reader123");
+    }
 }

@@ -53,4 +53,19 @@ public class UpdatedRegisterActivityTest extends Accounts {
         assertFalse(app.session.isLoggedIn());
         assertFalse(register.isFinishing());
     }
+
+    @Test
+    public void theOldSignUpRefusesAPasswordItsConfirmationDoesNotMatch() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        register.etName.setText("Meera Das");
+        register.etEmail.setText("meera@example.com");
+        register.etPhone.setText("9811122233");
+        register.etPass.setText("meera123");
+        register.etPassConfirm.setText("meera124");
+        register.signUpBtn.performClick();
+        waitFor(() -> lastToast() != null);
+
+        assertEquals("Passwords do not match", lastToast());
+        assertFalse(app.session.isLoggedIn());
+    }
 }
