@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.DialogFragment;
 
 import com.ixrotra.livelaw.Launcher;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
+
+import app.core.DateRangeFormatter;
+import app.core.ResultCallback;
 
 
 /** Phone search: query, sort by date with a date range, and the minimum query length. */
@@ -90,6 +95,31 @@ public class SearchActivityTest {
         assertEquals(3, inRange);
         assertEquals(inRange, dated.size());
         assertTrue(activity.tvQuery.getText().toString().endsWith(" From 01/05/2024 to 20/06/2024"));
+    }
+
+    @Test
+    public void aRangePickedWestOfUtcKeepsItsDays() {
+        // The picker hands back UTC midnights; a reader in New York gets the days picked.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        String[] picked = new String[2];
+        try {
+            new DateRangeFormatter(new ResultCallback() {
+                @Override
+                public void onSuccess(String value, String label) {
+                    picked[0] = value;
+                    picked[1] = label;
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            }).onPositiveButtonClick(new Pair<>(1714521600000L, 1718841600000L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("2024-05-01 -- 2024-06-20", picked[0]);
+        assertEquals(" From 01/05/2024 to 20/06/2024", picked[1]);
     }
 
     @Test
