@@ -3,11 +3,13 @@ package com.ixrotra.livelaw.fragments.newslist;
 import static com.ixrotra.livelaw.fragments.newslist.NewsListFragmentTest.row;
 import static com.ixrotra.livelaw.fragments.newslist.NewsListFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrotra.livelaw.Launcher;
 import com.ixrotra.livelaw.ThisApplication;
@@ -15,6 +17,9 @@ import com.ixrotra.livelaw.activities.main.MainActivityTab;
 import com.ixrotra.livelaw.activities.navigation.NavigatedListActivityTest;
 import com.ixrotra.livelaw.activities.news.DetailedNewsActivityTab;
 import com.ixrotra.livelaw.network.models.CategoryNews;
+
+import app.newslist.adapter.NewsAdapter;
+import app.newslist.adapter.NewsListAdapter2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +65,15 @@ public class NewsListFragmentTabTest {
         assertEquals(27, grid.newsItems.size());
         assertEquals("Delhi High Court Directs GST Refund With Interest To Exporter", grid.newsItems.get(20).getHeading());
         assertEquals(29, grid.tabItems.size());
+
+        // Each carousel row keeps its own slice of the carousel stories once a later one is bound.
+        RecyclerView.Adapter first = ((NewsListAdapter2.TopStoriesHolder) holder(grid.newsRecyclerList, 11)).carouselList.getAdapter();
+        holder(grid.newsRecyclerList, 25);
+        assertSame(grid.secondaryNewsItems.get(0), ((NewsAdapter) first).items.get(0));
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) throws Exception {
+        row(list, position);
+        return list.findViewHolderForAdapterPosition(position);
     }
 }
