@@ -75,8 +75,10 @@ public final class NewsListResponseObserver implements Observer<CategoryNewsList
                     i++;
                 }
 
-                // page holds the count of items kept, not a page number.
-                fragment.page = fragment.newsList.size();
+                // page holds the offset of the next request: all items returned so far, kept or
+                // skipped (a fresh load counts from 0), not a page number.
+                fragment.page = (fragment.isLoading ? fragment.page : 0)
+                        + categoryNewsListResponse.getNews().size();
                 // A page of fewer than 20 items hides load-more. The count is taken from the raw
                 // response, before duplicates are skipped.
                 fragment.adapter.hasMoreItems = categoryNewsListResponse.getNews().size() >= 20;

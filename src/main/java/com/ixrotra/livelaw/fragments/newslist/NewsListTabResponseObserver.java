@@ -125,9 +125,9 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
                         }
                     }
                 }
-                // The offset uses newsItems, so padding and banner removal do not shift the next
-                // request.
-                tab.page = tab.newsItems.size();
+                // The offset counts all items returned so far, kept or skipped (a fresh load counts
+                // from 0), so padding and banner removal do not shift the next request.
+                tab.page = (fragment0.isLoading ? tab.page : 0) + categoryNewsListResponse.getNews().size();
                 tab.tabAdapter.showLoadMore = categoryNewsListResponse.getNews().size() >= 20;
                 tab.newsRecyclerList.setVisibility(View.VISIBLE);
 
