@@ -35,6 +35,7 @@ public final class BookmarkNewsObserver implements Observer
     public final void onChanged(Object resObj)
     {
         CategoryNewsListResponse response = (CategoryNewsListResponse) resObj;
+        boolean retrying = false;
         // A fresh load replaces the list; a load-more response appends to it.
         if (!fragment.isLoadingMore) {
             fragment.newsList.clear();
@@ -103,10 +104,15 @@ public final class BookmarkNewsObserver implements Observer
                         equalsIgnoreCase("401")) {
                     ((SubscriptionBaseActivity) fragment.requireActivity())
                             .handleSessionExpired(response);
-                    // Re-requests the same page with a new observer once the session is handled.
-                    fragment.bookmarksViewModel.getNewsList(parentId,
-                            fragment.startIndex).observe(fragment.requireActivity(),
-                            new BookmarkNewsObserver(fragment, parentId, anchorView));
+                    // Re-requests the same page with a new observer once the session is handled,
+                    // a single time: without a session the request is refused again.
+                    if (!fragment.sessionRetried) {
+                        fragment.sessionRetried = true;
+                        retrying = true;
+                        fragment.bookmarksViewModel.getNewsList(parentId,
+                                fragment.startIndex).observe(fragment.getViewLifecycleOwner(),
+                                new BookmarkNewsObserver(fragment, parentId, anchorView));
+                    }
                 } else {
                     AppUtils.showToast(fragment.requireActivity(), response.getErrorMessage());
                     if (fragment.newsList.isEmpty()) {
@@ -121,9 +127,12 @@ public final class BookmarkNewsObserver implements Observer
                 }
             }
         }
-        // Runs after every outcome, including the retry, so the refresh, shimmer and footer states
-        // always reset.
-        fragment.isLoadingMore = false;
+        // Runs after every outcome, so the refresh, shimmer and footer states always reset; a
+        // load-more stays marked while its 401 retry is pending.
+        if (!retrying) {
+            fragment.isLoadingMore = false;
+            fragment.sessionRetried = false;
+        }
         fragment.newsAdapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
         if (fragment.mSwipeRefresh.isRefreshing()) {

@@ -34,6 +34,7 @@ public final class CategoryNewsObserver implements Observer
     public final void onChanged(Object resObj)
     {
         CategoryNewsListResponse response = (CategoryNewsListResponse) resObj;
+        boolean retrying = false;
         // A fresh load replaces the list; a load-more response appends to what is already shown.
         if (!fragment.isLoadingMore) {
             fragment.newsList.clear();
@@ -101,10 +102,11 @@ public final class CategoryNewsObserver implements Observer
                         equalsIgnoreCase("401")) {
                     ((SubscriptionBaseActivity) fragment.requireActivity())
                             .handleSessionExpired(response);
+                    retrying = true;
                     // Once the session is handled, the same page is requested again with a new
                     // observer carrying the same category and anchor.
                     fragment.categoryViewModel.remoteSource.loadCategoryNews(parentId,
-                            fragment.startIndex, 20).observe(fragment.requireActivity(),
+                            fragment.startIndex, 20).observe(fragment.getViewLifecycleOwner(),
                             new CategoryNewsObserver(fragment, parentId, anchorView));
                 } else {
                     AppUtils.showToast(fragment.getActivity(), response.getErrorMessage());
@@ -119,9 +121,11 @@ public final class CategoryNewsObserver implements Observer
                 }
             }
         }
-        // Runs after every outcome, including the 401 retry, so the refresh, shimmer and footer
-        // states are always reset.
-        fragment.isLoadingMore = false;
+        // Runs after every outcome, so the refresh, shimmer and footer states are always reset; a
+        // load-more stays marked while its 401 retry is pending.
+        if (!retrying) {
+            fragment.isLoadingMore = false;
+        }
         fragment.newsAdapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
         if (fragment.mSwipeRefresh.isRefreshing()) {

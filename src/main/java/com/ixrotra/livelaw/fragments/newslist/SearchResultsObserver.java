@@ -36,6 +36,7 @@ public final class SearchResultsObserver implements Observer
     public final void onChanged(Object resObj)
     {
         CategoryNewsListResponse response = (CategoryNewsListResponse) resObj;
+        boolean retrying = false;
         // A fresh search replaces the list; a load-more response appends to it.
         if (!fragment.isLoadingMore) {
             fragment.newsList.clear();
@@ -95,6 +96,7 @@ public final class SearchResultsObserver implements Observer
                         equalsIgnoreCase("401")) {
                     ((SubscriptionBaseActivity) fragment.requireActivity())
                             .handleSessionExpired(response);
+                    retrying = true;
                     // Repeats the tag load after the session is handled, reusing the same anchor.
                     fragment.loadTagNews(anchorView, parentId);
                 } else {
@@ -111,8 +113,11 @@ public final class SearchResultsObserver implements Observer
                 }
             }
         }
-        // Runs after every outcome, so the refresh, shimmer and footer states always reset.
-        fragment.isLoadingMore = false;
+        // Runs after every outcome, so the refresh, shimmer and footer states always reset; a
+        // load-more stays marked while its 401 retry is pending.
+        if (!retrying) {
+            fragment.isLoadingMore = false;
+        }
         fragment.newsAdapter.notifyDataSetChanged();
         fragment.mSwipeRefresh.setEnabled(true);
         if (fragment.mSwipeRefresh.isRefreshing()) {
