@@ -204,6 +204,36 @@ public class NewsListFragmentTest {
         assertFalse(app.session.hasSession());
     }
 
+    @Test
+    public void aSessionThatExpiresBeforeLoadMoreStillAppendsTheSecondPage() throws Exception {
+        logIn(app, false);
+        NewsListFragment page = openTopStories();
+        BackendServer.shared().expireSessions();
+
+        row(page.newsRecyclerList, 20).performClick();
+        waitFor("the second page", () -> !app.session.hasSession() && !page.isLoading && page.newsList.size() != 20);
+
+        assertEquals(27, page.newsList.size());
+    }
+
+    @Test
+    public void articlesPublishedBetweenPagesAreNotRepeatedByLoadMore() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            BackendServer.shared().addArticle("1", "Earlier " + i, "Bail");
+        }
+        NewsListFragment page = openTopStories();
+        for (String batch : new String[] {"First", "Second"}) {
+            for (int i = 0; i < 3; i++) {
+                BackendServer.shared().addArticle("1", batch + " " + i, "Bail");
+            }
+            int shown = page.newsList.size();
+            row(page.newsRecyclerList, shown).performClick();
+            waitFor("the next page", () -> page.newsList.size() > shown && !page.isLoading);
+        }
+
+        assertEquals(ids(page.newsList).size(), new HashSet<>(ids(page.newsList)).size());
+    }
+
     private static List<String> ids(List<CategoryNews> news) {
         List<String> ids = new java.util.ArrayList<>();
         for (CategoryNews n : news) {
