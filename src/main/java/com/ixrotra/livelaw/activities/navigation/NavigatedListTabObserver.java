@@ -45,6 +45,7 @@ public final class NavigatedListTabObserver implements Observer {
         }
         boolean isThrowable = categoryNewsListResponse.isThrowable();
         View loadMoreView = this.view;
+        boolean retrying = false;
         if (isThrowable) {
             if (navigatedListActivityTab.newsList.isEmpty()) {
                 navigatedListActivityTab.manageNoNetView(navigatedListActivityTab.noInternetView);
@@ -59,6 +60,7 @@ public final class NavigatedListTabObserver implements Observer {
             // the toast branch.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                 navigatedListActivityTab.handleSessionExpired(categoryNewsListResponse);
+                retrying = !"BookmarksPage".equalsIgnoreCase(navigatedListActivityTab.catCode);
                 String category = this.parentId;
                 navigatedListActivityTab.loadNews(loadMoreView, category);
             } else {
@@ -149,8 +151,8 @@ public final class NavigatedListTabObserver implements Observer {
                 navigatedListActivityTab.noBookmarksView.setVisibility(8);
             }
         }
-        // Reset after every branch, including right after the 401 retry is issued.
-        navigatedListActivityTab.isLoadingMore = false;
+        // Reset after every branch; after a 401 retry a load-more stays marked as loading.
+        navigatedListActivityTab.isLoadingMore = retrying && wasLoadingMore;
         navigatedListActivityTab.gridAdapter.notifyDataSetChanged();
         navigatedListActivityTab.mSwipeRefresh.setEnabled(true);
         SwipeRefreshLayout swipeRefreshLayout = navigatedListActivityTab.mSwipeRefresh;
