@@ -331,7 +331,8 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
                                 playerView.getSettings().setJavaScriptEnabled(true);
 
-                                String vidId = currentNews.getVideoUrl().substring(currentNews.getVideoUrl().indexOf("v=") + 2);
+                                String videoUrl = currentNews.getVideoUrl();
+                                String vidId = videoUrl.contains("v=") ? videoUrl.substring(videoUrl.indexOf("v=") + 2) : videoUrl.substring(videoUrl.lastIndexOf('/') + 1);
 
                                 String video = "<html><head>" +
                                         "<style type='text/css'> " +
@@ -389,22 +390,28 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
                             // The audio player is hidden when there is no speech MP3 URL or the
                             // story is empty.
-                            if (news.getTextToSpeechMp3Url() == null || news.getTextToSpeechMp3Url().isEmpty() || news.getStory().isEmpty()) {
+                            if (news.getTextToSpeechMp3Url() == null || news.getTextToSpeechMp3Url().isEmpty() || news.getStory() == null || news.getStory().isEmpty()) {
                                 layout_player.setVisibility(View.GONE);
 
                             } else {
+                                MediaPlayer mediaPlayer = null;
                                 try {
                                     Uri mediaPath = Uri.parse(news.getTextToSpeechMp3Url());
 
-                                    final MediaPlayer mediaPlayer = new MediaPlayer();
+                                    mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     mediaPlayer.setDataSource(NotificationNewsActivity.this, mediaPath);
+                                    final MediaPlayer.OnPreparedListener preparedListener = new NotificationPlayerPreparedListener(NotificationNewsActivity.this, mediaPlayer);
+                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            durationText = formatTime(mp.getDuration());
+                                            durationMs = mp.getDuration();
+                                            updateDurationText(0);
+                                            preparedListener.onPrepared(mp);
+                                        }
+                                    });
                                     mediaPlayer.prepareAsync();
-                                    durationText = formatTime(mediaPlayer.getDuration());
-                                    durationMs = mediaPlayer.getDuration();
-                                    updateDurationText(0);
-
-                                    mediaPlayer.setOnPreparedListener(new NotificationPlayerPreparedListener(NotificationNewsActivity.this, mediaPlayer));
 
                                     imgPlayPauseFrame.setOnClickListener(new ArticleClickListener(NotificationNewsActivity.this, news));
                                     imgStopFrame.setOnClickListener(new PlayerToggleClickListener(NotificationNewsActivity.this));
@@ -416,6 +423,9 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
                                 } catch (Exception e) {
                                     layout_player.setVisibility(View.GONE);
+                                    if (mediaPlayer != null) {
+                                        mediaPlayer.release();
+                                    }
                                     System.out.println(e.toString());
                                 }
                             }
@@ -571,6 +581,8 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
     public boolean isServiceBound = false;
 
+    private boolean bindRequested = false;
+
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -620,6 +632,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
         // Bind to the service
         activity.bindService(serviceIntent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
+        activity.bindRequested = true;
     }
 
 
@@ -749,7 +762,7 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
 
     /**
      * There are three routes. A stored password logs in, details without a password register
-     * through Google, and no details at all loads the news anonymously.
+     * through Google when a Google account is signed in, and otherwise the news loads anonymously.
      */
     public static void loadNewsWithLogin(NotificationNewsActivity activity, int idNews, String tag) {
         activity.progressBar.setVisibility(View.VISIBLE);
@@ -757,14 +770,13 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
         if (details != null && details.getPassword() != null) {
             LiveData liveData = activity.viewModel.userRepository.login(details.getEmail(), details.getPassword());
             liveData.observe(activity, new LoginResponseObserver(activity, idNews, tag));
-        } else if (details != null) {
+        } else if (details != null && GoogleSignIn.getLastSignedInAccount(activity) != null) {
             //
             // try registering and login too
             // get information from google account
             //
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             GoogleSignUpViewModel viewModel = new ViewModelProvider(activity).get(GoogleSignUpViewModel.class);
-            // This requires a last signed-in Google account; a null account throws here.
             LiveData liveData = viewModel.registerWithGoogle(account.getDisplayName(), account.getEmail(), "");
             liveData.observe(activity, new RegistrationResponseObserver(activity, idNews, tag));
         } else {
@@ -920,12 +932,14 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
     }
 
     /**
-     * Unbinding alone does not end a started service, so stopService follows. unbindService throws
-     * IllegalArgumentException when the connection is no longer registered, and both paths reset
-     * the same state.
+     * Unbinding alone does not end a started service, so stopService follows. It acts while a
+     * binding is registered, also before the connection arrives or after a disconnect.
+     * unbindService throws IllegalArgumentException when the connection is no longer registered,
+     * and both paths reset the same state.
      */
     public final void stopPlayback() {
-        if (isServiceBound && playerService != null) {
+        if (bindRequested) {
+            bindRequested = false;
             try {
                 // Unbind from the service first
                 unbindService(serviceConnection);

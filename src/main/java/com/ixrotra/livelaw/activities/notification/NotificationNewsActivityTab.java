@@ -145,6 +145,8 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     public final Handler handler = new Handler();
     public int durationMs = 0;
     public boolean isServiceBound = false;
+
+    private boolean bindRequested = false;
     public final MediaPlayerForegroundService.PlayerEventListener playerEventListener = new MediaPlayerForegroundService.PlayerEventListener() {
         @Override
         public final void onPaused() {
@@ -213,6 +215,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
         intent.putExtra("MEDIA_URL", news.getTextToSpeechMp3Url());
         activity.startService(intent);
         activity.bindService(intent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
+        activity.bindRequested = true;
     }
 
     public static void loginAndLoadNews(NotificationNewsActivityTab activity, int newsId, String path) {
@@ -273,6 +276,8 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                         boolean isPaidUser = !app.session.isSubscribed() ? (Boolean.parseBoolean(category.getIsPaid()) ? Boolean.parseBoolean(category.getIsOpen()):
                                 Boolean.parseBoolean(category.getIsOpen())) : true;
                         llBuzz.setVisibility(View.GONE);
+                        hasBuzz = false;
+                        handler.removeCallbacksAndMessages(null);
                         if (isPaidUser) {
                             llSubOverlay.setVisibility(View.GONE);
                             int buzzCount = Integer.parseInt(category.getBuzzCount());
@@ -315,23 +320,33 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                             newsStory.setVerticalScrollBarEnabled(false);
                             progressBar.setVisibility(View.GONE);
                             parallaxScroll.setVisibility(View.VISIBLE);
-                            if (category.getTextToSpeechMp3Url() != null && !category.getTextToSpeechMp3Url().isEmpty() && !category.getStory().isEmpty()) {
+                            if (category.getTextToSpeechMp3Url() != null && !category.getTextToSpeechMp3Url().isEmpty() && category.getStory() != null && !category.getStory().isEmpty()) {
+                                MediaPlayer mediaPlayer = null;
                                 try {
                                     Uri myUri = Uri.parse(category.getTextToSpeechMp3Url());
-                                    MediaPlayer mediaPlayer = new MediaPlayer();
+                                    mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     mediaPlayer.setDataSource(NotificationNewsActivityTab.this, myUri);
+                                    final MediaPlayer.OnPreparedListener preparedListener = new NotificationTabPlayerPreparedListener(NotificationNewsActivityTab.this, mediaPlayer);
+                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            durationText = formatDuration(mp.getDuration());
+                                            durationMs = mp.getDuration();
+                                            updatePlayerDuration(0);
+                                            preparedListener.onPrepared(mp);
+                                        }
+                                    });
                                     mediaPlayer.prepareAsync();
-                                    durationText = formatDuration(mediaPlayer.getDuration());
-                                    durationMs = mediaPlayer.getDuration();
-                                    updatePlayerDuration(0);
-                                    mediaPlayer.setOnPreparedListener(new NotificationTabPlayerPreparedListener(NotificationNewsActivityTab.this, mediaPlayer));
                                     imgPlayPauseFrame.setOnClickListener(new ArticleOpenClickListener(NotificationNewsActivityTab.this, category));
                                     imgStopFrame.setOnClickListener(new TabMediaClickListener(NotificationNewsActivityTab.this));
                                     seekPlayer.setEnabled(false);
                                     seekPlayer.setOnSeekBarChangeListener(new TabSeekBarListener(NotificationNewsActivityTab.this));
                                 } catch (Exception e) {
                                     layout_player.setVisibility(View.GONE);
+                                    if (mediaPlayer != null) {
+                                        mediaPlayer.release();
+                                    }
                                     System.out.println(e.toString());
                                 }
                             } else {
@@ -608,7 +623,10 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
     }
 
     public final void stopPlayback() {
-        if (isServiceBound && playerService != null) {
+        // Acts while a binding is registered, also before the connection arrives or after a
+        // disconnect.
+        if (bindRequested) {
+            bindRequested = false;
             try {
                 unbindService(serviceConnection);
                 stopService(new Intent(NotificationNewsActivityTab.this, MediaPlayerForegroundService.class));
