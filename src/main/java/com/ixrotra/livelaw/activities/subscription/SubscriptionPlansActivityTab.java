@@ -117,11 +117,13 @@ public class SubscriptionPlansActivityTab extends SubscriptionBaseActivity
     }
 
     /**
-     * Adds the session user's subscribed plans and plan ids to the lists shared by both adapters.
-     * Does nothing without a user or a subscribed plan list.
+     * Fills the lists shared by both adapters with the session user's subscribed plans and plan
+     * ids. Leaves both lists empty without a user or a subscribed plan list.
      */
     public final void loadSubscribedPlans()
     {
+        subscribedPlans.clear();
+        subscribedPlanIds.clear();
         UserDetails userDetails = app.session.getUserDetails();
         if(userDetails!=null && userDetails.getSubscribedPlan()!=null)
         {
