@@ -123,4 +123,18 @@ public class NotificationNewsActivityTest {
         assertEquals(20, activity.buzzComments.size());
         assertEquals(21, activity.llBuzz.getChildCount());
     }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void aReaderWithoutAPasswordOrAGoogleAccountGetsThePushedArticleOnBothScreens() {
+        app.session.saveUserDetails("{\"email\":\"reader@example.com\",\"name\":\"Asha Reader\"}");
+        Intent started = clickPush("1001");
+        NotificationNewsActivity phone = show(new Intent(app, NotificationNewsActivity.class).putExtras(started));
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", phone.newsTitle.getText().toString());
+
+        app.reloadRequired = false; // as at a fresh start, when the screen logs in before it loads
+        NotificationNewsActivityTab tablet = Robolectric.buildActivity(NotificationNewsActivityTab.class, started).setup().get();
+        waitFor(() -> tablet.newsTitle.length() > 0);
+        assertEquals("Supreme Court Grants Bail To Journalist Held Under Sedition Charges", tablet.newsTitle.getText().toString());
+    }
 }
