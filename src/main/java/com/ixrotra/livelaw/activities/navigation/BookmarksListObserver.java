@@ -119,9 +119,10 @@ public final class BookmarksListObserver implements Observer {
                     arrayList.add(bookmarksListActivityTab.categoryList.get((int) (random * ((double) (bookmarksListActivityTab.categoryList.size() - 1)))));
                 }
             }
-            // Taken from categoryList, which padding never touches, so page counts only received
-            // items and is not a page number.
-            bookmarksListActivityTab.page = bookmarksListActivityTab.categoryList.size();
+            // Counts the items received so far, kept or skipped (a fresh load counts from 0), never
+            // the padding, and is not a page number.
+            bookmarksListActivityTab.page = (wasLoading ? bookmarksListActivityTab.page : 0)
+                    + categoryNewsListResponse.getNews().size();
             // A response shorter than 20 items is treated as the last one.
             if (categoryNewsListResponse.getNews().size() < 20) {
                 bookmarksListActivityTab.adapter.showLoadMore = false;

@@ -99,8 +99,10 @@ public final class NavigatedListObserver implements Observer {
                 }
                 count++;
             }
-            // This is the count of items kept, not a page number.
-            navigatedListActivity.page = navigatedListActivity.newsList.size();
+            // This is the count of items returned so far, kept or skipped (a fresh load counts
+            // from 0), not a page number.
+            navigatedListActivity.page = (navigatedListActivity.isLoadingMore ? navigatedListActivity.page : 0)
+                    + categoryNewsListResponse.getNews().size();
             // A response shorter than 20 items ends paging.
             if (categoryNewsListResponse.getNews().size() < 20) {
                 navigatedListActivity.newsAdapter.hasMoreItems = false;

@@ -127,8 +127,10 @@ public final class NavigatedListTabObserver implements Observer {
                     }
                 }
             }
-            // Taken from newsList, so padding is not counted.
-            navigatedListActivityTab.page = navigatedListActivityTab.newsList.size();
+            // The count of items returned so far, kept or skipped (a fresh load counts from 0), so
+            // padding is not counted.
+            navigatedListActivityTab.page = (wasLoadingMore ? navigatedListActivityTab.page : 0)
+                    + categoryNewsListResponse.getNews().size();
             // A response shorter than 20 items ends paging.
             if (categoryNewsListResponse.getNews().size() < 20) {
                 navigatedListActivityTab.gridAdapter.showLoadMore = false;
