@@ -123,6 +123,19 @@ public class NavigatedListActivityTest {
     }
 
     @Test
+    public void aSessionThatExpiresBeforeLoadMoreStillAppendsTheNextPage() throws IOException {
+        logIn(app);
+        NavigatedListActivity activity = open("1", null);
+        BackendServer.shared().expireSessions();
+
+        row(activity.newsRecyclerList, activity.newsAdapter.getItemCount() - 1).performClick();
+        waitFor(() -> !app.session.hasSession() && !activity.isLoadingMore && activity.newsList.size() != 20);
+
+        assertEquals(27, activity.newsList.size());
+        assertFalse(app.session.hasSession());
+    }
+
+    @Test
     public void tagListShowsOnlyThatTagsArticles() {
         NavigatedListActivity activity = open("TAG_NAME", "Bail");
         assertEquals("Bail", activity.tvTitle.getText().toString());

@@ -78,4 +78,37 @@ public class TabletListsTest {
             }
         });
     }
+
+    @Test
+    public void unsavingAnArticleThatFillsTheLastRowTwiceDoesNotCrash() throws IOException {
+        API api = JsonProvider.getInstance().getUserRepository().api;
+        String sessionId = NavigatedListActivityTest.logIn(app);
+        for (int id = 1001; id <= 1020; id++) {
+            api.addBookmark(sessionId, String.valueOf(id)).execute();
+        }
+        Intent intent = new Intent(app, BookmarksListActivityTab.class).putExtra("catCode", "BookmarksPage");
+        BookmarksListActivityTab grid = Robolectric.buildActivity(BookmarksListActivityTab.class, intent).setup().get();
+        waitFor(() -> grid.categoryList.size() == 20);
+
+        // The 21st grid item repeats a saved article to fill the last row.
+        CategoryNews repeat = (CategoryNews) grid.articleList.get(20);
+        grid.adapter.listener.onBookmarkClick(repeat);
+        grid.adapter.listener.onBookmarkClick(repeat);
+
+        assertEquals(19, grid.categoryList.size());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp-port-mdpi")
+    public void inPortraitLoadMoreKeepsEveryArticleOnTheGrid() {
+        Intent intent = new Intent(app, NavigatedListActivityTab.class).putExtra("catCode", "1");
+        NavigatedListActivityTab grid = Robolectric.buildActivity(NavigatedListActivityTab.class, intent).setup().get();
+        waitFor(() -> grid.newsList.size() == 20);
+        row(grid.newsRecyclerList, grid.gridAdapter.getItemCount() - 1).performClick();
+        waitFor(() -> grid.newsList.size() > 20 && !grid.isLoadingMore);
+
+        HashSet<Object> shown = new HashSet<>(grid.featuredList);
+        shown.addAll(grid.gridList);
+        assertTrue(shown.containsAll(grid.newsList));
+    }
 }
