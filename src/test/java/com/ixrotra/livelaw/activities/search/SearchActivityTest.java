@@ -62,6 +62,19 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void loadMoreKeepsToTheSubmittedQueryWhileAnotherIsTyped() {
+        submit("court");
+        activity.searchView.setQuery("the", false);
+        NavigatedListActivityTest.row(activity.rvList, activity.newsAdapter.getItemCount() - 1).performClick();
+        waitFor(() -> !activity.loadingMore);
+
+        for (CategoryNews news : activity.newsList) {
+            assertTrue(news.getHeading(), (news.getHeading() + news.getStory()).toLowerCase().contains("court"));
+        }
+        assertEquals("Search results for court", activity.tvQuery.getText().toString());
+    }
+
+    @Test
     public void dateSortWithARangeOrdersByDateAndLeavesOutOthers() {
         // One title match and four tag matches; by relevance the title match would come first.
         List<CategoryNews> all = submit("international");
