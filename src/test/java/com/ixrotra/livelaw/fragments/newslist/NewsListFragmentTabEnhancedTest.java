@@ -31,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /** The tablet home's feed beside its side menu: its start, the menu's category and saved articles, tags, the ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,37 @@ public class NewsListFragmentTabEnhancedTest {
         visitArticle(savedPage, true);
         assertTrue(savedPage.newsList.isEmpty());
         waitFor("the empty view", () -> savedPage.noBookmarksView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void savedArticlesUnsavedElsewhereAllLeaveTheSavedPageAndAnExpiredSessionIsRetriedOnce() throws Exception {
+        NewsListFragmentTest.logIn(app, false);
+        openHome();
+        NewsListFragmentTabEnhanced feed = feed();
+        for (int position = 1; position <= 3; position++) {
+            row(feed.newsRecyclerList, position).findViewById(R.id.bookmark_list_common).performClick();
+        }
+        waitFor("the saves", () -> app.session.savedIds.size() == 3);
+        row(feed.categoriesRecyclerList, 1).findViewById(R.id.tv_side_menu).performClick();
+        NewsListFragmentTabEnhanced savedPage = feed(feed);
+        assertEquals(3, savedPage.newsList.size());
+
+        // The article screens record an unsave in the session; the page drops them all on its return.
+        for (CategoryNews news : savedPage.newsList) {
+            app.session.unbookmarkedIds.add(news.getNewsId());
+        }
+        homeScreen.pause().stop();
+        homeScreen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(savedPage.newsList.isEmpty());
+
+        BackendServer.shared().expireSessions();
+        int toasts = ShadowToast.shownToastCount();
+        savedPage.resetToDefaultState();
+        waitFor("the refusals", () -> !savedPage.mShimmerLayout.isShown() && !savedPage.isLoadingMore);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount() - toasts);
     }
 
     /** Opens the first article of the page, optionally taps its bookmark button, and comes back. */
