@@ -304,6 +304,7 @@ public final class NewsDetailsObserver implements Observer {
             tab.progressBar.setVisibility(View.GONE);
             tab.parallaxScroll.setVisibility(View.VISIBLE);
         }
+        tab.lay_tag_parent.setVisibility(View.GONE);
         // getTags() must be non-null. split(",") keeps empty segments between commas, drops
         // trailing ones, and does not trim spaces.
         if (!news.getTags().isEmpty()) {
