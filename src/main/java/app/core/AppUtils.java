@@ -570,10 +570,10 @@ public final class AppUtils {
         }
     }
 
-    public static void logScreenView(FirebaseAnalytics analytics, String screenName, String className) {
+    public static void logScreenView(FirebaseAnalytics analytics, String className, String screenName) {
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, DateUtils.truncate(screenName));
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, DateUtils.truncate(className));
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, DateUtils.truncate(className));
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, DateUtils.truncate(screenName));
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
     }
 
