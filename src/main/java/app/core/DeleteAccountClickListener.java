@@ -48,10 +48,10 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         dialog.dismiss();
         String sessionId = app.session.getSessionId();
         UserSession session = app.session;
-        // An empty in-memory user id is replaced with appHelper.j("", "USER_ID") before the
+        // An empty in-memory user id is replaced with appHelper.getString("", "USER_ID") before the
         // request is built.
         if (session.userId.equalsIgnoreCase("")) {
-            session.userId = (String) ThisApplication.getInstance().appHelper.j("", "USER_ID");
+            session.userId = ThisApplication.getInstance().appHelper.getString("", "USER_ID");
         }
         String userId = session.userId;
         SubscriptionManager subscriptionManager = viewModel.subscriptionManager;

@@ -30,7 +30,7 @@ public class SubscriptionManager {
         UserSession session = ThisApplication.getInstance().session;
         if (session.subFailureBackup == null) {
             session.subFailureBackup = (SubFailureBackup) JsonProvider.getInstance().getParser()
-                    .fromJson((String) ThisApplication.getInstance().appHelper.j("", "SUB_FAILURE_DETAILS"), SubFailureBackup.class);
+                    .fromJson(ThisApplication.getInstance().appHelper.getString("", "SUB_FAILURE_DETAILS"), SubFailureBackup.class);
         }
         SubFailureBackup subFailureBackup = session.subFailureBackup;
 

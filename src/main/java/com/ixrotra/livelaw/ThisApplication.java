@@ -77,7 +77,7 @@ public class ThisApplication extends android.app.Application {
   public UserSession session;
   /** The session under the names other screens read it by. */
   public UserSession appState, userSession;
-  public h2.a_2 appHelper;
+  public prefs.PreferenceHelper appHelper;
   public String guid;
   public WebEngageActivityLifeCycleCallbacks lifecycleCallbacks;
   public String deviceToken;
@@ -138,7 +138,7 @@ public class ThisApplication extends android.app.Application {
     // Preferences must be opened here, before any PreferenceStore read below.
     PreferenceStore.preferences =
         getSharedPreferences(appName + "_preferences", Context.MODE_PRIVATE);
-    appHelper = new h2.a_2(this);
+    appHelper = new prefs.PreferenceHelper(this);
     reloadRequired = false;
     nightMode = PreferenceStore.getBoolean("NIGHT_MODE", false);
     notificationsEnabled = PreferenceStore.getBoolean("NOTIFICATION_STATUS", true);

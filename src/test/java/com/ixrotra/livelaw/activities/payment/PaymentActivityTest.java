@@ -128,7 +128,7 @@ public class PaymentActivityTest extends Accounts {
 
         assertEquals("RETRY", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse(PreferenceStore.getBoolean("SUBSCRIPTION_SUCCESS", true));
-        assertTrue(app.appHelper.j("", "SUB_FAILURE_DETAILS").contains(payment.orderId));
+        assertTrue(app.appHelper.getString("", "SUB_FAILURE_DETAILS").contains(payment.orderId));
         assertFalse(app.session.isSubscribed());
 
         // Back online, a later session's first reply sends the kept payment again.

@@ -1,15 +1,13 @@
-package h2;
+package prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import prefs.PreferenceStore;
-
 /**
  * The app's string/float preference helper (ThisApplication.appHelper). Arguments are (value, key).
  */
-public final class a_2 {
-    public a_2(Context context) {
+public final class PreferenceHelper {
+    public PreferenceHelper(Context context) {
     }
 
     private SharedPreferences prefs() {
@@ -17,7 +15,7 @@ public final class a_2 {
     }
 
     /** Returns the string stored under key, or defaultValue. */
-    public final String j(String defaultValue, String key) {
+    public final String getString(String defaultValue, String key) {
         return prefs().getString(key, defaultValue);
     }
 
