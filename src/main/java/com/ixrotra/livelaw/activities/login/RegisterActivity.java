@@ -3,7 +3,7 @@ package com.ixrotra.livelaw.activities.login;
 import prefs.PreferenceStore;
 import app.core.AppUtils;
 import app.coupon.SubscriptionBaseActivity;
-import a.k.a.c.b.RegisterViewModel;
+import viewmodel.RegisterViewModel;
 import json.JsonProvider;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package a.k.a.c.b;
+package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
