@@ -266,9 +266,7 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                         currentNews = category;
                         syncBookmarkState(category);
                         String imageUrl2 = DateUtils.buildImageUrl(category.getMediaId());
-                        com.bumptech.glide.RequestBuilder glidereq2 = com.bumptech.glide.Glide.with(activityContext).load(imageUrl2).placeholder(activityContext.getResources().getDrawable(R.drawable.placeholder));
-                        com.bumptech.glide.RequestBuilder glidereq1 = glidereq2;
-                        glidereq1.into(newsImage);
+                        com.bumptech.glide.Glide.with(activityContext).load(imageUrl2).placeholder(activityContext.getResources().getDrawable(R.drawable.placeholder)).into(newsImage);
                         newsTitle.setText(category.getHeading());
                         newsSource.setText(category.getSource());
                         newsTime.setText(DateUtils.formatTimeDateLong(category.getDateNews()));
