@@ -34,28 +34,27 @@ public final class NewsListTabItemListener implements NewsItemListener2 {
 
     @Override
     public void onNewsClick(final CategoryNews newsItem, boolean fromSecondaryList) {
-        NewsListFragmentTab fragment0 = tab;
         // indexOf relies on equals. An item absent from the chosen list gives -1 and the tap is
         // ignored. The position is the index in the same list that is stored in parentNewsMap, so
         // the detail screen's position matches it.
-        int newsPosition = fromSecondaryList ? fragment0.secondaryNewsItems.indexOf(newsItem) : fragment0.newsItems.indexOf(newsItem);
-        if (newsPosition != -1 && !fragment0.mSwipeRefresh.isRefreshing()) {
-            CategoryNews category = fromSecondaryList ? fragment0.secondaryNewsItems.get(newsPosition) : fragment0.newsItems.get(newsPosition);
+        int newsPosition = fromSecondaryList ? tab.secondaryNewsItems.indexOf(newsItem) : tab.newsItems.indexOf(newsItem);
+        if (newsPosition != -1 && !tab.mSwipeRefresh.isRefreshing()) {
+            CategoryNews category = fromSecondaryList ? tab.secondaryNewsItems.get(newsPosition) : tab.newsItems.get(newsPosition);
             String key = category.getParentId();
-            fragment0.application.session.parentNewsMap.clear();
-            fragment0.application.session.parentNewsMap.put(key, fromSecondaryList ? fragment0.secondaryNewsItems : fragment0.newsItems);
+            tab.application.session.parentNewsMap.clear();
+            tab.application.session.parentNewsMap.put(key, fromSecondaryList ? tab.secondaryNewsItems : tab.newsItems);
             String pgName = null;
-            if (fragment0.application.session.mainCategoryMap.size() != 0) {
+            if (tab.application.session.mainCategoryMap.size() != 0) {
                 // The parent id must parse as an int or this throws. A missing category yields the
                 // page name "null".
-                pgName = String.valueOf(fragment0.application.session.mainCategoryMap.get(Integer.parseInt(category.getParentId())));
+                pgName = String.valueOf(tab.application.session.mainCategoryMap.get(Integer.parseInt(category.getParentId())));
             }
-            AppUtils.logViewItem(fragment0.analytics, category.getNewsId(), category.getHeading(), pgName, category.getIsOpen());
-            Intent intent = new Intent(fragment0.context, DetailedNewsActivityTab.class);
+            AppUtils.logViewItem(tab.analytics, category.getNewsId(), category.getHeading(), pgName, category.getIsOpen());
+            Intent intent = new Intent(tab.context, DetailedNewsActivityTab.class);
             intent.putExtra("newsPosition", newsPosition);
             intent.putExtra("parentId", category.getParentId());
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            fragment0.context.startActivity(intent);
+            tab.context.startActivity(intent);
         }
     }
 

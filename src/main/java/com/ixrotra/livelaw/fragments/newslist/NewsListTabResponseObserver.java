@@ -29,14 +29,13 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
 
     @Override
     public void onChanged(CategoryNewsListResponse categoryNewsListResponse) {
-        NewsListFragmentTab fragment0 = tab;
         boolean keepLoading = false;
 
         // A fresh load clears all three lists. A load-more keeps them and appends.
-        if (!fragment0.isLoading) {
-            fragment0.newsItems.clear();
-            fragment0.tabItems.clear();
-            fragment0.bannerItems.clear();
+        if (!tab.isLoading) {
+            tab.newsItems.clear();
+            tab.tabItems.clear();
+            tab.bannerItems.clear();
         }
 
         if (categoryNewsListResponse.isThrowable()) {
@@ -81,7 +80,7 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
                 // In tablet portrait, items 1 and 2 are copied to the banner, and item 2 is then
                 // removed from tabItems while item 1 stays. This runs only after a fresh load, not
                 // after appended pages.
-                if (!fragment0.isLoading && tab.context.getResources().getBoolean(R.bool.isTablet) && tab.context.getResources().getBoolean(R.bool.isPortrait) && tab.tabItems.size() > 2) {
+                if (!tab.isLoading && tab.context.getResources().getBoolean(R.bool.isTablet) && tab.context.getResources().getBoolean(R.bool.isPortrait) && tab.tabItems.size() > 2) {
                     tab.bannerItems.clear();
                     tab.bannerItems.add(tab.tabItems.get(1));
                     tab.bannerItems.add(tab.tabItems.get(2));
@@ -127,7 +126,7 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
                 }
                 // The offset counts all items returned so far, kept or skipped (a fresh load counts
                 // from 0), so padding and banner removal do not shift the next request.
-                tab.page = (fragment0.isLoading ? tab.page : 0) + categoryNewsListResponse.getNews().size();
+                tab.page = (tab.isLoading ? tab.page : 0) + categoryNewsListResponse.getNews().size();
                 tab.tabAdapter.showLoadMore = categoryNewsListResponse.getNews().size() >= 20;
                 tab.newsRecyclerList.setVisibility(View.VISIBLE);
 
@@ -143,7 +142,7 @@ public final class NewsListTabResponseObserver implements Observer<CategoryNewsL
             // On a 401 the session-expiry handler runs and the same parent id is reloaded.
             if (String.valueOf(categoryNewsListResponse.getErrorCodeResponse()).equalsIgnoreCase("401")) {
                 ((SubscriptionBaseActivity) tab.requireActivity()).handleSessionExpired(categoryNewsListResponse);
-                keepLoading = fragment0.isLoading;
+                keepLoading = tab.isLoading;
                 tab.loadNews(view, parentId);
             } else {
                 AppUtils.showToast(tab.getActivity(), categoryNewsListResponse.getErrorMessage());
