@@ -401,17 +401,9 @@ public class NotificationNewsActivity extends SubscriptionBaseActivity {
                                     mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     mediaPlayer.setDataSource(NotificationNewsActivity.this, mediaPath);
-                                    final MediaPlayer.OnPreparedListener preparedListener = new NotificationPlayerPreparedListener(NotificationNewsActivity.this, mediaPlayer);
-                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                        @Override
-                                        public void onPrepared(MediaPlayer mp) {
-                                            durationText = formatTime(mp.getDuration());
-                                            durationMs = mp.getDuration();
-                                            updateDurationText(0);
-                                            preparedListener.onPrepared(mp);
-                                        }
-                                    });
                                     mediaPlayer.prepareAsync();
+
+                                    mediaPlayer.setOnPreparedListener(new NotificationPlayerPreparedListener(NotificationNewsActivity.this, mediaPlayer));
 
                                     imgPlayPauseFrame.setOnClickListener(new ArticleClickListener(NotificationNewsActivity.this, news));
                                     imgStopFrame.setOnClickListener(new PlayerToggleClickListener(NotificationNewsActivity.this));

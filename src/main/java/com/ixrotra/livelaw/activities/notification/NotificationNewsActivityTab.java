@@ -325,17 +325,8 @@ public class NotificationNewsActivityTab extends SubscriptionBaseActivity {
                                     mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     mediaPlayer.setDataSource(NotificationNewsActivityTab.this, myUri);
-                                    final MediaPlayer.OnPreparedListener preparedListener = new NotificationTabPlayerPreparedListener(NotificationNewsActivityTab.this, mediaPlayer);
-                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                        @Override
-                                        public void onPrepared(MediaPlayer mp) {
-                                            durationText = formatDuration(mp.getDuration());
-                                            durationMs = mp.getDuration();
-                                            updatePlayerDuration(0);
-                                            preparedListener.onPrepared(mp);
-                                        }
-                                    });
                                     mediaPlayer.prepareAsync();
+                                    mediaPlayer.setOnPreparedListener(new NotificationTabPlayerPreparedListener(NotificationNewsActivityTab.this, mediaPlayer));
                                     imgPlayPauseFrame.setOnClickListener(new ArticleOpenClickListener(NotificationNewsActivityTab.this, category));
                                     imgStopFrame.setOnClickListener(new TabMediaClickListener(NotificationNewsActivityTab.this));
                                     seekPlayer.setEnabled(false);

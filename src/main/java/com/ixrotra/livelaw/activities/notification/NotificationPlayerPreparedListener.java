@@ -18,6 +18,9 @@ public final class NotificationPlayerPreparedListener implements MediaPlayer.OnP
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
+        this.activity.durationText = this.activity.formatTime(this.player.getDuration());
+        this.activity.durationMs = this.player.getDuration();
+        this.activity.updateDurationText(0);
         if (this.player.getDuration() <= 0) {
             this.activity.layout_player.setVisibility(View.GONE);
         } else {

@@ -18,6 +18,9 @@ public final class NotificationTabPlayerPreparedListener implements MediaPlayer.
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
+        this.tab.durationText = this.tab.formatDuration(this.player.getDuration());
+        this.tab.durationMs = this.player.getDuration();
+        this.tab.updatePlayerDuration(0);
         if (this.player.getDuration() <= 0) {
             this.tab.layout_player.setVisibility(View.GONE);
         } else {

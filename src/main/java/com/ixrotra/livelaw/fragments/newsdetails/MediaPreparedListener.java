@@ -18,6 +18,10 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MediaPlayer mediaPlayer2 = this.player;
+        this.tab.durationText = this.tab.formatTime(mediaPlayer2.getDuration());
+        this.tab.durationMs = mediaPlayer2.getDuration();
+        // Reset the timer text
+        this.tab.updateTimeLabel(0L);
         if (mediaPlayer2.getDuration() <= 0) {
             this.tab.layout_player.setVisibility(8);
         } else {

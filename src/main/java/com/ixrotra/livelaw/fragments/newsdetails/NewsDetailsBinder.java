@@ -171,17 +171,8 @@ public final class NewsDetailsBinder implements Observer {
                         // Stream type 3 is AudioManager.STREAM_MUSIC.
                         mediaPlayer.setAudioStreamType(3);
                         mediaPlayer.setDataSource(newsDetailsFragment.requireActivity(), parse);
-                        final MediaPlayer.OnPreparedListener preparedListener = new PlayerPreparedListener(newsDetailsFragment, mediaPlayer);
-                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                            @Override
-                            public void onPrepared(MediaPlayer mp) {
-                                newsDetailsFragment.durationText = newsDetailsFragment.formatTime(mp.getDuration());
-                                newsDetailsFragment.durationMs = mp.getDuration();
-                                newsDetailsFragment.updateTimeLabel(0L);
-                                preparedListener.onPrepared(mp);
-                            }
-                        });
                         mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(newsDetailsFragment, mediaPlayer));
                         newsDetailsFragment.imgPlayPauseFrame.setOnClickListener(new NewsDetailsMediaPlayClickListener(newsDetailsFragment, categoryNews));
                         newsDetailsFragment.imgStopFrame.setOnClickListener(new NewsDetailsMediaStopClickListener(newsDetailsFragment));
                         newsDetailsFragment.seekPlayer.setEnabled(false);

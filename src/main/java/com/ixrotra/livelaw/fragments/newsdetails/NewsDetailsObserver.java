@@ -244,20 +244,11 @@ public final class NewsDetailsObserver implements Observer {
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mPlayer.setDataSource(tab.requireActivity(), url);
 
+                    mPlayer.prepareAsync();
+
                     // The listener receives the player itself so it can act once asynchronous
                     // preparation finishes; the duration is read then too.
-                    final MediaPlayer.OnPreparedListener preparedListener = new MediaPreparedListener(tab, mPlayer);
-                    mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                        @Override
-                        public void onPrepared(MediaPlayer mp) {
-                            tab.durationText = tab.formatTime(mp.getDuration());
-                            tab.durationMs = mp.getDuration();
-                            // Reset the timer text
-                            tab.updateTimeLabel(0L);
-                            preparedListener.onPrepared(mp);
-                        }
-                    });
-                    mPlayer.prepareAsync();
+                    mPlayer.setOnPreparedListener(new MediaPreparedListener(tab, mPlayer));
 
                     tab.imgPlayPauseFrame.setOnClickListener(new TabMediaPlayClickListener(tab, news));
 

@@ -22,6 +22,9 @@ public final class PlayerPreparedListener implements android.media.MediaPlayer.O
     MediaPlayer player = this.player;
     int duration = player.getDuration();
     NewsDetailsFragment fragment = this.fragment;
+    fragment.durationText = fragment.formatTime(duration);
+    fragment.durationMs = duration;
+    fragment.updateTimeLabel(0L);
     if (duration <= 0) {
       fragment.layout_player.setVisibility(View.GONE);
     } else {
